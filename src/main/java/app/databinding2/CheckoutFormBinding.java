@@ -1,0 +1,372 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.lorvilia.prestashop_app.model.CustomerViewModel;
+import com.lorvilia.prestashop_app.model.ScreenState;
+import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
+
+import app.databinding.BindingIds;
+import app.databinding.ViewIds;
+import app.presenter.CartActions;
+import app.ui.listener.ClickListener;
+
+/**
+ * Binds a ScreenState and its CustomerViewModel to the checkout form. Clicks on the first-name
+ * input and on the submit button come back through onItemClick with source ids 1 and 2.
+ */
+public class CheckoutFormBinding extends CustomerFormBinding implements ClickListener.ClickCallback {
+
+    private static final ViewDataBinding.IncludedLayouts includes;
+    private static final android.util.SparseIntArray viewsWithIds;
+    private final android.widget.ScrollView scrollView;
+    private final android.widget.TextView subtitleText;
+    private final android.widget.TextView titleText;
+    private long dirtyFlags;
+    private final android.view.View.OnClickListener firstClickListener;
+    private final android.view.View.OnClickListener secondClickListener;
+
+    static {
+        includes = null;
+        SparseIntArray ids = new SparseIntArray();
+        viewsWithIds = ids;
+        // The radio group is found by its view id and placed at index 11 of the bindings array,
+        // which the constructor casts to RadioGroup.
+        ids.put(ViewIds.radioGroup, 11);
+
+    }
+
+    public CheckoutFormBinding(DataBindingComponent bindingComponent, View root) {
+        // 12 is the size of the bindings array, and the highest index read in the constructor is
+        // 11.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, CheckoutFormBinding.includes, CheckoutFormBinding.viewsWithIds));
+    }
+
+    private CheckoutFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 is the count of observed local fields. Slot 0 holds the CustomerViewModel that
+        // executeBindings registers.
+        super(bindingComponent, root, 1, ((EditText) bindings[7]), ((EditText) bindings[1]), ((EditText) bindings[2]), ((EditText) bindings[3]), ((CheckBox) bindings[8]), ((CheckBox) bindings[9]), ((EditText) bindings[5]), ((RadioGroup) bindings[11]), ((Button) bindings[10]));
+        // invalidateAll at the end of the constructor overwrites this, so the first pass sees only
+        // the full-rebind bit 8.
+        this.dirtyFlags = -1;
+        // mapBindings has already located these views, so their layout tags are cleared before the
+        // root tag is set.
+        this.firstNameInput.setTag(null);
+        this.lastNameInput.setTag(null);
+        this.emailInput.setTag(null);
+        this.passwordInput.setTag(null);
+        this.scrollView = ((ScrollView) bindings[0]);
+        this.scrollView.setTag(null);
+        this.titleText = ((TextView) bindings[4]);
+        this.titleText.setTag(null);
+        this.subtitleText = ((TextView) bindings[6]);
+        this.subtitleText.setTag(null);
+        this.newsletterCheckBox.setTag(null);
+        this.termsCheckBox.setTag(null);
+        this.phoneInput.setTag(null);
+        this.submitButton.setTag(null);
+        this.setRootTag(root);
+        // Source ids 1 and 2 must match the cases in onItemClick.
+        this.firstClickListener = new ClickListener(this, 1);
+        this.secondClickListener = new ClickListener(this, 2);
+        this.invalidateAll();
+    }
+
+    /**
+     * Only a whole-object notification (BindingIds.all) sets bit 1. A single-property notification
+     * returns false and schedules no rebind.
+     */
+    private boolean onVariantChange(CustomerViewModel form, int fieldId) {
+        if(fieldId == BindingIds.all) {
+            synchronized(this) {
+                this.dirtyFlags |= 1;
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long flags;
+        // Flags are read and cleared under the lock. A setter that runs during this pass sets its
+        // bits for the next pass, and they are not lost.
+        synchronized(this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        // dirty bits: 1 form fields, 2 customer, 4 view model, 8 full rebind
+        ScreenState state = this.customer;
+        long rebindFlags = flags & 8L;
+        if(rebindFlags != 0L && rebindFlags != 0L) {
+            flags |= (PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 524288L : 262144L);
+        }
+
+        int termsVisibility = 0;
+        int hasForm;
+        int newsletterVisibility;
+        int scrollVisibility;
+        CustomerViewModel form;
+        boolean termsAccepted;
+        boolean newsletter;
+        int extraVisibility;
+        // 0xb covers bits 1, 2 and 8 (form fields, customer, full rebind). A change to the view
+        // model alone (bit 4) writes no form values.
+        if((flags & 0xbL) != 0L) {
+            // 0xa covers bits 2 and 8. Visibilities are recomputed only when the customer changes
+            // or on a full rebind, not when form fields change.
+            long stateFlags = flags & 0xaL;
+            hasForm = 1;
+            if(stateFlags != 0L) {
+                boolean newsletterShown;
+                boolean termsShown;
+                boolean extraShown;
+                // A null state hides the newsletter box, the terms box and the extra field.
+                if(state != null) {
+                    newsletterShown = state.isNewsletterVisible();
+                    termsShown = state.isTermsVisible();
+                    extraShown = state.isExtraFieldVisible();
+                }
+                else {
+                    newsletterShown = false;
+                    termsShown = false;
+                    extraShown = false;
+                }
+
+                if(stateFlags != 0L) {
+                    flags |= (newsletterShown ? 32L : 16L);
+                }
+
+                if((flags & 0xaL) != 0L) {
+                    flags |= (termsShown ? 2048L : 1024L);
+                }
+
+                if((flags & 0xaL) != 0L) {
+                    flags |= (extraShown ? 131072L : 65536L);
+                }
+
+                int stateMissing;
+                if(state == null) {
+                    stateMissing = 1;
+                }
+                else {
+                    stateMissing = 0;
+                }
+
+                if((flags & 0xaL) != 0L) {
+                    flags |= (stateMissing != 0 ? 512L : 256L);
+                }
+
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                newsletterVisibility = (newsletterShown ? 0 : 8);
+                if(termsShown) {
+                    termsVisibility = 0;
+                }
+                else {
+                    termsVisibility = 8;
+                }
+
+                if(extraShown) {
+                    extraVisibility = 0;
+                }
+                else {
+                    extraVisibility = 8;
+                }
+
+                // With no ScreenState, the whole scroll view is hidden.
+                scrollVisibility = (stateMissing != 0 ? 8 : 0);
+            }
+            else {
+                scrollVisibility = 0;
+                newsletterVisibility = 0;
+                termsVisibility = 0;
+                extraVisibility = 0;
+            }
+
+            if(state != null) {
+                form = state.getCustomer();
+            }
+            else {
+                form = null;
+            }
+
+            // Observes the current form at local slot 0 and replaces any earlier registration, so
+            // onFieldChange sees changes only from this form.
+            this.updateRegistration(0, form);
+            if(form == null) {
+                hasForm = 0;
+            }
+
+            if((flags & 0xbL) != 0L) {
+                if(hasForm != 0) {
+                    flags = flags | 0x80L | 0x2000L | 0x8000L | 0x200000L;
+                }
+                else {
+                    flags = flags | 0x40L | 0x1000L | 0x4000L | 0x100000L;
+                }
+            }
+
+            if(form != null) {
+                termsAccepted = form.isTermsAccepted();
+                newsletter = form.isNewsletter();
+            }
+            else {
+                termsAccepted = false;
+                newsletter = false;
+            }
+        }
+        else {
+            form = null;
+            hasForm = 0;
+            scrollVisibility = 0;
+            newsletterVisibility = 0;
+            extraVisibility = 0;
+            termsAccepted = false;
+            newsletter = false;
+        }
+
+        String email = ((flags & 0x200000L) != 0L && form != null) ? form.getEmail() : null;
+        String firstName = ((flags & 0x8000L) != 0L && form != null) ? form.getFirstName() : null;
+        String lastName = ((0x2000L & flags) != 0L && form != null) ? form.getLastName() : null;
+        String password = ((0x80L & flags) != 0L && form != null) ? form.getPassword() : null;
+        long formFlags = 0xbL & flags;
+        String lastNameText;
+        String firstNameText;
+        String emailText;
+        String passwordText;
+        // When there is no form, the text fields are cleared to "" rather than left with null.
+        if(formFlags != 0L) {
+            lastNameText = (hasForm != 0 ? lastName : "");
+            firstNameText = (hasForm == 0 ? "" : firstName);
+            emailText = (hasForm == 0 ? "" : email);
+            passwordText = (hasForm == 0 ? "" : password);
+        }
+        else {
+            firstNameText = null;
+            passwordText = null;
+            emailText = null;
+            lastNameText = null;
+        }
+
+        // Click listeners and the version-based visibility of the title and phone views are set
+        // only on a full rebind. No setter changes them.
+        if((8L & flags) != 0L) {
+            this.firstNameInput.setOnClickListener(this.firstClickListener);
+            // The version check reads preferences through the root view's context. True shows the
+            // title and phone views (0), false hides them (8).
+            this.titleText.setVisibility((PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 0 : 8));
+            this.phoneInput.setVisibility((PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 0 : 8));
+            this.submitButton.setOnClickListener(this.secondClickListener);
+        }
+
+        if(formFlags != 0L) {
+            TextViewBindingAdapter.setText(this.firstNameInput, firstNameText);
+            TextViewBindingAdapter.setText(this.lastNameInput, lastNameText);
+            TextViewBindingAdapter.setText(this.emailInput, emailText);
+            TextViewBindingAdapter.setText(this.passwordInput, passwordText);
+            CompoundButtonBindingAdapter.setChecked(this.newsletterCheckBox, newsletter);
+            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, termsAccepted);
+        }
+
+        // Visibilities are written only under the same 0xa mask they were computed under.
+        // Otherwise the zero defaults would show hidden views.
+        if((flags & 0xaL) != 0L) {
+            this.firstNameInput.setVisibility(extraVisibility);
+            this.scrollView.setVisibility(scrollVisibility);
+            this.subtitleText.setVisibility(extraVisibility);
+            this.newsletterCheckBox.setVisibility(newsletterVisibility);
+            this.termsCheckBox.setVisibility(termsVisibility);
+        }
+    }
+
+    @Override
+    public final void onItemClick(int sourceId, View view) {
+        // Both cases do nothing until a CartActions has been set.
+        switch(sourceId) {
+            case 1: {
+                CartActions actions = this.viewModel;
+                if(actions != null) {
+                    actions.onInputClick();
+                }
+
+                break;
+            }
+            case 2: {
+                CartActions actions = this.viewModel;
+                if(actions != null) {
+                    actions.onSubmit(view);
+                }
+
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void setCustomer(ScreenState customer) {
+        // Sets bit 2 so the next pass recomputes both the visibilities and the form values.
+        this.customer = customer;
+        synchronized(this) {
+            this.dirtyFlags |= 2;
+        }
+
+        this.notifyPropertyChanged(BindingIds.customer);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setViewModel(CartActions viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            this.dirtyFlags |= 4;
+        }
+
+        this.notifyPropertyChanged(BindingIds.viewModel);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        boolean changed;
+        // Only local slot 0, the form, is observed.
+        if(localFieldId != 0) {
+            changed = false;
+        }
+        else {
+            changed = this.onVariantChange((CustomerViewModel) object, fieldId);
+        }
+
+        return changed;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            boolean pending = (this.dirtyFlags != 0 ? true : false);
+            return pending;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 8;
+        }
+
+        this.requestRebind();
+    }
+}

@@ -1,0 +1,73 @@
+package com.lorvilia.prestashopbasemodule.helper;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import org.jsoup.Connection;
+import org.jsoup.HttpStatusException;
+import org.jsoup.Jsoup;
+
+/**
+ * Reads the version from the fetched page. Any failure falls back to currentVersion, so the
+ * listener then reports true.
+ */
+public class VersionCheckTask extends AsyncTask<String,String,String> {
+
+    private String currentVersion;
+    private String url;
+    private VersionCheckListener listener;
+
+    public VersionCheckTask(VersionCheckListener listener, String url, String currentVersion){
+        this.listener = listener;
+        this.url = url;
+        this.currentVersion = currentVersion;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        String newVersion = currentVersion;
+        try {
+            Connection c = Jsoup.connect(url);
+            c.a(30000);
+            c.b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+            c.a( "http://www.google.com" );
+            return c.get().f("div[itemprop=softwareVersion]").a().A();
+
+        } catch (HttpStatusException err) {
+            // A 404 is only logged at info level, and other HTTP errors print a stack trace. In
+            // every case currentVersion is returned.
+            if (err.getStatusCode() != 404) {
+                err.printStackTrace();
+            } else {
+                Log.i("VersionCheckerHelper", "doInBackground: "+err.getMessage());
+            }
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+        return newVersion;
+    }
+
+    @Override
+    protected void onPostExecute(String onlineVersion) {
+        super.onPostExecute(onlineVersion);
+
+        try {
+            // Versions compare as doubles. Current "1.10" parses to 1.1, which is less than "1.9",
+            // so this reports false. A value like "2.0.1" does not parse and ends in the catch
+            // below.
+            if (Double.parseDouble(currentVersion) < Double.parseDouble(onlineVersion)) {
+                listener.onResult(false);
+            } else listener.onResult(true);
+        }
+        catch (Exception e){
+            e.printStackTrace();
+            listener.onResult(true);
+        }
+    }
+
+    // Receives false when a newer version was found, true otherwise.
+    public interface VersionCheckListener {
+        void onResult(boolean result);
+    }
+}
