@@ -141,7 +141,7 @@ public class AddressItemBindingImpl extends AddressItemBinding implements app.ui
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.e);
+        notifyPropertyChanged(BindingIds.address);
         super.requestRebind();
     }
     @Override
@@ -152,7 +152,7 @@ public class AddressItemBindingImpl extends AddressItemBinding implements app.ui
             // the read in onItemClick.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.w);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 

@@ -165,7 +165,7 @@ public class AuctionDetailsBindingImpl extends AuctionDetailsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.r);
+        notifyPropertyChanged(BindingIds.auctionDetails);
         super.requestRebind();
     }
 
@@ -178,9 +178,9 @@ public class AuctionDetailsBindingImpl extends AuctionDetailsBinding  {
         return false;
     }
     private boolean onChangeAuction(Attributes auction, int fieldId) {
-        // Property id c on the observed Attributes sets the same flag as replacing it, so all nine
+        // Property id _all on the observed Attributes sets the same flag as replacing it, so all nine
         // labels are reformatted.
-        if (fieldId == BindingIds.c) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

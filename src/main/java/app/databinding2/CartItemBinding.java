@@ -102,7 +102,7 @@ public class CartItemBinding extends CartProductBinding  {
      * 0x2, so only statusText is rewritten. Any other field id returns false and is not handled.
      */
     private boolean onItemChanged(Product Item, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
             }

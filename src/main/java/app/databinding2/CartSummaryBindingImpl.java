@@ -113,7 +113,7 @@ public class CartSummaryBindingImpl extends OrderSummaryBaseBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingIds.d);
+        notifyPropertyChanged(BindingIds.address);
         super.requestRebind();
     }
 
@@ -127,9 +127,9 @@ public class CartSummaryBindingImpl extends OrderSummaryBaseBinding  {
         return false;
     }
     private boolean onChangeAddressSubItem(AddressSubItemBinding addressSubItem, int fieldId) {
-        // Only property id c sets flag 0x1 and counts as handled. Any other id is ignored and
+        // Only property id _all sets flag 0x1 and counts as handled. Any other id is ignored and
         // returns false.
-        if (fieldId == BindingIds.c) {
+        if (fieldId == BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

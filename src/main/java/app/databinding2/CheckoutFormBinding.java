@@ -85,11 +85,11 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
     }
 
     /**
-     * Only a whole-object notification (BindingIds.all) sets bit 1. A single-property notification
+     * Only a whole-object notification (BindingIds._all) sets bit 1. A single-property notification
      * returns false and schedules no rebind.
      */
     private boolean onVariantChange(CustomerViewModel form, int fieldId) {
-        if(fieldId == BindingIds.all) {
+        if(fieldId == BindingIds._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
                 return true;

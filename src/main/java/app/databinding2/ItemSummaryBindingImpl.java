@@ -93,7 +93,7 @@ public class ItemSummaryBindingImpl extends OrderVoucherBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.e0);
+        notifyPropertyChanged(BindingIds.voucher);
         super.requestRebind();
     }
 

@@ -99,11 +99,11 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
     }
 
     /**
-     * Only a whole-object notification (BindingIds.all) sets bit 1. A single-property notification
+     * Only a whole-object notification (BindingIds._all) sets bit 1. A single-property notification
      * schedules no rebind.
      */
     private boolean onVariantChange(CustomerViewModel form, int fieldId) {
-        if(fieldId == BindingIds.all) {
+        if(fieldId == BindingIds._all) {
             synchronized(this) {
                 this.dirtyFlags |= 1;
                 return true;

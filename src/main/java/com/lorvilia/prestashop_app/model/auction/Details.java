@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import androidx.databinding.BaseObservable;
 
+import app.databinding.BindingIds;
+
 /**
  * Observable address details. Each setter notifies data binding, so bound views refresh. State,
  * city, street and mobile read as "-" when null or empty, and address reads as ""; the other
@@ -53,7 +55,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setZip(String zip) {
         this.zip = zip;
-        notifyPropertyChanged(androidx.databinding.o.b.a.a);
+        notifyPropertyChanged(BindingIds.zip);
     }
 
     public String getFax() {
@@ -62,7 +64,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setFax(String fax) {
         this.fax = fax;
-        notifyPropertyChanged(androidx.databinding.o.b.a.b);
+        notifyPropertyChanged(BindingIds.fax);
     }
 
     public String getAddress() {
@@ -73,7 +75,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setAddress(String address) {
         this.address = address;
-        notifyPropertyChanged(androidx.databinding.o.b.a.c);
+        notifyPropertyChanged(BindingIds.address);
     }
 
     public String getState() {
@@ -84,7 +86,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setState(String state) {
         this.state = state;
-        notifyPropertyChanged(androidx.databinding.o.b.a.l);
+        notifyPropertyChanged(BindingIds.state);
     }
 
     public String getCity() {
@@ -95,7 +97,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setCity(String city) {
         this.city = city;
-        notifyPropertyChanged(androidx.databinding.o.b.a.g);
+        notifyPropertyChanged(BindingIds.city);
     }
 
     public String getMobile() {
@@ -106,7 +108,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
-        notifyPropertyChanged(androidx.databinding.o.b.a.i);
+        notifyPropertyChanged(BindingIds.mobile);
     }
 
     public String getCompany() {
@@ -115,7 +117,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setCompany(String company) {
         this.company = company;
-        notifyPropertyChanged(androidx.databinding.o.b.a.e);
+        notifyPropertyChanged(BindingIds.company);
     }
 
     public String getCountry() {
@@ -124,7 +126,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setCountry(String country) {
         this.country = country;
-        notifyPropertyChanged(androidx.databinding.o.b.a.j);
+        notifyPropertyChanged(BindingIds.country);
     }
 
     public String getEmail() {
@@ -133,7 +135,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setEmail(String email) {
         this.email = email;
-        notifyPropertyChanged(androidx.databinding.o.b.a.m);
+        notifyPropertyChanged(BindingIds.email);
     }
 
     public String getPhone() {
@@ -142,7 +144,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setPhone(String phone) {
         this.phone = phone;
-        notifyPropertyChanged(androidx.databinding.o.b.a.h);
+        notifyPropertyChanged(BindingIds.phone);
     }
 
     public String getStreet() {
@@ -153,7 +155,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setStreet(String street) {
         this.street = street;
-        notifyPropertyChanged(androidx.databinding.o.b.a.d);
+        notifyPropertyChanged(BindingIds.street);
     }
 
     public String getName() {
@@ -162,7 +164,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setName(String name) {
         this.name = name;
-        notifyPropertyChanged(androidx.databinding.o.b.a.f);
+        notifyPropertyChanged(BindingIds.name);
     }
 
     public String getWebsite() {
@@ -171,7 +173,7 @@ public class Details extends BaseObservable implements Parcelable {
 
     public void setWebsite(String website) {
         this.website = website;
-        notifyPropertyChanged(androidx.databinding.o.b.a.k);
+        notifyPropertyChanged(BindingIds.website);
     }
 
 

@@ -1,0 +1,10 @@
+package app;
+
+/**
+ * The integer resource that sets how many columns the product grids have.
+ */
+@SuppressWarnings("all")
+public final class IntegerResources {
+
+    public static final int product_grids = 2131427328;
+}

@@ -1,0 +1,10 @@
+package app.shop.main;
+
+/**
+ * Animation resource ids (type 0x7f01).
+ */
+@SuppressWarnings("all")
+public final class AnimResources {
+
+    public static final int slide_left_enter = 2130771968;
+}

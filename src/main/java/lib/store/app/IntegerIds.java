@@ -1,0 +1,10 @@
+package lib.store.app;
+
+/**
+ * The integer resource that sets how many columns the product grids have.
+ */
+@SuppressWarnings("all")
+public final class IntegerIds {
+
+    public static final int product_grids = 2131427328;
+}
