@@ -3,6 +3,8 @@ package app.request;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import androidx.collection.LruCache;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
@@ -20,16 +22,16 @@ public class VolleyManager {
         this.context = context;
         this.requestQueue = getRequestQueue();
         imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
-            private final c.e.e_2<String, Bitmap> cache = new c.e.e_2<>(20);
+            private final LruCache<String, Bitmap> cache = new LruCache<>(20);
 
             @Override
             public Bitmap getBitmap(String url) {
-                return cache.b(url);
+                return cache.get(url);
             }
 
             @Override
             public void putBitmap(String url, Bitmap bitmap) {
-                cache.a(url, bitmap);
+                cache.put(url, bitmap);
             }
         });
     }

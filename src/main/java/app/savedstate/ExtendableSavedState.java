@@ -4,18 +4,19 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.e.g;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
-public class ExtendableSavedState extends c.i.a.a {
+public class ExtendableSavedState extends AbsSavedState {
 
-    public final g<String, Bundle> states;
+    public final SimpleArrayMap<String, Bundle> states;
 
     /**
      * Wraps the given parent state and starts with no extra entries.
      */
     public ExtendableSavedState(Parcelable source) {
         super(source);
-        states = new g<>();
+        states = new SimpleArrayMap<>();
     }
 
     /**
@@ -30,7 +31,7 @@ public class ExtendableSavedState extends c.i.a.a {
         Bundle[] states = new Bundle[count];
         source.readTypedArray(states, Bundle.CREATOR);
         // Sized to count up front, and keys and bundles pair up by array index.
-        this.states = new g<>(count);
+        this.states = new SimpleArrayMap<>(count);
         for (int i = 0; i < count; i++) {
             this.states.put(keys[i], states[i]);
         }
@@ -54,8 +55,8 @@ public class ExtendableSavedState extends c.i.a.a {
         // Both arrays share index i, so each key stays paired with its bundle when the parcel
         // constructor rebuilds the map.
         for (int i = 0; i < count; i++) {
-            keys[i] = this.states.b(i);
-            states[i] = this.states.d(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
         out.writeStringArray(keys);
         out.writeTypedArray(states, 0);

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 
-public class TintedDrawable extends Drawable implements androidx.core.graphics.drawable.b_2 {
+public class TintedDrawable extends Drawable implements androidx.core.graphics.drawable.TintAwareDrawable {
 
     @Override
     public void draw(Canvas canvas) {

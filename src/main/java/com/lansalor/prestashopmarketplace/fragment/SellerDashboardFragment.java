@@ -25,7 +25,7 @@ import com.lorvilia.prestashop_app.model.Link;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 import com.lorvilia.prestashopbasemodule.helper.ValidationHelper;
 
-import app.core.base.model.Language;
+import store.mobile.base.model.Language;
 import app.navigation.Navigator;
 import app.request.ApiRequest;
 

@@ -2,7 +2,7 @@ package com.lansalor.prestashopmarketplace.model;
 
 import com.lorvilia.prestashop_app.model.AttributeRule;
 
-import app.core.common.model.Language;
+import store.mobile.base.model.Language;
 
 import java.util.List;
 

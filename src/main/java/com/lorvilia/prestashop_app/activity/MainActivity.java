@@ -59,7 +59,7 @@ import app.endpoint.ApiEndpoints;
 import app.key.IntentKeys;
 import app.navigation.Navigator;
 import app.base.BaseActivity;
-import store.client.base.model.LanguageItem;
+import store.mobile.base.model.Language;
 import app.request.ApiRequest;
 import app.request.VolleyManager;
 
@@ -660,7 +660,7 @@ public class MainActivity extends BaseActivity {
                 SubMenu languageMenu = mainMenu.addSubMenu(ViewIds.category_menu, 1001, 0, getString(StringIds.select_language));
 
                 for (int i = 0; i < AppCredentials.menuItems.size(); i++) {
-                    final LanguageItem language = AppCredentials.menuItems.get(i);
+                    final Language language = AppCredentials.menuItems.get(i);
                     MenuItem item = languageMenu.add(language.getName()).setOnMenuItemClickListener(item1 -> {
                         drawerLayout.closeDrawers();
                         Locale locale = new Locale(language.getLocaleCode());

@@ -1,6 +1,6 @@
 package com.lorvilia.prestashopbasemodule.constants;
 
-import app.core.model.MenuItem;
+import store.mobile.base.model.Language;
 
 import java.util.HashMap;
 import java.util.List;
@@ -15,7 +15,7 @@ public class AppCredentials {
 
     public static String userId;
 
-    public static List<MenuItem> menuItems;
+    public static List<Language> menuItems;
 
     public static HashMap<String, String> menuLabels;
 

@@ -28,10 +28,10 @@ public class VersionCheckTask extends AsyncTask<String,String,String> {
         String newVersion = currentVersion;
         try {
             Connection c = Jsoup.connect(url);
-            c.a(30000);
-            c.b("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-            c.a( "http://www.google.com" );
-            return c.get().f("div[itemprop=softwareVersion]").a().A();
+            c.timeout(30000);
+            c.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+            c.referrer( "http://www.google.com" );
+            return c.get().select("div[itemprop=softwareVersion]").first().ownText();
 
         } catch (HttpStatusException err) {
             // A 404 is only logged at info level, and other HTTP errors print a stack trace. In

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.palette.graphics.Palette;
+
 import app.core.DrawableIds;
 import app.core.StringIds;
 import app.request.VolleyManager;
@@ -29,15 +31,15 @@ public final class ViewHelper {
     /**
      * A non-empty color must be a string Color.parseColor accepts, such as "#RRGGBB", or this
      * throws IllegalArgumentException. Null or "" gives a white background. TextViews also get a
-     * text color from c.n.a.a and 10px padding.
+     * text color from Palette.Swatch and 10px padding.
      */
     public static void setBackground(View view, String color){
         String message = "setBackground: " + color;
         if( null != color && !color.equals("")) {
             view.setBackgroundColor(Color.parseColor(color));
             if(view instanceof TextView) {
-                c.n.a.a contrast = new c.n.a.a(Color.parseColor(color), 100);
-                ((TextView) view).setTextColor(contrast.d());
+                Palette.Swatch contrast = new Palette.Swatch(Color.parseColor(color), 100);
+                ((TextView) view).setTextColor(contrast.getBodyTextColor());
                 view.setPadding(10,10,10,10);
             }
         }
