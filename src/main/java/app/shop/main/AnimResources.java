@@ -1,10 +1,10 @@
 package app.shop.main;
 
 /**
- * Animation resource ids (type 0x7f01).
+ * Animation resource ids (type 0x7f02; aapt keeps 0x7f01 for attr).
  */
 @SuppressWarnings("all")
 public final class AnimResources {
 
-    public static final int slide_left_enter = 2130771968;
+    public static final int slide_left_enter = 2130837504;
 }
