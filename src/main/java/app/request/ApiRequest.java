@@ -10,6 +10,7 @@ import com.android.volley.toolbox.StringRequest;
 
 import app.core.ShopApplication;
 import app.base.BaseActivity;
+import app.endpoint.ServerUrl;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -105,7 +106,7 @@ public class ApiRequest {
             request.put("ws_key", "YOUR_WS_KEY");
             request.put("id_lang", PreferenceHelper.getLangId(context));
             request.put("id_currency", PreferenceHelper.getCurrencyId(context));
-            StringBuilder completeUrl = new StringBuilder("https://shop.example/api/" + apiName);
+            StringBuilder completeUrl = new StringBuilder(ServerUrl.of("https://shop.example/api/") + apiName);
             Iterator<Map.Entry<String, String>> iterator = request.entrySet().iterator();
             int i = 1;
             while (iterator.hasNext()) {
