@@ -44,7 +44,7 @@ public class HorizontalProductAdapter extends RecyclerView.Adapter<SplitItemHold
         // Rows inside the product list bind the product item. Any row past the end would bind the
         // view-all section, labelled with emptyName.
         if (position < products.size()) {
-            holder.secondaryBinding.setProduct(products.get(position));
+            holder.secondaryBinding.setItem(products.get(position));
             holder.secondaryBinding.setFavorite(showPrice);
             holder.secondaryBinding.setHandler(new ProductActions2(context, products));
             holder.secondaryBinding.setImageType(pairedOnly ? ImageHelper.ImageType.PRODUCT_SMALL : ImageHelper.ImageType.PRODUCT_GENERIC);

@@ -65,7 +65,7 @@ public class LinkRouter {
                 break;
             case 1:
                 Category category = new Category();
-                category.setId(option.getRank());
+                category.setLink(option.getRank());
                 category.setName(option.getLabel());
                 context.startActivity(Navigator.createCategoryIntent(context, category));
                 break;

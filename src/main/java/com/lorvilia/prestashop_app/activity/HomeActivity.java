@@ -158,12 +158,12 @@ public class HomeActivity extends MainActivity {
                                     null);
 
                             if(product.getElementsByTagName("show_price").getLength() > 0){
-                                productItem.setShowPrice(product.getElementsByTagName("show_price").item(0).getTextContent());
+                                productItem.setImageUrl(product.getElementsByTagName("show_price").item(0).getTextContent());
                             }
                             if(product.getElementsByTagName("added_in_wishlist").getLength() > 0){
                                 // This is true only for exactly "1". The text is not trimmed, so "
                                 // 1" reads as false.
-                                productItem.setAddedInWishlist((product.getElementsByTagName("added_in_wishlist").item(0).getTextContent().equals("1")));
+                                productItem.setChecked((product.getElementsByTagName("added_in_wishlist").item(0).getTextContent().equals("1")));
                             }
                             productList.add(productItem);
                         }
@@ -182,15 +182,15 @@ public class HomeActivity extends MainActivity {
                         wishlistEnabled,
                         SliderKeys.defaultSliders);
 
-                binding.productSliderRecycler.setAdapter(homeSliderAdapter);
-                binding.productSliderRecycler.setNestedScrollingEnabled(false);
-                binding.productSliderRecycler.setVisibility(View.VISIBLE);
+                binding.categoryList.setAdapter(homeSliderAdapter);
+                binding.categoryList.setNestedScrollingEnabled(false);
+                binding.categoryList.setVisibility(View.VISIBLE);
 
                 return;
             }
         }
 
-        binding.productSliderRecycler.setVisibility(View.GONE);
+        binding.categoryList.setVisibility(View.GONE);
     }
 
     /**
@@ -222,18 +222,18 @@ public class HomeActivity extends MainActivity {
                     // any target set before the failure, for example id_page set but no
                     // product_name.
                     try{
-                        switch (bannerOption.getPage()){
+                        switch (bannerOption.getValue()){
                             case "product":
-                                bannerOption.setTarget(bannerItem.getElementsByTagName("id_page").item(0).getTextContent());
-                                bannerOption.setTargetName(bannerItem.getElementsByTagName("product_name").item(0).getTextContent());
+                                bannerOption.setRank(bannerItem.getElementsByTagName("id_page").item(0).getTextContent());
+                                bannerOption.setLabel(bannerItem.getElementsByTagName("product_name").item(0).getTextContent());
                                 break;
                             case "category":
-                                bannerOption.setTarget(bannerItem.getElementsByTagName("id_page").item(0).getTextContent());
-                                bannerOption.setTargetName(bannerItem.getElementsByTagName("category_name").item(0).getTextContent());
+                                bannerOption.setRank(bannerItem.getElementsByTagName("id_page").item(0).getTextContent());
+                                bannerOption.setLabel(bannerItem.getElementsByTagName("category_name").item(0).getTextContent());
                                 break;
                             case "custom_url":
                             case "custom_link":
-                                bannerOption.setTarget(bannerItem.getElementsByTagName("url").item(0).getTextContent());
+                                bannerOption.setRank(bannerItem.getElementsByTagName("url").item(0).getTextContent());
                                 break;
                             // Other page values leave the banner with no target.
                             default:
@@ -246,14 +246,14 @@ public class HomeActivity extends MainActivity {
                 }
 
                 BannerAdapter bannerAdapter = new BannerAdapter(this, bannerList);
-                binding.bannerRecycler.setAdapter(bannerAdapter);
-                binding.bannerRecycler.setNestedScrollingEnabled(false);
-                binding.bannerRecycler.setVisibility(View.VISIBLE);
+                binding.bannerList.setAdapter(bannerAdapter);
+                binding.bannerList.setNestedScrollingEnabled(false);
+                binding.bannerList.setVisibility(View.VISIBLE);
                 return;
             }
         }
 
-        binding.bannerRecycler.setVisibility(View.GONE);
+        binding.bannerList.setVisibility(View.GONE);
     }
 
     /**
@@ -303,15 +303,15 @@ public class HomeActivity extends MainActivity {
                             // both stay unset.
                             if (product.getElementsByTagName("old_price").getLength() > 0) {
                                 if(product.getElementsByTagName("reduction_amount").getLength() > 0){
-                                    productItem.setReductionAmount(product.getElementsByTagName("reduction_amount").item(0).getTextContent());
+                                    productItem.setSelectQuant(product.getElementsByTagName("reduction_amount").item(0).getTextContent());
                                 }
-                                productItem.setOldPrice(product.getElementsByTagName("old_price").item(0).getTextContent());
+                                productItem.setUnitPrice(product.getElementsByTagName("old_price").item(0).getTextContent());
                             }
                             if (product.getElementsByTagName("show_price").getLength() > 0) {
-                                productItem.setShowPrice(product.getElementsByTagName("show_price").item(0).getTextContent());
+                                productItem.setImageUrl(product.getElementsByTagName("show_price").item(0).getTextContent());
                             }
                             if(product.getElementsByTagName("added_in_wishlist").getLength() > 0){
-                                productItem.setAddedInWishlist((product.getElementsByTagName("added_in_wishlist").item(0).getTextContent().equals("1")));
+                                productItem.setChecked((product.getElementsByTagName("added_in_wishlist").item(0).getTextContent().equals("1")));
                             }
                             productList.add(productItem);
                         }
@@ -331,14 +331,14 @@ public class HomeActivity extends MainActivity {
                         wishlistEnabled,
                         SliderKeys.extraSliders
                 );
-                binding.productBlockRecycler.setAdapter(homeSectionAdapter);
-                binding.productBlockRecycler.setNestedScrollingEnabled(false);
-                binding.productBlockRecycler.setVisibility(View.VISIBLE);
+                binding.productList.setAdapter(homeSectionAdapter);
+                binding.productList.setNestedScrollingEnabled(false);
+                binding.productList.setVisibility(View.VISIBLE);
                 return;
             }
         }
 
-        binding.productBlockRecycler.setVisibility(View.GONE);
+        binding.productList.setVisibility(View.GONE);
     }
 
     /**
@@ -366,31 +366,31 @@ public class HomeActivity extends MainActivity {
 
                         if(rootCategoryItem.getElementsByTagName("img_icon").getLength() > 0) {
                             Node   categoryImageLink = rootCategoryItem.getElementsByTagName("img_icon").item(0);
-                            category.setIconUrl(categoryImageLink.getTextContent());
+                            category.setDescription(categoryImageLink.getTextContent());
                         }
 
-                        category.setId(categoryId.getTextContent());
+                        category.setLink(categoryId.getTextContent());
                         category.setName(categorName.getTextContent());
 
                         // hasChildren stays at its default unless a children element is present,
                         // even an empty one.
                         if(rootCategoryItem.getElementsByTagName("children").getLength() > 0) {
-                            category.setHasChildren(true);
+                            category.setSelected(true);
                         }
                         categories.add(category);
                     }
                 }
 
                 CategoryAdapter2 categoryAdapter = new CategoryAdapter2(this, categories);
-                binding.categoryRecycler.setAdapter(categoryAdapter);
+                binding.featuredList.setAdapter(categoryAdapter);
 
                 // getLayoutDirection exists from API 17 (JELLY_BEAN_MR1). The offset's sign flips
                 // for right-to-left layouts.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if(getBaseContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-                        binding.categoryRecycler.i(-96, 0);
+                        binding.featuredList.smoothScrollBy(-96, 0);
                     }else{
-                        binding.categoryRecycler.i(96, 0);
+                        binding.featuredList.smoothScrollBy(96, 0);
                     }
                 }else{
                     int screenLayout;
@@ -400,9 +400,9 @@ public class HomeActivity extends MainActivity {
                         screenLayout = getBaseContext().getResources().getConfiguration().screenLayout;
 
                     if (screenLayout == Configuration.SCREENLAYOUT_LAYOUTDIR_RTL) {
-                        binding.categoryRecycler.i(-96, 0);
+                        binding.featuredList.smoothScrollBy(-96, 0);
                     }else{
-                        binding.categoryRecycler.i(96, 0);
+                        binding.featuredList.smoothScrollBy(96, 0);
                     }
                 }
             }
@@ -415,9 +415,9 @@ public class HomeActivity extends MainActivity {
      * Dots and slides are cleared first so a refresh replaces them rather than appending.
      */
     public void showSlider(Document xmlDocument) {
-        binding.dotsLayout.removeAllViews();
+        binding.contentLayout.removeAllViews();
         // Height is the width divided by 1.8, truncated: a width of 1080 gives 600.
-        binding.setSliderHeight((int) (getScreenWidth()/1.8));
+        binding.setCurrentPage((int) (getScreenWidth()/1.8));
         slides.clear();
 
         NodeList sliders = xmlDocument.getElementsByTagName("slider");
@@ -437,18 +437,18 @@ public class HomeActivity extends MainActivity {
                         // Unlike showBanners there is no try here. A missing target tag throws out
                         // of showSlider and out of applyHomeConfig, so later sections are not
                         // built.
-                        switch (slideOption.getPage()){
+                        switch (slideOption.getValue()){
                             case "product":
-                                slideOption.setTarget(slide.getElementsByTagName("id_page").item(0).getTextContent());
-                                slideOption.setTargetName(slide.getElementsByTagName("product_name").item(0).getTextContent());
+                                slideOption.setRank(slide.getElementsByTagName("id_page").item(0).getTextContent());
+                                slideOption.setLabel(slide.getElementsByTagName("product_name").item(0).getTextContent());
                                 break;
                             case "category":
-                                slideOption.setTarget(slide.getElementsByTagName("id_page").item(0).getTextContent());
-                                slideOption.setTargetName(slide.getElementsByTagName("category_name").item(0).getTextContent());
+                                slideOption.setRank(slide.getElementsByTagName("id_page").item(0).getTextContent());
+                                slideOption.setLabel(slide.getElementsByTagName("category_name").item(0).getTextContent());
                                 break;
                             case "custom_url":
                             case "custom_link":
-                                slideOption.setTarget(slide.getElementsByTagName("url").item(0).getTextContent());
+                                slideOption.setRank(slide.getElementsByTagName("url").item(0).getTextContent());
                                 break;
                             default:
                                 break;
@@ -463,30 +463,30 @@ public class HomeActivity extends MainActivity {
         if(slides.size() > 0){
             BannerPagerAdapter pagerAdapter = new BannerPagerAdapter(slides);
             // Dots are built before the listener, which keeps the dotViews array created here.
-            createDots(binding.dotsLayout);
-            binding.sliderPager.setAdapter(pagerAdapter);
-            binding.sliderPager.setCurrentItem(0);
+            createDots(binding.contentLayout);
+            binding.viewPager.setAdapter(pagerAdapter);
+            binding.viewPager.setCurrentItem(0);
             startAutoScroll(5, slides.size());
             pageListener = new DotPageListener(dotViews);
-            binding.sliderPager.a(pageListener);
+            binding.viewPager.addOnPageChangeListener(pageListener);
             // Keeps three pages on each side of the current one alive.
-            binding.sliderPager.setOffscreenPageLimit(3);
+            binding.viewPager.setOffscreenPageLimit(3);
             // A negative margin makes neighbouring pages overlap: a width of 1080 gives -135.
-            binding.sliderPager.setPageMargin(getScreenWidth()/-8);
-            binding.sliderLayout.setVisibility(View.VISIBLE);
+            binding.viewPager.setPageMargin(getScreenWidth()/-8);
+            binding.containerLayout.setVisibility(View.VISIBLE);
         }else{
-            binding.sliderLayout.setVisibility(View.GONE);
+            binding.containerLayout.setVisibility(View.GONE);
         }
     }
 
     /**
      * Order matters. wishlistEnabled must be set before the product adapters take it, and
-     * setupViews runs before the sections fill their views.
+     * populateDrawerMenu runs before the sections fill their views.
      */
     public void applyHomeConfig(Document xmlDocument) {
 
-        AppCredentials.menuCategories = parseSection(xmlDocument, "menu_category");
-        AppCredentials.cmsTabs = parseSection(xmlDocument, "cms_tabs");
+        AppCredentials.deviceToken = parseSection(xmlDocument, "menu_category");
+        AppCredentials.userId = parseSection(xmlDocument, "cms_tabs");
 
         NodeList wishlistModule  = xmlDocument.getElementsByTagName("module_blockwishlist");
         // Without module_blockwishlist the previous value stays, which is false on first load.
@@ -494,13 +494,13 @@ public class HomeActivity extends MainActivity {
             wishlistEnabled = wishlistModule.item(0).getTextContent().equals("1");
         }
 
-        PreferenceHelper.setPs17(this, getTagValue(xmlDocument, "is_ps17").equals("1"));
+        PreferenceHelper.setPrestashopVersion17(this, getDocumentTagValue(xmlDocument, "is_ps17").equals("1"));
 
         if(!Flags.DEFAULT_VALUE) {
             readLanguagesAndCurrencies(xmlDocument);
         }
 
-        setupViews();
+        populateDrawerMenu();
         showSlider(xmlDocument);
         showCategories(xmlDocument);
         showBanners(xmlDocument);
@@ -508,13 +508,13 @@ public class HomeActivity extends MainActivity {
         showProductSliders(xmlDocument);
 
         // enables the view
-        binding.swipeRefresh.setRefreshing(false);
-        binding.homeContent.setVisibility(View.VISIBLE);
-        loadingView.setVisibility(View.GONE);
+        binding.refreshLayout.setRefreshing(false);
+        binding.scrollContainer.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
     }
 
     /**
-     * Replaces AppCredentials.languages and currencies on each call.
+     * Replaces AppCredentials.menuItems (languages) and menuLabels (currencies) on each call.
      */
     public void readLanguagesAndCurrencies(Document xmlDocument) {
         List<Language>         languageList  = new ArrayList<>();
@@ -562,8 +562,8 @@ public class HomeActivity extends MainActivity {
             currencyList.put("Dollar", "1");
         }
 
-        AppCredentials.languages = languageList;
-        AppCredentials.currencies = currencyList;
+        AppCredentials.menuItems = languageList;
+        AppCredentials.menuLabels = currencyList;
     }
 
     /**
@@ -589,21 +589,21 @@ public class HomeActivity extends MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectBottomBarOption(BottomBarOptions.HOME);
+        selectBottomTab(BottomBarOptions.HOME);
         initHome();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        screenHelper.refresh();
+        invalidateOptionsMenu();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        selectBottomBarOption(BottomBarOptions.HOME);
-        refreshViews();
+        selectBottomTab(BottomBarOptions.HOME);
+        invalidateOptionsMenu();
     }
 
     @Override
@@ -616,11 +616,11 @@ public class HomeActivity extends MainActivity {
     public void initHome() {
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.d(true);
-            ab.e(false);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setDisplayShowTitleEnabled(false);
         }
 
-        binding = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.activity_home, contentContainer, true);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.activity_home, contentFrame, true);
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Every open of the home screen clears all of this app's notifications.
         if (notificationManager != null) {
@@ -631,16 +631,16 @@ public class HomeActivity extends MainActivity {
             }
         }
 
-        binding.swipeRefresh.setOnRefreshListener(this::loadHome);
+        binding.refreshLayout.setOnRefreshListener(this::loadHome);
         Bundle extras = getIntent().getExtras();
 
         // Reduces the notification count.
         if (extras != null) {
             if (extras.containsKey("from_notification")) {
-                int count = PreferenceHelper.getNotificationCount(this);
+                int count = PreferenceHelper.getUnreadNotification(this);
                 // Guarded so the stored count never goes below zero.
                 if(count>0){
-                    PreferenceHelper.setNotificationCount(this, count - 1);
+                    PreferenceHelper.setUnreadNotification(this, count - 1);
                     invalidateOptionsMenu();
                 }
             }
@@ -650,7 +650,7 @@ public class HomeActivity extends MainActivity {
             // A homePage extra is used unless Reload is present. If parsing returns null, this
             // falls through to loadHome.
             if( (homePage!=null) && !extras.containsKey("Reload")){
-                Document xmlDocument = parseXml(homePage);
+                Document xmlDocument = parseDocument(homePage);
                 if(xmlDocument!=null){
                     applyHomeConfig(xmlDocument);
                     return;
@@ -672,12 +672,12 @@ public class HomeActivity extends MainActivity {
         params.put("width", String.valueOf(getScreenWidth()));
 
         ApiRequest apiRequest = new ApiRequest(this, HomeActivity.class.getName());
-        apiRequest.setEndpoint(ApiEndpoints.homePage);
+        apiRequest.setUrl(ApiEndpoints.homePage);
         apiRequest.setParams(params);
-        apiRequest.setResponseListener(response -> {
-            Document xmlDocument = parseXml(response);
+        apiRequest.setListener(response -> {
+            Document xmlDocument = parseDocument(response);
             if(xmlDocument!=null){
-                PreferenceHelper.setGuestCheckout(this,getTagValue(xmlDocument, "guest_checkout").equals("1"));
+                PreferenceHelper.setGuestEnabled(this,getDocumentTagValue(xmlDocument, "guest_checkout").equals("1"));
                 applyHomeConfig(xmlDocument);
             }
         });
@@ -721,9 +721,9 @@ public class HomeActivity extends MainActivity {
                         outerActivity().slideTimer.cancel();
                     }else{
                         if(pos==(slideCount-1))
-                            outerActivity().binding.sliderPager.setCurrentItem(0);
+                            outerActivity().binding.viewPager.setCurrentItem(0);
                         else
-                            outerActivity().binding.sliderPager.setCurrentItem(currentIndex);
+                            outerActivity().binding.viewPager.setCurrentItem(currentIndex);
                     }
                 }
             });
@@ -751,8 +751,8 @@ public class HomeActivity extends MainActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             // This local binding shadows the activity's field.
             ProductImageBinding binding = DataBindingUtil.inflate(inflater, LayoutIds.home_pager_banner, container, false);
-            binding.setBanner(banners.get(position));
-            binding.setHandler(new LinkRouter(HomeActivity.this));
+            binding.setImage(banners.get(position));
+            binding.setListener(new LinkRouter(HomeActivity.this));
             // The returned root is the page key that isViewFromObject matches against.
             container.addView(binding.getRoot(),0);
             return binding.getRoot();
@@ -770,7 +770,7 @@ public class HomeActivity extends MainActivity {
 
         // Removes the page view from the container.
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -803,7 +803,7 @@ public class HomeActivity extends MainActivity {
         }
 
         @Override
-        public void a(int i) {
+        public void onPageScrollStateChanged(int i) {
 
         }
 
@@ -814,7 +814,7 @@ public class HomeActivity extends MainActivity {
 
         // Stores the selected position and highlights its dot.
         @Override
-        public void b(int i) {
+        public void onPageSelected(int i) {
             currentPosition = i;
 
             for (int j = 0; j < dotViews.length; j++) {

@@ -245,19 +245,19 @@ public class MainActivity extends BaseActivity {
         drawerToggle = new ActionBarDrawerToggle((Activity) context, drawerLayout, StringIds.drawer_open, StringIds.drawer_close) {
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 invalidateOptionsMenu();
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 invalidateOptionsMenu();
             }
         };
 
-        drawerToggle.a(false);
-        drawerToggle.b(DrawableResources.ic_drawer);
-        drawerLayout.a(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(false);
+        drawerToggle.setHomeAsUpIndicator(DrawableResources.ic_drawer);
+        drawerLayout.addDrawerListener(drawerToggle);
         return drawerToggle;
     }
 
@@ -313,8 +313,8 @@ public class MainActivity extends BaseActivity {
     public void logOut(View v) {
         drawerLayout.closeDrawers();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(StringIds.confirm_signout);
-        builder.b(getString(StringIds.ok), new DialogInterface.OnClickListener() {
+        builder.setMessage(StringIds.confirm_signout);
+        builder.setPositiveButton(getString(StringIds.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 HashMap<String, String> param = new HashMap<>();
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity {
                 apiRequest.execute();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void onClickAccountNavigation(View v) {
@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null && actionBar.j() != null && !actionBar.j().equals("")) {
+        if (actionBar != null && actionBar.getTitle() != null && !actionBar.getTitle().equals("")) {
             TextView textView = new TextView(getApplicationContext());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             textView.setLayoutParams(layoutParams);
@@ -394,14 +394,14 @@ public class MainActivity extends BaseActivity {
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
-            actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
             actionBar.setCustomView(textView);
-            actionBar.d(true);
-            actionBar.e(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         drawerLayout = findViewById(ViewIds.drawer);
-        drawerLayout.b(Colors.drawer_scrim, 8388613);
+        drawerLayout.setDrawerShadow(Colors.drawer_scrim, 8388613);
         drawerLayout.setScrimColor(Color.parseColor("#80000000"));
         bottomBar = findViewById(ViewIds.bottomBar);
 
@@ -445,12 +445,12 @@ public class MainActivity extends BaseActivity {
 
         searchView.setOnSuggestionListener(new SearchView.OnSuggestionListener() {
             @Override
-            public boolean a(int position) {
+            public boolean onSuggestionSelect(int position) {
                 return false;
             }
 
             @Override
-            public boolean b(int position) {
+            public boolean onSuggestionClick(int position) {
                 String productId = suggestions.get(position).getProductId();
                 String productName = suggestions.get(position).getProductName();
                 ArrayList<Product> productList = new ArrayList<>();
@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextChange(String s) {
                 try {
                     s = URLEncoder.encode(s, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity {
                                 String[] temp = new String[]{Integer.toString(i), suggestions.get(i).getProductName(), suggestions.get(i).getProductName()};
                                 cursor.addRow(temp);
                             }
-                            adapter.c(cursor);
+                            adapter.changeCursor(cursor);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -524,7 +524,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 return false;
             }
         });
@@ -554,7 +554,7 @@ public class MainActivity extends BaseActivity {
         boolean consumed = false;
 
         if (itemId == android.R.id.home) {
-            drawerLayout.g(8388611);
+            drawerLayout.openDrawer(8388611);
             return true;
         } else if (drawerToggle.onOptionsItemSelected(item)) {
             consumed = true;
@@ -618,12 +618,12 @@ public class MainActivity extends BaseActivity {
                     final String categoryName = root.getElementsByTagName("name").item(0).getTextContent();
                     String categoryId = root.getElementsByTagName("id_category").item(0).getTextContent();
                     if (root.getElementsByTagName("img_icon").getLength() > 0)
-                        category.setImageIcon(root.getElementsByTagName("img_icon").item(0).getTextContent());
-                    category.setId(categoryId);
+                        category.setDescription(root.getElementsByTagName("img_icon").item(0).getTextContent());
+                    category.setLink(categoryId);
                     category.setName(categoryName);
 
                     if (root.getElementsByTagName("children").getLength() > 0)
-                        category.setHasChildren(true);
+                        category.setSelected(true);
                     categoryList.add(category);
                 }
 
@@ -648,7 +648,7 @@ public class MainActivity extends BaseActivity {
                         drawerLayout.closeDrawers();
                         return true;
                     });
-                    loadMenuIcon(category.getImageIcon(), item);
+                    loadMenuIcon(category.getDescription(), item);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -126,7 +126,7 @@ public class SplashScreenActivity extends BaseActivity implements VersionCheckTa
         if (PreferenceHelper.isLoggedIn(this)) {
           i_override = new Intent(SplashScreenActivity.this, ((ProductNavigator)getApplicationContext()).getSettingsActivity());
         } else {
-          i_override = new Intent(SplashScreenActivity.this, ((ProductNavigator)getApplicationContext()).fallbackActivity());
+          i_override = new Intent(SplashScreenActivity.this, ((ProductNavigator)getApplicationContext()).getFallbackActivity());
         }
         i_override.putExtra(IntentKeys.callingActivity, SplashScreenActivity.class.getSimpleName());
         startActivity(i_override);
@@ -143,7 +143,7 @@ public class SplashScreenActivity extends BaseActivity implements VersionCheckTa
 
           switch (type) {
             case "product":
-              intent = new Intent(this, ((ProductNavigator)getApplication()).productActivity());
+              intent = new Intent(this, ((ProductNavigator)getApplication()).getProductActivity());
               intent.putExtra(IntentKeys.callingActivity, SplashScreenActivity.class.getSimpleName());
               intent.putExtra(IntentKeys.productId, idPage);
               intent.putExtra(IntentKeys.productName, title);
