@@ -9,4 +9,5 @@ public final class Flags {
      * Same instance as FALSE_VALUE, so the default reads as false.
      */
     public static final Boolean DEFAULT_VALUE = FALSE_VALUE;
+    public static final Boolean isEnabledSubcategory = Boolean.FALSE;
 }
