@@ -1,6 +1,8 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.lorvilia.prestashop_app.fragment.ProductListFragment;
 import com.lorvilia.prestashop_app.model.Category;
@@ -10,11 +12,11 @@ import java.util.List;
 /**
  * One ProductListFragment page per category.
  */
-public class CategoryPagerAdapter extends androidx.fragment.app.l {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     private final String[] titles;
     private List<Category> categories;
 
-    public CategoryPagerAdapter(androidx.fragment.app.h fm, List<Category> categories) {
+    public CategoryPagerAdapter(FragmentManager fm, List<Category> categories) {
         super(fm);
         this.categories = categories;
         // Titles are copied once from the names, but the count is read from the live list. Adding
@@ -27,17 +29,17 @@ public class CategoryPagerAdapter extends androidx.fragment.app.l {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return categories.size();
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is created for the category at this position, with null for the other two
         // arguments.
         return ProductListFragment.newInstance(categories.get(position), null, null);

@@ -55,12 +55,12 @@ public class ProductAdapter extends RecyclerView.Adapter<DualBindingItemHolder>{
             holder.primaryBinding.setSelected(showAddButton);
             holder.primaryBinding.setHandler(new ProductActions2(context, products));
             //---Bid view integration start
-            if (products.get(position).getDetails() != null && products.get(position).getDetails().getRemainingTime() !=null) {
+            if (products.get(position).getDetails() != null && products.get(position).getDetails().getEmail() !=null) {
                 try {
                     // Remaining time is a count of seconds in a string, so it is scaled to
                     // milliseconds with a one second tick, e.g. "90061" gives 90061000 ms. A
                     // non-numeric string throws inside the try and ends the bind.
-                    countDownTimer = new CountDownTimer(Long.parseLong(products.get(position).getDetails().getRemainingTime()) * 1000, 1000) {
+                    countDownTimer = new CountDownTimer(Long.parseLong(products.get(position).getDetails().getEmail()) * 1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             // Splits the remaining time into days, hours, minutes and seconds,
@@ -95,9 +95,9 @@ public class ProductAdapter extends RecyclerView.Adapter<DualBindingItemHolder>{
             holder.secondaryBinding.setInWishlist(showAddButton);
             holder.secondaryBinding.setClickHandler(new ProductActions2(context, products));
             //---Bid view integration start
-            if(products.get(position).getDetails() != null && products.get(position).getDetails().getRemainingTime() != null) {
+            if(products.get(position).getDetails() != null && products.get(position).getDetails().getEmail() != null) {
                 try {
-                    countDownTimer = new CountDownTimer(Long.parseLong(products.get(position).getDetails().getRemainingTime())*1000, 1000) {
+                    countDownTimer = new CountDownTimer(Long.parseLong(products.get(position).getDetails().getEmail())*1000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             long days = millisUntilFinished / (24 * 60 * 60 * 1000);

@@ -62,21 +62,21 @@ public class CatalogHandler {
      */
     private void toggleLayout() {
         if (PreferenceHelper.isGridView(context)) {
-            productListFragment.binding.productsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-            productListFragment.productAdapter.setViewType(1);
+            productListFragment.binding.productList.setLayoutManager(new LinearLayoutManager(context));
+            productListFragment.productAdapter.setLayoutMode(1);
             PreferenceHelper.setGridView(context, false);
         } else {
             int grids = context.getResources().getInteger(IntegerIds.product_grids);
-            productListFragment.binding.productsRecyclerView.setLayoutManager(new GridLayoutManager(context, grids));
-            productListFragment.productAdapter.setViewType(0);
+            productListFragment.binding.productList.setLayoutManager(new GridLayoutManager(context, grids));
+            productListFragment.productAdapter.setLayoutMode(0);
             PreferenceHelper.setGridView(context, true);
         }
     }
 
     private void showFilterFragment() {
         Fragment fragment;
-        FragmentTransaction filterTransaction = productListFragment.j().a();
-        Fragment filterFragment = productListFragment.j().a("start");
+        FragmentTransaction filterTransaction = productListFragment.getChildFragmentManager().beginTransaction();
+        Fragment filterFragment = productListFragment.getChildFragmentManager().findFragmentByTag("start");
         // A FilterFragment under the tag "start" is created only when none comes back; otherwise
         // the existing one is reused, so earlier selections stay.
         if (filterFragment == null) {
@@ -84,12 +84,12 @@ public class CatalogHandler {
             bundle.putString("data", filterData);
             fragment = new FilterFragment();
             fragment.setArguments(bundle);
-            filterTransaction.a(ViewIds.container, fragment, "start");
-            ((FilterFragment) fragment).setCatalogHandler(this);
+            filterTransaction.add(ViewIds.container, fragment, "start");
+            ((FilterFragment) fragment).setPendingListener(this);
         } else {
-            filterTransaction.e(filterFragment);
+            filterTransaction.show(filterFragment);
         }
-        filterTransaction.a();
+        filterTransaction.commit();
     }
 
     private void showSortDialog() {
@@ -112,7 +112,7 @@ public class CatalogHandler {
 
                 // The listener is attached after this loop, so pre-checking the current sort does
                 // not trigger sortBy.
-                if (productListFragment.getSortBy() != null && productListFragment.getSortBy().equals(entry.getValue())) {
+                if (productListFragment.getSortKey() != null && productListFragment.getSortKey().equals(entry.getValue())) {
                     radioButton.setChecked(true);
                 }
             }
@@ -148,19 +148,19 @@ public class CatalogHandler {
         String temp1 = "";
         int count = 0;
         for (int i = 0; i < FilterFragment.filterGroups.size(); i++) {
-            temp[i] = FilterFragment.filterGroups.get(i).getName();
+            temp[i] = FilterFragment.filterGroups.get(i).getCode();
             ArrayList<ProductTile> tempList = FilterFragment.filterValues.get(i);
             for (int j = 0; j < tempList.size(); j++) {
                 ProductTile temp2 = tempList.get(j);
                 // Range filters always count as selected, whether or not they are checked.
-                if (temp2.isRangeFilter()) {
+                if (temp2.isSized()) {
                     if (PreferenceHelper.isPrestashopVersion17(context)) {
-                        temp[i] += ("-" + temp2.getRangeAttribute());
+                        temp[i] += ("-" + temp2.getImageUrl());
                     }
-                    temp[i] += ("-" + temp2.getMinValue() + "-" + temp2.getMaxValue());
+                    temp[i] += ("-" + temp2.getRoundedWidth() + "-" + temp2.getRoundedHeight());
                     count++;
-                } else if (temp2.isChecked()) {
-                    temp[i] += temp2.getValueId();
+                } else if (temp2.isSelected()) {
+                    temp[i] += temp2.getCode();
                     count++;
                 }
             }
@@ -171,18 +171,18 @@ public class CatalogHandler {
             // The count is reset so that each group is judged only on its own selections.
             count = 0;
         }
-        FragmentTransaction filterFragmentTransaction = productListFragment.j().a();
-        Fragment filterFragment = productListFragment.j().a("start");
+        FragmentTransaction filterFragmentTransaction = productListFragment.getChildFragmentManager().beginTransaction();
+        Fragment filterFragment = productListFragment.getChildFragmentManager().findFragmentByTag("start");
         if (filterFragment != null) {
-            filterFragmentTransaction.c(filterFragment);
+            filterFragmentTransaction.hide(filterFragment);
         }
-        filterFragmentTransaction.a();
+        filterFragmentTransaction.commit();
         ((CatalogActivity) context).setCatalogViewsVisible(true);
 
         if (temp1.length() != 0) {
-            // Drops the trailing "/". With nothing selected, applyFilter is not called and the
+            // Drops the trailing "/". With nothing selected, filterBy is not called and the
             // list keeps its previous filter.
-            productListFragment.applyFilter(temp1.substring(0, temp1.length() - 1));
+            productListFragment.filterBy(temp1.substring(0, temp1.length() - 1));
         }
     }
 
@@ -217,14 +217,14 @@ public class CatalogHandler {
     }
 
     public void clearFilters(final View view) {
-        FragmentTransaction filterFragmentTransaction = productListFragment.j().a();
-        Fragment filterFragment = productListFragment.j().a("start");
+        FragmentTransaction filterFragmentTransaction = productListFragment.getChildFragmentManager().beginTransaction();
+        Fragment filterFragment = productListFragment.getChildFragmentManager().findFragmentByTag("start");
         if (filterFragment != null) {
-            filterFragmentTransaction.d(filterFragment);
+            filterFragmentTransaction.remove(filterFragment);
         }
         ((CatalogActivity) context).setCatalogViewsVisible(true);
-        filterFragmentTransaction.a();
+        filterFragmentTransaction.commit();
         // Runs even when no filter fragment exists.
-        productListFragment.clearFilter();
+        productListFragment.clearFilters();
     }
 }

@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.request.ApiRequest;
 import app.request.StringListener;
@@ -54,17 +54,17 @@ public class CatalogActivity extends MainActivity {
             category.setLink(getIntent().getExtras().getString(IntentKeys.categoryId));
             category.setName(getIntent().getExtras().getString(IntentKeys.categoryName));
             ProductListFragment productListFragment = ProductListFragment.newInstance(category, null, null);
-            n transaction = e().a();
-            transaction.b(ViewIds.frame_layout, productListFragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.frame_layout, productListFragment);
+            transaction.commit();
         } else {
             binding.setHasTabs(false);
-            binding.viewPager.setAdapter(new CategoryPagerAdapter(e(), categories));
+            binding.viewPager.setAdapter(new CategoryPagerAdapter(getSupportFragmentManager(), categories));
             binding.tabLayout.setupWithViewPager(binding.viewPager);
             binding.viewPager.setVisibility(View.VISIBLE);
         }
 
-        loadingView.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -86,7 +86,7 @@ public class CatalogActivity extends MainActivity {
         categoryRequest.setListener(new StringListener() {
             @Override
             public void onResult(String response) {
-                loadingView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 categories = parseCategories(response);
                 Category category = new Category();
                 // Id and name are read from the intent current at response time, not from the
@@ -104,10 +104,10 @@ public class CatalogActivity extends MainActivity {
                 //Add the fragment to the layout
                 ProductListFragment productListFragment;
                 productListFragment = ProductListFragment.newInstance(category, null, null);
-                n transaction = e().a();
-                transaction.b(ViewIds.frame_layout, productListFragment);
-                transaction.b();
-                loadingView.setVisibility(View.GONE);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(ViewIds.frame_layout, productListFragment);
+                transaction.commitAllowingStateLoss();
+                progressBar.setVisibility(View.GONE);
             }
         });
         categoryRequest.execute();
@@ -190,7 +190,7 @@ public class CatalogActivity extends MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        selectBottomBarOption(BottomBarOptions.CATALOG);
+        selectBottomTab(BottomBarOptions.CATALOG);
         loadFromIntent();
     }
 
@@ -216,7 +216,7 @@ public class CatalogActivity extends MainActivity {
     @Override
     public void onResume() {
         super.onResume();
-        selectBottomBarOption(BottomBarOptions.CATALOG);
+        selectBottomTab(BottomBarOptions.CATALOG);
         invalidateOptionsMenu();
     }
 
@@ -227,13 +227,21 @@ public class CatalogActivity extends MainActivity {
         ApiRequest.cancelRequests(this, CatalogActivity.class.getName());
     }
 
+    /**
+     * Hides the tab strip and the bottom bar while the filter panel covers the product list, and
+     * shows them again when it closes.
+     */
+    public void setCatalogViewsVisible(boolean visible) {
+        binding.tabLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        setBottomBarVisible(visible);
+    }
+
     public void loadFromIntent() {
-        // Clears the previous layout first, because the binding is attached to contentLayout and
+        // Clears the previous layout first, because the binding is attached to contentFrame and
         // this runs again on every new intent.
-        contentLayout.removeAllViews();
-        binding = CatalogActivityBinding.inflate(getLayoutInflater(), contentLayout, true);
-        setActionBarTitleRes(k(), StringIds.shop_for);
-        initLayout();
+        contentFrame.removeAllViews();
+        binding = CatalogActivityBinding.inflate(getLayoutInflater(), contentFrame, true);
+        setActionBarTitle(getSupportActionBar(), StringIds.shop_for);
         if (getIntent().getExtras() != null) {
             Bundle extras = getIntent().getExtras();
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -253,12 +261,12 @@ public class CatalogActivity extends MainActivity {
                     invalidateOptionsMenu();
                 }
             }
-            loadingView.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             // Each handled case returns, so the bundled-category fallback at the end runs only
             // when there are no extras or none of these keys.
             if (Intent.ACTION_SEARCH.equals(getIntent().getAction())) {
                 String searchTitle = getIntent().getStringExtra("query").trim();
-                setActionBarTitle(k(), searchTitle);
+                setActionBarTitle(getSupportActionBar(), searchTitle);
                 try {
                     // The title shows the trimmed query, while the category name carries the
                     // encoded form. "red shoes" becomes "red+shoes".
@@ -268,10 +276,10 @@ public class CatalogActivity extends MainActivity {
                     category.setLink("-1");
                     category.setName(query);
                     ProductListFragment productListFragment = ProductListFragment.newInstance(category, null, null);
-                    loadingView.setVisibility(View.GONE);
-                    n transaction = e().a();
-                    transaction.b(ViewIds.frame_layout, productListFragment);
-                    transaction.a();
+                    progressBar.setVisibility(View.GONE);
+                    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                    transaction.replace(ViewIds.frame_layout, productListFragment);
+                    transaction.commit();
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -279,7 +287,7 @@ public class CatalogActivity extends MainActivity {
             } else if (extras.containsKey(IntentKeys.categoryId)) {
                 String categoryId = extras.getString(IntentKeys.categoryId);
                 if (extras.containsKey(IntentKeys.categoryName)) {
-                    setActionBarTitle(k(), (extras.getString(IntentKeys.categoryName)));
+                    setActionBarTitle(getSupportActionBar(), (extras.getString(IntentKeys.categoryName)));
                 }
                 loadCategory(categoryId);
                 return;
@@ -292,15 +300,15 @@ public class CatalogActivity extends MainActivity {
                 } else {
                     productListFragment = ProductListFragment.newInstance(null, extras.getString(IntentKeys.blockId), "ExtraSliders");
                 }
-                loadingView.setVisibility(View.GONE);
-                n transaction = e().a();
-                transaction.b(ViewIds.frame_layout, productListFragment);
-                transaction.a();
+                progressBar.setVisibility(View.GONE);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(ViewIds.frame_layout, productListFragment);
+                transaction.commit();
                 return;
             }
         }
         // Falls back to the category tree bundled in AppCredentials.
-        categories = parseCategories(AppCredentials.categoriesXml);
+        categories = parseCategories(AppCredentials.deviceToken);
         updateContent();
     }
 }

@@ -60,7 +60,7 @@ public class SubCategoryActivity extends MainActivity {
         CategoryAdapter categoryAdapter = new CategoryAdapter(SubCategoryActivity.this, list);
         binding.recyclerView.setAdapter(categoryAdapter);
 
-        loaderView.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
       }
     });
     apiRequest.execute();
@@ -127,13 +127,11 @@ public class SubCategoryActivity extends MainActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    binding = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.activity_subcategory, contentContainer, true);
-    setSelectedBottomBarOption(BottomBarOptions.CATALOG);
+    binding = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.activity_subcategory, contentFrame, true);
+    selectBottomTab(BottomBarOptions.CATALOG);
 
     // Nested scrolling is turned off so the list scrolls together with the enclosing layout.
     binding.recyclerView.setNestedScrollingEnabled(false);
-
-    initToolbar();
 
     Bundle bundle = getIntent().getExtras();
     // A category id extra is needed for the request; the name extra may be absent and is then
@@ -149,7 +147,7 @@ public class SubCategoryActivity extends MainActivity {
       CategoryAdapter categoryAdapter = new CategoryAdapter(this, parseCategories(AppCredentials.deviceToken));
       binding.recyclerView.setAdapter(categoryAdapter);
 
-      loaderView.setVisibility(View.GONE);
+      progressBar.setVisibility(View.GONE);
     }
   }
 }

@@ -61,7 +61,7 @@ public class FilterFragment extends BaseFragment implements FilterListFragment.O
     @Override
     public void onCheckedCountChanged(int count) {
         FilterListFragment fragment = (FilterListFragment)
-                j().findFragmentById(ViewIds.filter_category);
+                getChildFragmentManager().findFragmentById(ViewIds.filter_category);
         fragment.updateItemCount(count);
 
     }
@@ -73,7 +73,7 @@ public class FilterFragment extends BaseFragment implements FilterListFragment.O
 
         filterDetailFragment.setFilters(filterValues.get(position), categoryCounts.get(position));
 
-        FragmentTransaction transaction = j().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(ViewIds.item_detail_container, filterDetailFragment);
         transaction.commit();
     }
@@ -138,7 +138,7 @@ public class FilterFragment extends BaseFragment implements FilterListFragment.O
         }
         FilterListFragment filterListFragment = new FilterListFragment();
         filterListFragment.setFilterItems(filterGroups, filterValues, categoryCounts);
-        FragmentTransaction trnx = j().beginTransaction();
+        FragmentTransaction trnx = getChildFragmentManager().beginTransaction();
         trnx.add(ViewIds.filter_category,filterListFragment);
         trnx.commit();
     }

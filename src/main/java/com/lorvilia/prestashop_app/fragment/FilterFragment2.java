@@ -40,7 +40,7 @@ public class FilterFragment2 extends BaseFragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.fragment_item_detail, container, false);
-        context = c();
+        context = getContext();
         final LinearLayout itemDetailTextView = rootView.findViewById(ViewIds.item_detail_layout);
         // filterMode comes from setFilters. Zero, which is also the default, shows the centered
         // "no filters" text instead of any controls.
@@ -58,7 +58,7 @@ public class FilterFragment2 extends BaseFragment {
                     } else {
                         view.setTickInterval(1f);
                     }
-                    view.a(item.getRoundedWidth(), item.getRoundedHeight());
+                    view.setRangePinsByValue(item.getRoundedWidth(), item.getRoundedHeight());
                     // The label reads "<getImageUrl value> <low>-<high>", for example "… 10-50".
                     // The change listener below rebuilds it in the same shape.
                     final String baseTitle = item.getImageUrl()+" " + item.getRoundedWidth()+"-"+item.getRoundedHeight();
@@ -93,7 +93,7 @@ public class FilterFragment2 extends BaseFragment {
                             String.valueOf(checkedCount);
                         }
                     });
-                    checkBox.setText(item.getTitle()+"("+item.getSubtitle()+" "+c(StringIds.results)+")");
+                    checkBox.setText(item.getTitle()+"("+item.getSubtitle()+" "+getString(StringIds.results)+")");
                     if(item.isSelected()) {
                         checkBox.setChecked(true);
                         listener.onCheckedCountChanged(checkedCount);
@@ -130,7 +130,7 @@ public class FilterFragment2 extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must implement OnFilterCountListener, or this cast throws ClassCastException.
-        listener = (OnFilterCountListener) t();
+        listener = (OnFilterCountListener) getParentFragment();
     }
 
     @Override

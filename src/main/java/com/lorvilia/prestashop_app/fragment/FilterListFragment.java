@@ -50,22 +50,22 @@ public class FilterListFragment extends ListFragment {
     private void setActivatedPosition(int position) {
         // Clearing unchecks the previously activated row, not the position passed in.
         if (position == ListView.INVALID_POSITION) {
-            h0().setItemChecked(activatedPosition, false);
+            getListView().setItemChecked(activatedPosition, false);
         } else {
-            h0().setItemChecked(position, true);
+            getListView().setItemChecked(position, true);
         }
 
         activatedPosition = position;
     }
 
     @Override
-    public void T()
+    public void onStart()
     {
-        super.T();
+        super.onStart();
         // Row 0 goes through the click path, so the host is told position 0 and selectedPosition
         // becomes 0, and then row 0 is checked on screen.
-        onListItemClick(h0(), B(), 0, 0);
-        h0().setItemChecked(0, true);
+        onListItemClick(getListView(), getView(), 0, 0);
+        getListView().setItemChecked(0, true);
 
     }
 
@@ -75,7 +75,7 @@ public class FilterListFragment extends ListFragment {
         super.onAttach(context);
         // The host must implement OnFilterItemSelectedListener, or this cast throws
         // ClassCastException.
-        listener = (OnFilterItemSelectedListener)t();
+        listener = (OnFilterItemSelectedListener)getParentFragment();
     }
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -87,7 +87,7 @@ public class FilterListFragment extends ListFragment {
             setActivatedPosition(savedInstanceState.getInt(STATE_ACTIVATED_POSITION));
         }
         // Single choice mode keeps only one heading checked at a time.
-        h0().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     }
 
     @Override
@@ -107,22 +107,22 @@ public class FilterListFragment extends ListFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Labels are appended in filterItems order. updateItemCount relies on the same index into
         // both lists.
         for(ProductTile filter : filterItems) {
             labels.add(filter.getTitle());
         }
-        if (c() != null) {
+        if (getContext() != null) {
             adapter = new ArrayAdapter<String>(
-                            c(),
+                            getContext(),
                             LayoutIds.item_filter_list_view,
                             ViewIds.item_label,
                             labels
                     );
-            a(adapter);
+            setListAdapter(adapter);
 
         }
 
@@ -152,7 +152,7 @@ public class FilterListFragment extends ListFragment {
             } else {
                 labels.set(this.selectedPosition, this.filterItems.get(this.selectedPosition).getTitle());
             }
-            ((BaseAdapter) g0()).notifyDataSetChanged();
+            ((BaseAdapter) getListAdapter()).notifyDataSetChanged();
         }
     }
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvilia.prestashop_app.activity.CatalogActivity;
-import com.lorvilia.prestashop_app.model.Auction;
+import com.lorvilia.prestashop_app.model.auction.Details;
 import com.lorvilia.prestashop_app.model.Category;
 import com.lorvilia.prestashop_app.model.Product;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
@@ -238,7 +238,7 @@ public class ProductListFragment extends BaseFragment {
             Category category = (Category) getArguments().getSerializable(CATEGORY_KEY);
             String endpoint;
             ApiRequest apiRequest;
-            Map<String, String> netParams = new HashMap<>();
+            HashMap<String, String> netParams = new HashMap<>();
             if (category != null) {
                 if (Flags.FALSE_VALUE && category.getSelected()) {
                     binding.subcategoryList.setAdapter(new CategoryFilterAdapter(context, category.getChildren()));
@@ -260,7 +260,7 @@ public class ProductListFragment extends BaseFragment {
                 }
                 // The hosting activity must be a CatalogActivity, or this cast throws
                 // ClassCastException.
-                netParams.put("width", String.valueOf(getWidth((CatalogActivity) context)));
+                netParams.put("width", String.valueOf(getScreenWidth((CatalogActivity) context)));
 
                 if (PreferenceHelper.isLoggedIn(context))
                     netParams.put("id_customer", String.valueOf(PreferenceHelper.getCustomerId(context)));
@@ -279,7 +279,7 @@ public class ProductListFragment extends BaseFragment {
                 apiRequest.setUrl(endpoint);
                 apiRequest.setParams(netParams);
                 apiRequest.setListener(response -> {
-                    Document document = parseDocument(response);
+                    Document document = parseXml(response);
                     if (document != null) {
                         // The dialog is dismissed only when the response parses into a non-null
                         // document.
@@ -343,7 +343,7 @@ public class ProductListFragment extends BaseFragment {
                     netParams.put("object", "block_product");
                 }
                 netParams.put("p", String.valueOf(page));
-                netParams.put("width", String.valueOf(getWidth((CatalogActivity) context)));
+                netParams.put("width", String.valueOf(getScreenWidth((CatalogActivity) context)));
 
                 if (PreferenceHelper.isLoggedIn(context))
                     netParams.put("id_customer", String.valueOf(PreferenceHelper.getCustomerId(context)));
@@ -353,7 +353,7 @@ public class ProductListFragment extends BaseFragment {
                 apiRequest.setUrl(endpoint);
                 apiRequest.setParams(netParams);
                 apiRequest.setListener(response -> {
-                    Document document = parseDocument(response);
+                    Document document = parseXml(response);
                     if (document != null) {
                         if (progressDialog != null)
                             progressDialog.dismiss();
@@ -443,7 +443,7 @@ public class ProductListFragment extends BaseFragment {
                     // quantity field, and old_price goes into unit price.
                     if (productElement.getElementsByTagName("old_price").getLength() > 0) {
                         if (productElement.getElementsByTagName("reduction_amount").getLength() > 0)
-                            product.setQuantity(productElement.getElementsByTagName("reduction_amount").item(0).getTextContent()); // discount price
+                            product.setSelectQuant(productElement.getElementsByTagName("reduction_amount").item(0).getTextContent()); // discount price
                         product.setUnitPrice(productElement.getElementsByTagName("old_price").item(0).getTextContent()); // fill old price
                     }
 
@@ -452,7 +452,7 @@ public class ProductListFragment extends BaseFragment {
                     // Only the first bidding_details element is read. Each bidding field is copied
                     // only when its tag is present, into the Details setter shown beside it.
                     if (allBiddingDetails.getLength() > 0) {
-                        Auction.Details details = new Auction.Details();
+                        Details details = new Details();
                         Element biddingDetail = (Element) allBiddingDetails.item(0);
                         if (biddingDetail.getElementsByTagName("heading").getLength() > 0)
                             details.setName(biddingDetail.getElementsByTagName("heading").item(0).getTextContent());
