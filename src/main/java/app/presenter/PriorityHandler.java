@@ -102,12 +102,12 @@ public class PriorityHandler {
             // The response content is not inspected; the success message is shown for any response
             // that reaches this listener.
             wishlistManager.setListener(response -> {
-                Fragment fragment = ((UserDetailsActivity) context).e().a("viewWishlist");
+                Fragment fragment = ((UserDetailsActivity) context).getSupportFragmentManager().findFragmentByTag("viewWishlist");
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 // The refresh runs only when the lookup returns a WishlistFragment; null or any
                 // other fragment type is skipped.
                 if (fragment instanceof WishlistFragment) {
-                    ((WishlistFragment) fragment).refreshWishlist();
+                    ((WishlistFragment) fragment).loadWishlist();
                 }
                 LoadingDialog.dismiss();
             });

@@ -110,11 +110,11 @@ public class WishlistManager {
 
                 FragmentManager fragmentManager = ((UserDetailsActivity) context).getSupportFragmentManager();
 
-                FragmentTransaction transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.b(ViewIds.content_frame, new WishlistFragment2());
+                transaction.replace(ViewIds.content_frame, new WishlistFragment2());
 
-                transaction.a();
+                transaction.commit();
             });
             apiRequest.execute();
         } catch (Exception e) {
@@ -145,11 +145,11 @@ public class WishlistManager {
 
                 FragmentManager fragmentManager = ((UserDetailsActivity) context).getSupportFragmentManager();
 
-                FragmentTransaction transaction = fragmentManager.a();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.b(ViewIds.content_frame, new WishlistFragment2());
+                transaction.replace(ViewIds.content_frame, new WishlistFragment2());
 
-                transaction.a();
+                transaction.commit();
             });
             apiRequest.execute();
         } catch (Exception e) {
@@ -184,9 +184,9 @@ public class WishlistManager {
                 }
             };
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.a(context.getString(StringIds.confirm_update_default_wishlist));
-            builder.b(context.getString(android.R.string.ok), dialogClickListener);
-            builder.c();
+            builder.setMessage(context.getString(StringIds.confirm_update_default_wishlist));
+            builder.setPositiveButton(context.getString(android.R.string.ok), dialogClickListener);
+            builder.show();
         }
     }
 
@@ -261,11 +261,11 @@ public class WishlistManager {
 
                         FragmentManager fragmentManager = ((UserDetailsActivity) context).getSupportFragmentManager();
 
-                        FragmentTransaction transaction = fragmentManager.a();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                        transaction.b(ViewIds.content_frame, new WishlistFragment2());
+                        transaction.replace(ViewIds.content_frame, new WishlistFragment2());
 
-                        transaction.a();
+                        transaction.commit();
                     }
                 });
                 apiRequest.execute();
@@ -287,13 +287,13 @@ public class WishlistManager {
         // wishlist's name.
         wishListNames.remove(wishlistId);
         bundle.putSerializable("wishListNames", wishListNames);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
 
         FragmentManager fragmentManager = ((UserDetailsActivity) context).getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.b(ViewIds.content_frame, fragment, "viewWishlist");
-        transaction.a("stack");
-        transaction.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(ViewIds.content_frame, fragment, "viewWishlist");
+        transaction.addToBackStack("stack");
+        transaction.commit();
     }
 
     /**
@@ -307,9 +307,9 @@ public class WishlistManager {
             }
         };
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.a(context.getString(StringIds.confirm_deletion));
-        builder.b(context.getString(android.R.string.ok), dialogClickListener);
-        builder.c();
+        builder.setMessage(context.getString(StringIds.confirm_deletion));
+        builder.setPositiveButton(context.getString(android.R.string.ok), dialogClickListener);
+        builder.show();
     }
 
 }

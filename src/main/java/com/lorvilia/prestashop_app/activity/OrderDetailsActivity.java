@@ -25,7 +25,7 @@ import com.lorvilia.prestashop_app.model.Contact;
 import com.lorvilia.prestashop_app.model.Message;
 import com.lorvilia.prestashop_app.model.Product;
 import com.lorvilia.prestashop_app.model.ProductCard;
-import com.lorvilia.prestashop_app.model.holders.OrderItemHolder;
+import com.lorvilia.prestashop_app.model.holders.FooterItemHolder;
 import com.lorvilia.prestashop_app.model.holders.PriceItemHolder;
 
 import app.base.BaseActivity;
@@ -290,7 +290,7 @@ public class OrderDetailsActivity extends BaseActivity
 		}
 
 		// set here for order rows
-		RecyclerView.Adapter<OrderItemHolder> adapter = new OrderItemAdapter(this, list, presenter);
+		RecyclerView.Adapter<PriceItemHolder> adapter = new OrderItemAdapter(this, list, presenter);
 		binding.addressList.setLayoutManager(new LinearLayoutManager(this));
 		binding.addressList.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
@@ -299,7 +299,7 @@ public class OrderDetailsActivity extends BaseActivity
 
 	public void loadDiscounts(Document document)
 	{
-		RecyclerView.Adapter<PriceItemHolder> adapter;
+		RecyclerView.Adapter<FooterItemHolder> adapter;
 		List<Contact> list = new ArrayList<>();
 		Element element;
 		NodeList nodeList = document.getElementsByTagName("discounts");

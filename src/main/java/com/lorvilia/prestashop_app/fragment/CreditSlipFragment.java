@@ -48,8 +48,8 @@ public class CreditSlipFragment extends BaseFragment {
     String selectedSlipId;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         ApiRequest.cancelRequests(context, CreditSlipFragment.class.getName());
     }
 
@@ -71,7 +71,7 @@ public class CreditSlipFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
+        context = getContext();
         progressBar = view.findViewById(ViewIds.progressBar);
         recyclerView = view.findViewById(ViewIds.voucher_add_layout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -113,8 +113,8 @@ public class CreditSlipFragment extends BaseFragment {
         request.setListener(response -> {
             Document document = parseXml(response);
             if (document != null) {
-                String status = getDocumentTagValue(document, "status");
-                String message = getDocumentTagValue(document, "message");
+                String status = getTagValue(document, "status");
+                String message = getTagValue(document, "message");
                 if (status.equals("1")) {
                     errorView.setVisibility(View.GONE);
                     showCreditSlips(document); // display credit slip list
@@ -147,7 +147,7 @@ public class CreditSlipFragment extends BaseFragment {
             String fileName = "creditSlip" + selectedSlipId;
             Toast.makeText(context, getString(StringIds.downloading), Toast.LENGTH_LONG).show();
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setDescription(v().getString(StringIds.download_started));
+            request.setDescription(getResources().getString(StringIds.download_started));
             request.setTitle(fileName);
             request.allowScanningByMediaScanner();
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

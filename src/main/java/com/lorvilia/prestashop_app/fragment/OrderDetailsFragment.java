@@ -38,7 +38,7 @@ public class OrderDetailsFragment extends BaseFragment {
         args.putString(ARG_ORDER_ID, id);
         args.putParcelableArrayList(ARG_PRODUCTS, products);
         args.putParcelableArrayList(ARG_MESSAGES, messages);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -52,21 +52,21 @@ public class OrderDetailsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Context context = c();
+        Context context = getContext();
         ArrayList<Message> messages = new ArrayList<>();
-        if(i() != null) {
-            messages = i().getParcelableArrayList(ARG_MESSAGES);
+        if(getArguments() != null) {
+            messages = getArguments().getParcelableArrayList(ARG_MESSAGES);
             final LinkedHashMap<String, String> items = new LinkedHashMap<>();
             // The placeholder maps to "0" and is inserted first. LinkedHashMap keeps insertion
             // order, so it stays at the top.
             items.put(context.getString(StringIds.select_product), "0");
-            ArrayList<Product> products = i().getParcelableArrayList(ARG_PRODUCTS);
+            ArrayList<Product> products = getArguments().getParcelableArrayList(ARG_PRODUCTS);
             if (products == null)
                 products = new ArrayList<>();
             for (Product product : products)
                 items.put(product.getTitle(), product.getShopName());
             binding.setExtras(items);
-            binding.setViewModel(new MessageHandler(context, binding, i().getString(ARG_ORDER_ID), this));
+            binding.setViewModel(new MessageHandler(context, binding, getArguments().getString(ARG_ORDER_ID), this));
         }
         // Without arguments, messages stays empty and no view model is set. If the messages key is
         // missing, null is passed to the adapter.
@@ -79,6 +79,6 @@ public class OrderDetailsFragment extends BaseFragment {
      */
     public void addMessage(Message message) {
         productAdapter.addItem(message);
-        productAdapter.d();
+        productAdapter.notifyDataSetChanged();
     }
 }

@@ -41,17 +41,17 @@ public class OrdersFragment extends BaseFragment {
     OrderListBinding binding;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // The tag passed here is the same class name that loadOrders gives its ApiRequest.
-        VolleyManager.getInstance(context).getRequestQueue().a(OrdersFragment.class.getName());
+        VolleyManager.getInstance(context).getRequestQueue().cancelAll(OrdersFragment.class.getName());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = OrderListBinding.inflate(inflater, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     /**
@@ -142,7 +142,7 @@ public class OrdersFragment extends BaseFragment {
         binding.setLoading(false);
         // context must be set before loadOrders, which reads it for the customer id and the
         // request.
-        context = c();
+        context = getContext();
         loadOrders();
     }
 
@@ -153,7 +153,7 @@ public class OrdersFragment extends BaseFragment {
         request.setUrl(ApiEndpoints.customerOrder);
         request.setParams(params);
         request.setListener(xml -> {
-                Document document = parseDocument(xml);
+                Document document = parseXml(xml);
                 // A null document leaves the view as it is, including the visible progress bar.
                 if (document != null) {
                     // matches("") is true only for an empty value, which is treated as "no

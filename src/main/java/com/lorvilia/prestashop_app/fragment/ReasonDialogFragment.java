@@ -31,18 +31,18 @@ public class ReasonDialogFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.reason_dialogbox, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
+        context = getContext();
         // The hosting context must be a FragmentActivity, or this cast throws.
         OrderActions actions = new OrderActions((FragmentActivity) context);
         binding.setViewModel(actions);
         binding.setHint("");
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle!=null){
             ArrayList list = bundle.getParcelableArrayList("pList");
             binding.setQuery(bundle.getString("orderid"));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,8 +56,8 @@ public class ReturnsFragment extends BaseFragment {
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Requests here are created with this class name as the second argument, and the same name
         // is passed to cancel them when this runs.
         ApiRequest.cancelRequests(context, ReturnsFragment.class.getName());
@@ -83,7 +84,7 @@ public class ReturnsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
+        context = getContext();
         progressBar = view.findViewById(ViewIds.progressBar);
         recyclerView = view.findViewById(ViewIds.voucher_add_layout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
@@ -148,9 +149,9 @@ public class ReturnsFragment extends BaseFragment {
         // For example, returnId "12" saves as "MerchandiseReturn12.pdf" in the public Downloads
         // folder.
         String title = "MerchandiseReturn" + returnId;
-        Toast.makeText(context, c(StringIds.downloading), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, getString(StringIds.downloading), Toast.LENGTH_LONG).show();
         DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(URL));
-        downloadRequest.setDescription(v().getString(StringIds.download_started));
+        downloadRequest.setDescription(getResources().getString(StringIds.download_started));
         downloadRequest.setTitle(title);
         downloadRequest.allowScanningByMediaScanner();
         downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -169,11 +170,11 @@ public class ReturnsFragment extends BaseFragment {
         ApiRequest apiRequest = new ApiRequest(context, ReturnsFragment.class.getName());
         apiRequest.setUrl(ApiEndpoints.ordersReturn);
         apiRequest.setListener(response -> {
-            Document document = b(response);
+            Document document = parseXml(response);
             // A null document leaves the progress bar showing and no error text.
             if(document != null) {
-                String success = a(document, "status");
-                String status = a(document, "message");
+                String success = getTagValue(document, "status");
+                String status = getTagValue(document, "message");
                 // A "status" value of "1" means success. Otherwise the "message" value is shown in
                 // errorView and the list is hidden.
                 if (success.equals("1")) {
@@ -206,8 +207,8 @@ public class ReturnsFragment extends BaseFragment {
             holder.binding.setMerchandise(returns.get(position));
             holder.binding.reorderButton.setOnClickListener(view -> {
                 PopupMenu popup = new PopupMenu(context, view);
-                popup.a(Menus.returns_menu);
-                popup.a(item -> {
+                popup.inflate(Menus.returns_menu);
+                popup.setOnMenuItemClickListener(item -> {
                     int i = item.getItemId();
                     if (i == ViewIds.order_details) {
                         // The position is read at click time, so it matches the row even if items
@@ -215,16 +216,16 @@ public class ReturnsFragment extends BaseFragment {
                         String orderId = returns.get(holder.getAdapterPosition()).getSubtitle();
                         Intent intent = new Intent(context, OrderDetailsActivity.class);
                         intent.putExtra(IntentKeys.orderId, orderId);
-                        ReturnsFragment.this.a(intent);
+                        ReturnsFragment.this.startActivity(intent);
                         return true;
                     } else if (i == ViewIds.invoice) {
                         // The title holds id_order_return. "#" is stripped, so "#12" becomes "12".
                         returnId = returns.get(holder.getAdapterPosition()).getTitle().replace("#", "");
-                        if (c.g.e.b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
                             // Request code 1 ties this to onRequestPermissionsResult, which starts
                             // the download once access is granted.
-                            ReturnsFragment.this.a(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                            ReturnsFragment.this.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                         } else {
                             downloadReturnPdf();
                         }
@@ -233,7 +234,7 @@ public class ReturnsFragment extends BaseFragment {
                         return false;
                     }
                 });
-                popup.c();
+                popup.show();
             });
         }
 

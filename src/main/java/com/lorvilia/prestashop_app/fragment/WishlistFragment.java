@@ -41,23 +41,23 @@ public class WishlistFragment extends BaseFragment {
     HashMap<String, String> wishlistNames;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // The tag passed here is the same class name that loadWishlist gives its ApiRequest.
-        VolleyManager.getInstance(context).getRequestQueue().a(WishlistFragment.class.getName());
+        VolleyManager.getInstance(context).getRequestQueue().cancelAll(WishlistFragment.class.getName());
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.view_wishlist, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
-        Bundle bundle = i();
+        context = getContext();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             wishlistId = bundle.getString("wishlistId");
             // The names map is taken only when the stored value is a HashMap. Otherwise it stays
@@ -74,11 +74,11 @@ public class WishlistFragment extends BaseFragment {
             // Status "0" means an empty wishlist. A null document or a missing status tag throws
             // into the outer catch, which leaves the progress bar visible.
             if (document.getElementsByTagName("status").item(0).getTextContent().equals("0")) {
-                binding.emptyLayout.setVisibility(View.VISIBLE);
+                binding.emptyTextView.setVisibility(View.VISIBLE);
                 binding.progressBar.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.GONE);
             } else {
-                binding.emptyLayout.setVisibility(View.GONE);
+                binding.emptyTextView.setVisibility(View.GONE);
                 LinearLayoutManager llm = new LinearLayoutManager(context);
                 binding.recyclerView.setLayoutManager(llm);
                 // A failure while parsing products or building the adapter is caught here, so the
@@ -86,7 +86,7 @@ public class WishlistFragment extends BaseFragment {
                 try {
                     PriorityAdapter adapter = new PriorityAdapter(context, parseProducts(document), wishlistId, wishlistNames);
                     binding.recyclerView.setAdapter(adapter);
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -132,7 +132,7 @@ public class WishlistFragment extends BaseFragment {
         ApiRequest request = new ApiRequest(context,WishlistFragment.class.getName());
         request.setUrl(ApiEndpoints.wishlistProducts);
         request.setParams(params);
-        request.setListener(xml -> showWishlist(parseDocument(xml)));
+        request.setListener(xml -> showWishlist(parseXml(xml)));
         request.execute();
     }
 }

@@ -34,10 +34,10 @@ public class WishlistFragment2 extends BaseFragment {
     WishlistFragmentBinding binding;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancel pending requests tagged with this fragment
-        VolleyManager.getInstance(context).getRequestQueue().a(
+        VolleyManager.getInstance(context).getRequestQueue().cancelAll(
                 WishlistFragment2.class.getName());
     }
 
@@ -91,7 +91,7 @@ public class WishlistFragment2 extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
+        context = getContext();
 
         // The host activity must be a FragmentActivity for this cast.
         binding.setWishlistHandler(new WishlistManager(
@@ -100,7 +100,7 @@ public class WishlistFragment2 extends BaseFragment {
     }
 
     public void loadWishlists() {
-        // The tag must equal the one cancelled in U() so an in-flight response is dropped with the
+        // The tag must equal the one cancelled in onDestroy() so an in-flight response is dropped with the
         // fragment.
         ApiRequest volleyRequest = new ApiRequest(context,
                 WishlistFragment2.class.getName());
@@ -110,11 +110,11 @@ public class WishlistFragment2 extends BaseFragment {
             // Hidden before any check so the spinner also stops on a null document or an empty
             // result.
             binding.progressBar.setVisibility(View.GONE);
-            Document document = parseDocument(response);
+            Document document = parseXml(response);
 
             // An unparsable response or empty wishlists text shows the container instead. The two
             // branches toggle both views so only one is visible.
-            if (document != null && !getDocumentTagValue(document, "wishlists").isEmpty()) {
+            if (document != null && !getTagValue(document, "wishlists").isEmpty()) {
                 binding.container.setVisibility(View.GONE);
                 binding.recyclerView.setVisibility(View.VISIBLE);
 
