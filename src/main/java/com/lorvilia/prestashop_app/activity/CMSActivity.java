@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import app.databinding.LayoutIds;
@@ -89,8 +89,8 @@ public class CMSActivity extends BaseActivity {
         // Re-inflating here lets onNewIntent rebuild the page. webView and progressBar must be
         // looked up again after each call.
         setContentView(LayoutIds.activity_cms);
-        a((Toolbar) findViewById(ViewIds.toolbar));
-        a actionBar = k();
+        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         this.webView = (WebView) findViewById(ViewIds.webview1);
         this.progressBar = (ProgressBar) findViewById(ViewIds.progress);
         Bundle extras = getIntent().getExtras();
@@ -127,9 +127,9 @@ public class CMSActivity extends BaseActivity {
                 textView.setTextColor(-1);
                 textView.setTextSize(2, 15.0f);
                 // 16 is DISPLAY_SHOW_CUSTOM, so the custom title view is shown.
-                actionBar.b(16);
-                actionBar.a(textView);
-                actionBar.d(true);
+                actionBar.setDisplayOptions(16);
+                actionBar.setCustomView(textView);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
             loadContent(this.contentUrl);
         }
