@@ -149,4 +149,11 @@ public class ProductTimerAdapter extends RecyclerView.Adapter<DualItemHolder> {
         return viewType;
     }
 
+    /**
+     * Item count, layout type (0 grid, 1 list) and wishlist flag, for logging.
+     */
+    public String getDebugInfo() {
+        return "items=" + items.size() + " viewType=" + viewType + " checkable=" + checkable;
+    }
+
 }

@@ -84,8 +84,8 @@ public class AuctionProductsListActivity extends BaseActivity {
         super.onCreate(bundle);
         LinearLayoutManager linearLayoutManager;
         this.binding2 = (RecyclerBinding) DataBindingUtil.setContentView(this, LayoutIds.activity_auction_products_list);
-        a((Toolbar) findViewById(ViewIds.toolbar));
-        setActionBarTitle(k(), getResources().getString(StringIds.auction_products));
+        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        setActionBarTitle(getSupportActionBar(), getResources().getString(StringIds.auction_products));
         if (PreferenceHelper.isGridView(this)) {
             // GridLayoutManager extends LinearLayoutManager, so one variable covers both. The
             // column count comes from resources.

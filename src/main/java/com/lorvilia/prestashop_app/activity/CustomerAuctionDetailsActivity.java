@@ -22,7 +22,7 @@ import app.key.IntentKeys;
 import app.base.BaseActivity;
 import app.request.ApiRequest;
 
-import com.lorvilia.prestashop_app.model.Auction;
+import com.lorvilia.prestashop_app.model.auction.Attributes;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 
 import java.util.ArrayList;
@@ -42,6 +42,7 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
     private int showingBids, totalBids, page = 1;
     private boolean loading = false;
     TextColorAdapter adapter;
+    List<Attributes> bids;
     ProgressDialog progressDialog;
     private Toast toast;
 
@@ -57,7 +58,7 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String title = extras.getString(IntentKeys.activityHeader, getResources().getString(StringIds.app_name));
-            setActionBarTitle(k(), title);
+            setActionBarTitle(getSupportActionBar(), title);
         }
         loadBids();
     }
@@ -89,7 +90,7 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
         mApiRequest.setUrl(url);
         mApiRequest.setParams(params);
         mApiRequest.setListener((response) -> {
-            Document doc = parseXml(response);
+            Document doc = parseDocument(response);
             // When the response does not parse, nothing here changes: the progress indicators stay
             // and the counts are kept.
             if (doc != null) {
@@ -117,9 +118,11 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
                         showBids(doc);
                     }
                 } else {
-                    binding.loadMoreProgress.setVisibility(View.GONE);
+                    binding.pageProgressBar.setVisibility(View.GONE);
                     showingBids += Integer.parseInt(getDocumentTagValue(doc, "showingbids"));
-                    adapter.d();
+                    // Later pages are appended to the list the adapter shows.
+                    bids.addAll(parseBids(doc));
+                    adapter.notifyDataSetChanged();
                     loading = false;
                 }
             }
@@ -133,8 +136,8 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
      * the first matching child tag, and a missing tag leaves that field unset. If an exception is
      * thrown, the bids collected before it are still returned.
      */
-    List<Auction.Attributes> parseBids(Document doc) {
-        List<Auction.Attributes> bids = new ArrayList<>();
+    List<Attributes> parseBids(Document doc) {
+        List<Attributes> bids = new ArrayList<>();
         try {
             NodeList node = doc.getElementsByTagName("all_bids");
             for (int k = 0; k < node.getLength(); k++) {
@@ -142,42 +145,47 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
                 NodeList node1 = e.getElementsByTagName("bid");
                 for (int i = 0; i < node1.getLength(); i++) {
                     Element e1 = (Element) node1.item(i);
-                    Auction.Attributes bid = new Auction.Attributes();
+                    // The bid row binding reads these attribute names: color auction id, size
+                    // product name, material starting price (read by getWeight), brand current
+                    // bid, model my last bid, style automatic bid, weight my bid status (read by
+                    // getMaterial), width auction status, depth winning bid, height and length the
+                    // two status colours. The product id is not kept.
+                    Attributes bid = new Attributes();
                     if (e1.getElementsByTagName("id_auction").getLength() > 0) {
-                        bid.setIdAuction(e1.getElementsByTagName("id_auction").item(0).getTextContent());
+                        bid.setColor(e1.getElementsByTagName("id_auction").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("id_product").getLength() > 0) {
-                        bid.setIdProduct(e1.getElementsByTagName("id_product").item(0).getTextContent());
+                        bid.setFinish(e1.getElementsByTagName("id_product").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("product_name").getLength() > 0) {
-                        bid.setProductName(e1.getElementsByTagName("product_name").item(0).getTextContent());
+                        bid.setSize(e1.getElementsByTagName("product_name").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("starting_price").getLength() > 0) {
-                        bid.setStartingPrice(e1.getElementsByTagName("starting_price").item(0).getTextContent());
+                        bid.setMaterial(e1.getElementsByTagName("starting_price").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("current_highest_bid").getLength() > 0) {
-                        bid.setCurrentHighestBid(e1.getElementsByTagName("current_highest_bid").item(0).getTextContent());
+                        bid.setBrand(e1.getElementsByTagName("current_highest_bid").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("my_last_bid").getLength() > 0) {
-                        bid.setMyLastBid(e1.getElementsByTagName("my_last_bid").item(0).getTextContent());
+                        bid.setModel(e1.getElementsByTagName("my_last_bid").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("automatic_bid_price").getLength() > 0) {
-                        bid.setAutomaticBidPrice(e1.getElementsByTagName("automatic_bid_price").item(0).getTextContent());
+                        bid.setStyle(e1.getElementsByTagName("automatic_bid_price").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("my_bid_status").getLength() > 0) {
-                        bid.setMyBidStatus(e1.getElementsByTagName("my_bid_status").item(0).getTextContent());
+                        bid.setWeight(e1.getElementsByTagName("my_bid_status").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("my_bid_status_color").getLength() > 0) {
-                        bid.setMyBidStatusColor(e1.getElementsByTagName("my_bid_status_color").item(0).getTextContent());
+                        bid.setHeight(e1.getElementsByTagName("my_bid_status_color").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("auction_status").getLength() > 0) {
-                        bid.setAuctionStatus(e1.getElementsByTagName("auction_status").item(0).getTextContent());
+                        bid.setWidth(e1.getElementsByTagName("auction_status").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("auction_status_color").getLength() > 0) {
-                        bid.setAuctionStatusColor(e1.getElementsByTagName("auction_status_color").item(0).getTextContent());
+                        bid.setLength(e1.getElementsByTagName("auction_status_color").item(0).getTextContent());
                     }
                     if (e1.getElementsByTagName("winner_bid_price").getLength() > 0) {
-                        bid.setWinnerBidPrice(e1.getElementsByTagName("winner_bid_price").item(0).getTextContent());
+                        bid.setDepth(e1.getElementsByTagName("winner_bid_price").item(0).getTextContent());
                     }
                     bids.add(bid);
                 }
@@ -190,7 +198,8 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
 
     public void showBids(Document doc) {
         try {
-            adapter = new TextColorAdapter(this, parseBids(doc));
+            bids = parseBids(doc);
+            adapter = new TextColorAdapter(this, bids);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setAdapter(adapter);
@@ -203,18 +212,18 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
                     // is attached. The preference only decides which cast is tried first.
                     if (PreferenceHelper.isGridView(CustomerAuctionDetailsActivity.this)) {
                         try {
-                            currentVisiblePosition = ((GridLayoutManager) recyclerView.getLayoutManager()).H();
+                            currentVisiblePosition = ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                         } catch (Exception e) {
-                            currentVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).H();
+                            currentVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                         }
                     } else {
                         try {
-                            currentVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).H();
+                            currentVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                         } catch (Exception e) {
-                            currentVisiblePosition = ((GridLayoutManager) recyclerView.getLayoutManager()).H();
+                            currentVisiblePosition = ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
 
                         }
                     }
@@ -232,7 +241,7 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
                     // Request the next page once the last loaded bid is reached
                     if (currentVisiblePosition == showingBids - 1 && showingBids < totalBids) {
                         if (!loading) {
-                            binding.loadMoreProgress.setVisibility(View.VISIBLE);
+                            binding.pageProgressBar.setVisibility(View.VISIBLE);
                             loading = true;
                             page = page + 1;
                             loadBids();
@@ -241,8 +250,8 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
                 }
             });
 
-            binding.mainLayout.setVisibility(View.VISIBLE);
-            binding.loadMoreProgress.setVisibility(View.GONE);
+            binding.container.setVisibility(View.VISIBLE);
+            binding.pageProgressBar.setVisibility(View.GONE);
             binding.progressBar.setVisibility(View.GONE);
         } catch (Exception ignored) {
         }
