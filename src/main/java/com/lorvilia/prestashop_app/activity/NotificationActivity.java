@@ -82,12 +82,12 @@ public class NotificationActivity extends MainActivity {
                                 // cast throws ClassCastException.
                                 intent = new Intent(NotificationActivity.this, ((ProductNavigator) getApplicationContext())
                                         .getProductActivity());
-                                intent.putExtra(IntentKeys.productId, bannerObject.getLink())
-                                        .putExtra(IntentKeys.productName, bannerObject.getName());
+                                intent.putExtra(IntentKeys.productId, bannerObject.getUrl())
+                                        .putExtra(IntentKeys.productName, bannerObject.getTitle());
                             } else if (bannerObject.getType().trim().equals("category")) {
                                 Category category = new Category();
-                                category.setLink(bannerObject.getLink());
-                                category.setName(bannerObject.getName());
+                                category.setLink(bannerObject.getUrl());
+                                category.setName(bannerObject.getTitle());
                                 intent = Navigator.createCategoryIntent(NotificationActivity.this, category);
                             } else {
                                 intent = new Intent(NotificationActivity.this, HomeActivity.class);
@@ -116,12 +116,10 @@ public class NotificationActivity extends MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // setting up the main content layout for the activity.
-        setupLayout();
-        // contentView is the parent here, so this must follow setupLayout().
-        getLayoutInflater().inflate(LayoutIds.activity_notification, contentView, true);
+        // MainActivity.onCreate has set up the shell; the screen goes into its content frame.
+        getLayoutInflater().inflate(LayoutIds.activity_notification, contentFrame, true);
 
-        selectBottomBarOption(MainActivity.BottomBarOptions.NOTIFICATION);
+        selectBottomTab(MainActivity.BottomBarOptions.NOTIFICATION);
 
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (manager != null) {
@@ -141,7 +139,7 @@ public class NotificationActivity extends MainActivity {
     protected void onResume() {
         super.onResume();
         // Re-highlights the notification tab when this screen comes back to the front.
-        selectBottomBarOption(MainActivity.BottomBarOptions.NOTIFICATION);
+        selectBottomTab(MainActivity.BottomBarOptions.NOTIFICATION);
     }
 
 

@@ -68,4 +68,23 @@ public class Banner {
     public List<String> getTags() {
         return tags;
     }
+
+    private String type;
+
+    /**
+     * A sent notification: the link is the id of the page that the type names (a product or a
+     * category).
+     */
+    public Banner(String title, String subtitle, String type, String url, String imageUrl) {
+        this();
+        this.title = title;
+        this.subtitle = subtitle;
+        this.type = type;
+        this.url = url;
+        this.imageUrl = imageUrl;
+    }
+
+    public String getType() {
+        return type;
+    }
 }
