@@ -48,7 +48,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             intent.putExtra(IntentKeys.productName, title);
         }else if(type.trim().equals("category")) {
             Category category = new Category();
-            category.setId(id_page);
+            category.setLink(id_page);
             category.setName(title);
             intent = Navigator.createCategoryIntent(this, category);
 
@@ -72,16 +72,16 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         // "Default" must match the channel id created below. On Android O and later a notification
         // on a missing channel is not shown.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Default")
-                .b(DrawableResources.ic_status)
-                .b(title)
-                .a((CharSequence) message)
+                .setSmallIcon(DrawableResources.ic_status)
+                .setContentTitle(title)
+                .setContentText(message)
                 .setLargeIcon(largeIcon)
-                .a(true)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .a(pendingIntent);
+                .setContentIntent(pendingIntent);
         if (attachment != null) {
             NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-            s.a(message);
+            s.setSummaryText(message);
             Bitmap image = null;
             // The picture is downloaded on the calling thread. On IOException the image stays null
             // and the style is set without a bitmap.
@@ -91,7 +91,7 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            s.a(image);
+            s.bigPicture(image);
             notificationBuilder.setStyle(s);
         }
 
@@ -106,15 +106,16 @@ public class MyFcmListenerService extends FirebaseMessagingService {
                 NotificationChannel notificationChannel = new NotificationChannel("Default", "Default channel", NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(notificationChannel);
             }
-            notificationManager.notify(id, notificationBuilder.a());
+            notificationManager.notify(id, notificationBuilder.build());
         }
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
-            // The badge goes up for every message, including ones with no data or missing fields.
-            PreferenceHelper.setChatBadge(this, PreferenceHelper.getUnreadNotification(this) + 1);
+            // The unread count goes up for every message, including ones with no data or missing
+            // fields.
+            PreferenceHelper.setUnreadNotification(this, PreferenceHelper.getUnreadNotification(this) + 1);
             Map<String, String> data = remoteMessage.getData();
             // Messages without data show nothing here.
             if (data != null && data.size() > 0) {

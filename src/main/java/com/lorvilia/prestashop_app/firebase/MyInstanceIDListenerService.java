@@ -26,7 +26,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
      */
     @Override
     public void onTokenRefresh() {
-        String token = FirebaseInstanceId.getInstance().c();
+        String token = FirebaseInstanceId.getInstance().getToken();
         subscribeTopics();
         // The token is stored before sending because sendRegistrationToServer reads it back from
         // preferences instead of taking it as a parameter.
@@ -41,7 +41,7 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
     private void subscribeTopics() {
         FirebaseMessaging pubSub = FirebaseMessaging.getInstance();
         for (String topic : TOPICS) {
-            pubSub.a(topic);
+            pubSub.subscribeToTopic(topic);
         }
     }
 
@@ -104,10 +104,10 @@ public class MyInstanceIDListenerService extends FirebaseInstanceIdService {
                 request.setUrl(ApiEndpoints.registerGcmUser);
                 request.setBody(data);
                 // The response content is not used.
-                request.setResponseListener(response -> {
+                request.setListener(response -> {
 
                 });
-                request.send();
+                request.execute();
             }catch (Exception e) {
                 e.printStackTrace();
             }
