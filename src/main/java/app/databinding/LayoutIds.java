@@ -10,6 +10,7 @@ public final class LayoutIds {
     public static final int activity_cart = 2131558401;
     public static final int activity_checkout = 2131558402;
     public static final int activity_cms = 2131558403;
+    public static final int activity_contact_us = 2131558479;
     public static final int activity_customer_auction_details = 2131558404;
     public static final int activity_customer_profile = 2131558405;
     public static final int activity_home = 2131558406;
