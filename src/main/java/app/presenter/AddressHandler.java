@@ -77,11 +77,11 @@ public class AddressHandler {
                     args.putSerializable("address", address);
                     Fragment fragment = new NewAddressFragment();
                     fragment.setArguments(args);
-                    if (((UserDetailsActivity) context).e() != null) {
-                        FragmentTransaction fragmentTransaction = ((UserDetailsActivity) context).e().a();
-                        fragmentTransaction.b(ViewIds.content_frame, fragment, "string");
-                        fragmentTransaction.a("stack");
-                        fragmentTransaction.a();
+                    if (((UserDetailsActivity) context).getSupportFragmentManager() != null) {
+                        FragmentTransaction fragmentTransaction = ((UserDetailsActivity) context).getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(ViewIds.content_frame, fragment, "string");
+                        fragmentTransaction.addToBackStack("stack");
+                        fragmentTransaction.commit();
                     }
                     return true;
 

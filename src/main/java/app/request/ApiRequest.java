@@ -22,6 +22,8 @@ public class ApiRequest {
     public static int METHOD_POST = com.android.volley.Request.Method.POST;
     public static int METHOD_GET = com.android.volley.Request.Method.GET;
     public static int METHOD_PUT = com.android.volley.Request.Method.PUT;
+    public static int METHOD_CREATE = com.android.volley.Request.Method.POST;
+    public static int METHOD_UPDATE = com.android.volley.Request.Method.PUT;
     private Context context;
     private String url = "";
     private StringListener listener;

@@ -53,8 +53,8 @@ public class AddressesFragment extends BaseFragment {
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Requests here are tagged with this class name, and the same name is used to cancel them.
         ApiRequest.cancelRequests(context, AddressesFragment.class.getName());
     }
@@ -69,12 +69,12 @@ public class AddressesFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
-        session = (BaseActivity) c();
-        Bundle bundle = i();
+        context = getContext();
+        session = (BaseActivity) getContext();
+        Bundle bundle = getArguments();
         // Without arguments, fromCheckout stays false and the add button is shown.
         if (bundle!= null) {
-            fromCheckout = bundle.getBoolean(IntentKeys.fromCheckout);
+            fromCheckout = bundle.getBoolean(IntentKeys.tag);
         }
         progressBar = (ProgressBar)view.findViewById(ViewIds.myprogressbar);
         addButton = (FloatingActionButton) view.findViewById(ViewIds.fab);
@@ -86,10 +86,10 @@ public class AddressesFragment extends BaseFragment {
                 NewAddressFragment callnew = new NewAddressFragment();
                 // The current content is replaced and the transaction added to the back stack, so
                 // Back returns to this list.
-                FragmentTransaction replace = p().a();
-                replace.b(ViewIds.content_frame, callnew, "string");
-                replace.a("stack");
-                replace.a();
+                FragmentTransaction replace = getFragmentManager().beginTransaction();
+                replace.replace(ViewIds.content_frame, callnew, "string");
+                replace.addToBackStack("stack");
+                replace.commit();
             }
         });
         emptyView = (TextView) view.findViewById(ViewIds.textview1);
@@ -209,7 +209,7 @@ public class AddressesFragment extends BaseFragment {
                         // AddressAdapter unchanged. Any exception here is caught and only logged.
                         addressAdapter = new AddressAdapter(context, parseAddresses(result), fromCheckout);
                         addressList.setAdapter(addressAdapter);
-                        addressAdapter.d();
+                        addressAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

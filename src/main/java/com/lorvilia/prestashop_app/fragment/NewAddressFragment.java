@@ -71,37 +71,37 @@ public class NewAddressFragment extends BaseFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Both ApiRequests in this class are built with this same class name, which is the key
         // this call cancels by, so the config fetch and the save are cancelled together.
         ApiRequest.cancelRequests(context, NewAddressFragment.class.getName());
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.add_address_layout, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
-        context = c();
-        activity = (UserDetailsActivity) c();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        context = getContext();
+        activity = (UserDetailsActivity) getContext();
         // read fragment arguments
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             if (bundle.containsKey("address"))
                 address = (Address) bundle.getSerializable("address");
-            if (bundle.containsKey(IntentKeys.RETURN_RESULT)) {
-                returnResult = bundle.getBoolean(IntentKeys.RETURN_RESULT);
+            if (bundle.containsKey(IntentKeys.tag)) {
+                returnResult = bundle.getBoolean(IntentKeys.tag);
             }
         }
         // The loading dialog must be closed on every path: the validation failure branch dismisses
         // it, and otherwise it stays up until the save listener receives a response containing an
         // id element.
-        binding.M.setOnClickListener(clickedView -> {
+        binding.submitButton.setOnClickListener(clickedView -> {
             LoadingDialog.show(context);
 
             // request parameter values
@@ -118,89 +118,89 @@ public class NewAddressFragment extends BaseFragment {
             boolean isValid = true;
 
             // first name validation
-            String firstName = binding.E.getText().toString().trim();
+            String firstName = binding.firstNameInput.getText().toString().trim();
             // The value is trimmed first, so whitespace-only input counts as empty; matches("") is
             // true only for the empty string.
             if (firstName.matches("")) {
                 isValid = false;
-                binding.E.setError(c(StringIds.required_field));
+                binding.firstNameInput.setError(getString(StringIds.required_field));
             } else {
                 if (ValidationHelper.isValidName(firstName)) {
-                    binding.E.setError(null);
+                    binding.firstNameInput.setError(null);
                     params.put("firstname", firstName);
                 } else {
                     isValid = false;
-                    binding.E.setError(c(StringIds.enter_valid_name));
+                    binding.firstNameInput.setError(getString(StringIds.enter_valid_name));
                 }
             }
 
             // last name validation
-            String lastName = binding.G.getText().toString().trim();
+            String lastName = binding.lastNameInput.getText().toString().trim();
             if (lastName.matches("")) {
                 isValid = false;
-                binding.G.setError(c(StringIds.required_field));
+                binding.lastNameInput.setError(getString(StringIds.required_field));
             } else {
                 if (ValidationHelper.isValidName(lastName)) {
-                    binding.G.setError(null);
+                    binding.lastNameInput.setError(null);
                     params.put("lastname", lastName);
                 } else {
                     isValid = false;
-                    binding.G.setError(c(StringIds.enter_valid_name));
+                    binding.lastNameInput.setError(getString(StringIds.enter_valid_name));
                 }
             }
 
             // company name
-            String companyName = binding.B.getText().toString().trim();
+            String companyName = binding.companyInput.getText().toString().trim();
             // The tag is the Boolean stored by loadFormConfig. It is null when the config has no
             // flag for this field, and the field is then treated as optional. An optional empty
             // value is simply left out of params.
-            if (binding.B.getTag() != null && ((boolean) binding.B.getTag()) && companyName.matches("")) {
-                binding.B.setError(c(StringIds.required_field));
+            if (binding.companyInput.getTag() != null && ((boolean) binding.companyInput.getTag()) && companyName.matches("")) {
+                binding.companyInput.setError(getString(StringIds.required_field));
                 isValid = false;
             } else if (!companyName.matches("")) {
-                binding.B.setError(null);
+                binding.companyInput.setError(null);
                 params.put("company", companyName);
             }
 
             // address line 1
-            String address_1 = binding.x.getText().toString().trim();
+            String address_1 = binding.addressLine1.getText().toString().trim();
             if (address_1.matches("")) {
-                binding.x.setError(c(StringIds.required_field));
+                binding.addressLine1.setError(getString(StringIds.required_field));
                 isValid = false;
             } else {
-                binding.x.setError(null);
+                binding.addressLine1.setError(null);
                 params.put("address1", address_1);
             }
 
             // address line 2
-            String address_2 = binding.y.getText().toString().trim();
-            if (binding.y.getTag() != null && ((boolean) binding.y.getTag()) && address_2.matches("")) {
-                binding.y.setError(c(StringIds.required_field));
+            String address_2 = binding.addressLine2.getText().toString().trim();
+            if (binding.addressLine2.getTag() != null && ((boolean) binding.addressLine2.getTag()) && address_2.matches("")) {
+                binding.addressLine2.setError(getString(StringIds.required_field));
                 isValid = false;
             } else if (!address_2.matches("")) {
-                binding.y.setError(null);
+                binding.addressLine2.setError(null);
                 params.put("address2", address_2);
             }
 
             // city name
-            String city = binding.A.getText().toString().trim();
+            String city = binding.cityInput.getText().toString().trim();
             if (city.matches("")) {
-                binding.A.setError(c(StringIds.required_field));
+                binding.cityInput.setError(getString(StringIds.required_field));
                 isValid = false;
             } else {
-                binding.A.setError(null);
+                binding.cityInput.setError(null);
                 params.put("city", city);
             }
 
             // country state validation
-            if (selectedCountry.containsStates()) {
+            if (selectedCountry.isMandatory()) {
                 // The id "0" belongs to the placeholder that loadFormConfig puts at index 0 of
                 // every state list, so it means no real state is chosen.
                 if (selectedStateId.equals("0")) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
-                    alertBuilder.b(StringIds.error);
-                    alertBuilder.a(StringIds.required_state);
-                    alertBuilder.a().show();
+                    alertBuilder.setTitle(StringIds.error);
+                    alertBuilder.setMessage(StringIds.required_state);
+                    alertBuilder.create().show();
                     isValid = false;
                 } else {
                     params.put("id_state", selectedStateId);
@@ -208,77 +208,77 @@ public class NewAddressFragment extends BaseFragment {
             }
 
             // zip/postal code field validation
-            if (selectedCountry.needsZipCode()) {
-                String zipCode = binding.N.getText().toString().trim();
+            if (selectedCountry.hasPattern()) {
+                String zipCode = binding.zipInput.getText().toString().trim();
                 if (zipCode.matches("")) {
-                    binding.N.setError(c(StringIds.required_field));
+                    binding.zipInput.setError(getString(StringIds.required_field));
                     isValid = false;
                 } else {
                     // An empty format accepts any non-empty code. Otherwise the whole code must
                     // match the country's pattern, because matches() is used rather than find().
-                    if (selectedCountry.getZipCodeFormat().equals("") ||
-                            selectedCountry.getZipCodePattern().matcher(zipCode).matches()) {
-                        binding.N.setError(null);
+                    if (selectedCountry.getValue().equals("") ||
+                            selectedCountry.compilePattern().matcher(zipCode).matches()) {
+                        binding.zipInput.setError(null);
                         params.put("postcode", zipCode);
                     } else {
                         isValid = false;
-                        binding.N.setError(c(StringIds.incorrect_zip));
+                        binding.zipInput.setError(getString(StringIds.incorrect_zip));
                     }
                 }
             }
 
             // country id
-            params.put("id_country", selectedCountry.getId());
+            params.put("id_country", selectedCountry.getLabel());
 
             // phone no. validation
-            String phoneNumber = binding.F.getText().toString().trim();
-            String mobileNumber = binding.I.getText().toString().trim();
+            String phoneNumber = binding.homePhoneInput.getText().toString().trim();
+            String mobileNumber = binding.mobilePhoneInput.getText().toString().trim();
             // phoneConfig true means at least one number is needed. With no per-field flag, either
             // number suffices, e.g. phone empty and mobile valid sends only phone_mobile. Any
             // number that is filled in must still be valid.
             if (phoneConfig) { // both phone and mobile number fields can not be empty
-                boolean reqPhone = (binding.F.getTag() != null) && ((boolean) binding.F.getTag());
-                boolean reqMobile = (binding.I.getTag() != null) && ((boolean) binding.I.getTag());
+                boolean reqPhone = (binding.homePhoneInput.getTag() != null) && ((boolean) binding.homePhoneInput.getTag());
+                boolean reqMobile = (binding.mobilePhoneInput.getTag() != null) && ((boolean) binding.mobilePhoneInput.getTag());
 
                 if (!reqPhone && !reqMobile) { // none of phone number or mobile number is required
                     if (phoneNumber.matches("") && mobileNumber.matches("")) {
                         isValid = false;
-                        binding.F.setError(v().getString(StringIds.number_required));
-                        binding.I.setError(v().getString(StringIds.number_required));
+                        binding.homePhoneInput.setError(getResources().getString(StringIds.number_required));
+                        binding.mobilePhoneInput.setError(getResources().getString(StringIds.number_required));
                     } else {
                         if (phoneNumber.matches("") && !mobileNumber.matches("")) {
-                            binding.F.setError(null);
-                            if (ValidationHelper.isValidPhoneNumber(mobileNumber)) {
-                                binding.I.setError(null);
+                            binding.homePhoneInput.setError(null);
+                            if (ValidationHelper.isValidPhone(mobileNumber)) {
+                                binding.mobilePhoneInput.setError(null);
                                 params.put("phone_mobile", mobileNumber);
                             } else {
                                 isValid = false;
-                                binding.I.setError(c(StringIds.enter_valid_phone_number));
+                                binding.mobilePhoneInput.setError(getString(StringIds.enter_valid_phone_number));
                             }
                         } else if (!phoneNumber.matches("") && mobileNumber.matches("")) {
-                            binding.I.setError(null);
-                            if (ValidationHelper.isValidPhoneNumber(phoneNumber)) {
-                                binding.F.setError(null);
+                            binding.mobilePhoneInput.setError(null);
+                            if (ValidationHelper.isValidPhone(phoneNumber)) {
+                                binding.homePhoneInput.setError(null);
                                 params.put("phone", phoneNumber);
                             } else {
                                 isValid = false;
-                                binding.F.setError(c(StringIds.enter_valid_phone_number));
+                                binding.homePhoneInput.setError(getString(StringIds.enter_valid_phone_number));
                             }
                         } else {
-                            if (!ValidationHelper.isValidPhoneNumber(phoneNumber)) {
+                            if (!ValidationHelper.isValidPhone(phoneNumber)) {
                                 isValid = false;
-                                binding.F.setError(c(StringIds.enter_valid_phone_number));
+                                binding.homePhoneInput.setError(getString(StringIds.enter_valid_phone_number));
                             } else {
-                                binding.F.setError(null);
+                                binding.homePhoneInput.setError(null);
                                 params.put("phone", phoneNumber);
                             }
 
-                            if (ValidationHelper.isValidPhoneNumber(mobileNumber)) {
-                                binding.I.setError(null);
+                            if (ValidationHelper.isValidPhone(mobileNumber)) {
+                                binding.mobilePhoneInput.setError(null);
                                 params.put("phone_mobile", mobileNumber);
                             } else {
                                 isValid = false;
-                                binding.I.setError(c(StringIds.enter_valid_phone_number));
+                                binding.mobilePhoneInput.setError(getString(StringIds.enter_valid_phone_number));
                             }
                         }
                     }
@@ -286,68 +286,68 @@ public class NewAddressFragment extends BaseFragment {
                     if (reqPhone) { // phone number required
                         if (phoneNumber.matches("")) {
                             isValid = false;
-                            binding.F.setError(c(StringIds.required_field));
-                        } else if (ValidationHelper.isValidPhoneNumber(phoneNumber)) {
-                            binding.F.setError(null);
+                            binding.homePhoneInput.setError(getString(StringIds.required_field));
+                        } else if (ValidationHelper.isValidPhone(phoneNumber)) {
+                            binding.homePhoneInput.setError(null);
                             params.put("phone", phoneNumber);
                         } else {
                             isValid = false;
-                            binding.F.setError(c(StringIds.enter_valid_phone_number));
+                            binding.homePhoneInput.setError(getString(StringIds.enter_valid_phone_number));
                         }
                     }
 
                     if (reqMobile) { // mobile number required
                         if (mobileNumber.matches("")) {
                             isValid = false;
-                            binding.I.setError(c(StringIds.required_field));
-                        } else if (ValidationHelper.isValidPhoneNumber(mobileNumber)) {
-                            binding.I.setError(null);
+                            binding.mobilePhoneInput.setError(getString(StringIds.required_field));
+                        } else if (ValidationHelper.isValidPhone(mobileNumber)) {
+                            binding.mobilePhoneInput.setError(null);
                             params.put("phone_mobile", mobileNumber);
                         } else {
                             isValid = false;
-                            binding.I.setError(c(StringIds.enter_valid_phone_number));
+                            binding.mobilePhoneInput.setError(getString(StringIds.enter_valid_phone_number));
                         }
                     }
                 }
             } else { // both phone and mobile number fields are optional
                 if (!phoneNumber.matches("")) {
-                    if (!ValidationHelper.isValidPhoneNumber(phoneNumber)) {
+                    if (!ValidationHelper.isValidPhone(phoneNumber)) {
                         isValid = false;
-                        binding.F.setError(c(StringIds.enter_valid_phone_number));
+                        binding.homePhoneInput.setError(getString(StringIds.enter_valid_phone_number));
                     } else {
-                        binding.F.setError(null);
+                        binding.homePhoneInput.setError(null);
                         params.put("phone", phoneNumber);
                     }
                 }
 
                 if (!mobileNumber.matches("")) {
-                    if (ValidationHelper.isValidPhoneNumber(mobileNumber)) {
-                        binding.I.setError(null);
+                    if (ValidationHelper.isValidPhone(mobileNumber)) {
+                        binding.mobilePhoneInput.setError(null);
                         params.put("phone_mobile", mobileNumber);
                     } else {
                         isValid = false;
-                        binding.I.setError(c(StringIds.enter_valid_phone_number));
+                        binding.mobilePhoneInput.setError(getString(StringIds.enter_valid_phone_number));
                     }
                 }
             }
 
             // other info. about address
-            String other = binding.w.getText().toString().trim();
-            if ((binding.w.getTag() != null && ((boolean) binding.w.getTag())) && other.matches("")) {
-                binding.w.setError(c(StringIds.required_field));
+            String other = binding.additionalInfo.getText().toString().trim();
+            if ((binding.additionalInfo.getTag() != null && ((boolean) binding.additionalInfo.getTag())) && other.matches("")) {
+                binding.additionalInfo.setError(getString(StringIds.required_field));
                 isValid = false;
             } else if (!other.matches("")) {
-                binding.w.setError(null);
+                binding.additionalInfo.setError(null);
                 params.put("other", other);
             }
 
             // unique name for address : alias
-            String alias = binding.z.getText().toString().trim();
+            String alias = binding.aliasInput.getText().toString().trim();
             if (alias.matches("")) {
-                binding.z.setError(c(StringIds.required_field));
+                binding.aliasInput.setError(getString(StringIds.required_field));
                 isValid = false;
             } else {
-                binding.z.setError(null);
+                binding.aliasInput.setError(null);
                 params.put("alias", alias);
             }
 
@@ -436,7 +436,7 @@ public class NewAddressFragment extends BaseFragment {
                     // With returnResult, the saved id goes back to the caller under the "id" extra
                     // and the activity finishes. Without it, the activity stays open.
                     if (!returnResult) {
-                        activity.e().e();
+                        activity.getSupportFragmentManager().popBackStack();
                     } else {
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra("id", addressId);
@@ -476,30 +476,30 @@ public class NewAddressFragment extends BaseFragment {
                         boolean req = fieldListNode.getElementsByTagName("company")
                                 .item(0).getTextContent().equals("1");
                         if (req) {
-                            binding.B.setBackgroundResource(DrawableResources.edittext_required);
+                            binding.companyInput.setBackgroundResource(DrawableResources.edittext_required);
                         }
                         // This Boolean tag is what the save handler reads to decide whether the
                         // field is required. A field missing from the config keeps a null tag and
                         // counts as optional.
-                        binding.B.setTag(req);
+                        binding.companyInput.setTag(req);
                     }
 
                     if (fieldListNode.getElementsByTagName("address2").getLength() > 0) {
                         boolean req = fieldListNode.getElementsByTagName("address2")
                                 .item(0).getTextContent().equals("1");
                         if (req) {
-                            binding.y.setBackgroundResource(DrawableResources.edittext_required);
+                            binding.addressLine2.setBackgroundResource(DrawableResources.edittext_required);
                         }
-                        binding.y.setTag(req);
+                        binding.addressLine2.setTag(req);
                     }
 
                     if (fieldListNode.getElementsByTagName("other").getLength() > 0) {
                         boolean req = fieldListNode.getElementsByTagName("other")
                                 .item(0).getTextContent().equals("1");
                         if (req) {
-                            binding.w.setBackgroundResource(DrawableResources.edittext_required);
+                            binding.additionalInfo.setBackgroundResource(DrawableResources.edittext_required);
                         }
-                        binding.w.setTag(req);
+                        binding.additionalInfo.setTag(req);
                     }
 
                     if (fieldListNode.getElementsByTagName("phone").getLength() > 0) {
@@ -508,24 +508,24 @@ public class NewAddressFragment extends BaseFragment {
                         // The phone fields get an explicit background for both states, unlike
                         // company, address2 and other, which change only when required.
                         if (req) {
-                            binding.F.setBackgroundResource(DrawableResources.edittext_required);
+                            binding.homePhoneInput.setBackgroundResource(DrawableResources.edittext_required);
                         } else {
-                            binding.F.setBackgroundResource(DrawableResources.rect_stroke_grey);
+                            binding.homePhoneInput.setBackgroundResource(DrawableResources.rect_stroke_grey);
                         }
 
-                        binding.F.setTag(req);
+                        binding.homePhoneInput.setTag(req);
                     }
 
                     if (fieldListNode.getElementsByTagName("phone_mobile").getLength() > 0) {
                         boolean req = fieldListNode.getElementsByTagName("phone_mobile")
                                 .item(0).getTextContent().equals("1");
                         if (req) {
-                            binding.I.setBackgroundResource(DrawableResources.edittext_required);
+                            binding.mobilePhoneInput.setBackgroundResource(DrawableResources.edittext_required);
                         } else {
-                            binding.I.setBackgroundResource(DrawableResources.rect_stroke_grey);
+                            binding.mobilePhoneInput.setBackgroundResource(DrawableResources.rect_stroke_grey);
                         }
 
-                        binding.I.setTag(req);
+                        binding.mobilePhoneInput.setTag(req);
                     }
                 }
 
@@ -547,13 +547,13 @@ public class NewAddressFragment extends BaseFragment {
                         String containsStates = countryNode.getElementsByTagName("contains_states")
                                 .item(0).getTextContent();
                         if (containsStates.equals("1")) {
-                            country.setContainsStates(true);
+                            country.setMandatory(true);
 
                             // states
                             ArrayList<Link> states = new ArrayList<>();
                             // This placeholder sits at index 0 so that state spinner positions
                             // equal indices into this list; its id "0" marks "no state chosen".
-                            states.add(0, new Link(c(StringIds.select_item), "0"));
+                            states.add(0, new Link(getString(StringIds.select_item), "0"));
 
                             NodeList stateListNodes = countryNode.getElementsByTagName("states");
                             if (stateListNodes.getLength() > 0) {
@@ -576,32 +576,32 @@ public class NewAddressFragment extends BaseFragment {
                         String needZipCode = countryNode.getElementsByTagName("need_zip_code")
                                 .item(0).getTextContent();
                         if (needZipCode.equals("1")) {
-                            country.setNeedsZipCode(true);
+                            country.setHasPattern(true);
                         }
 
                         // zip/postal-code format
                         String format = countryNode.getElementsByTagName("zip_code_format")
                                 .item(0).getTextContent();
                         if (!format.equals("")) {
-                            country.setZipCodeFormat(format);
+                            country.setValue(format);
                         }
 
                         // Iso code
                         String iso = countryNode.getElementsByTagName("iso_code").item(0).getTextContent();
                         if (!iso.equals("")) {
-                            country.setIsoCode(iso);
+                            country.setMask(iso);
                         }
 
                         // is default country
                         if (countryNode.getElementsByTagName("is_default").getLength() > 0 &&
                                 countryNode.getElementsByTagName("is_default").item(0).getTextContent().equals("1")) {
-                            country.setDefault(true);
+                            country.setVisible(true);
                         }
 
                         // is company
                         if (countryNode.getElementsByTagName("is_company").getLength() > 0 &&
                                 countryNode.getElementsByTagName("is_company").item(0).getTextContent().equals("1")) {
-                            country.setCompany(true);
+                            country.setSearchable(true);
                         }
 
                         countries.add(country);
@@ -624,25 +624,25 @@ public class NewAddressFragment extends BaseFragment {
         String[] countryNames = new String[this.countries.size()];
         // Spinner positions equal indices into countries; the selection listener relies on this.
         for (int i = 0; i < countryNames.length; i++) {
-            countryNames[i] = this.countries.get(i).getName();
+            countryNames[i] = this.countries.get(i).getKey();
         }
 
         ArrayAdapter<String> adapter =
                 new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, countryNames);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        binding.D.setAdapter(adapter);
+        binding.countrySpinner.setAdapter(adapter);
 
-        binding.D.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.countrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View selectedItemView, int position, long id) {
                 // The position is read from the spinner itself, which is the same index into
                 // countries.
-                selectedCountry = countries.get(binding.D.getSelectedItemPosition());
+                selectedCountry = countries.get(binding.countrySpinner.getSelectedItemPosition());
 
                 // check does country contains states.
-                if (selectedCountry.containsStates()) {
-                    binding.L.setVisibility(View.VISIBLE);
-                    ArrayList<Link> states = selectedCountry.getStates();
+                if (selectedCountry.isMandatory()) {
+                    binding.stateLayout.setVisibility(View.VISIBLE);
+                    ArrayList<Link> states = selectedCountry.getItems();
 
                     String[] stateNames = new String[states.size()];
                     for (int i = 0; i < stateNames.length; i++) {
@@ -653,28 +653,28 @@ public class NewAddressFragment extends BaseFragment {
                             new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, stateNames);
                     // The state adapter is rebuilt on every country change; the state listener
                     // below then indexes into the newly selected country's list.
-                    binding.K.setAdapter(stateSpinnerAdapter);
+                    binding.stateSpinner.setAdapter(stateSpinnerAdapter);
                     stateSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                     // setting state if update address case
                     if (address != null) {
                         for (int i = 0; i < states.size(); i++) {
                             if (states.get(i).getName().equals(address.getState())) {
-                                binding.K.setSelection(i);
-                                selectedStateId = states.get(i).getId();
+                                binding.stateSpinner.setSelection(i);
+                                selectedStateId = states.get(i).getUrl();
                                 break;
                             }
                         }
                     }
                 } else {
-                    binding.L.setVisibility(View.GONE);
+                    binding.stateLayout.setVisibility(View.GONE);
                 }
 
                 // check need Zip Code
-                if (selectedCountry.needsZipCode()) {
-                    binding.O.setVisibility(View.VISIBLE);
+                if (selectedCountry.hasPattern()) {
+                    binding.zipLayout.setVisibility(View.VISIBLE);
                 } else {
-                    binding.O.setVisibility(View.GONE);
+                    binding.zipLayout.setVisibility(View.GONE);
                 }
             }
 
@@ -684,12 +684,12 @@ public class NewAddressFragment extends BaseFragment {
             }
         });
 
-        binding.K.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        binding.stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View selectedItemView, int position, long id) {
-                ArrayList<Link> states = selectedCountry.getStates();
+                ArrayList<Link> states = selectedCountry.getItems();
                 // Index 0 is the placeholder, which yields "0" and is rejected on save.
-                selectedStateId = states.get(binding.K.getSelectedItemPosition()).getId();
+                selectedStateId = states.get(binding.stateSpinner.getSelectedItemPosition()).getUrl();
             }
 
             @Override
@@ -711,53 +711,53 @@ public class NewAddressFragment extends BaseFragment {
                 // The country is matched by display name. An empty country falls back to the
                 // default one.
                 for (int i = 0; i < countries.size(); i++) {
-                    if (countries.get(i).getName().equals(address.getCountry())) {
-                        binding.D.setSelection(i);
+                    if (countries.get(i).getKey().equals(address.getCountry())) {
+                        binding.countrySpinner.setSelection(i);
                         break;
                     }
                 }
             } else {
                 // else select default country
                 for (int i = 0; i < countries.size(); i++) {
-                    if (countries.get(i).isDefault()) {
-                        binding.D.setSelection(i);
+                    if (countries.get(i).isVisible()) {
+                        binding.countrySpinner.setSelection(i);
                         break;
                     }
                 }
             }
 
             // first name
-            binding.E.setText(address.getFirstName());
+            binding.firstNameInput.setText(address.getFirstName());
 
             // last name
-            binding.G.setText(address.getLastName());
+            binding.lastNameInput.setText(address.getLastName());
 
             // company name
-            binding.B.setText(address.getCompany());
+            binding.companyInput.setText(address.getCompany());
 
             // address line 1
-            binding.x.setText(address.getAddress1());
+            binding.addressLine1.setText(address.getAddress1());
 
             // address line 2
-            binding.y.setText(address.getAddress2());
+            binding.addressLine2.setText(address.getAddress2());
 
             // city
-            binding.A.setText(address.getCity());
+            binding.cityInput.setText(address.getCity());
 
             // postal/Zip code
-            binding.N.setText(address.getPostcode());
+            binding.zipInput.setText(address.getPostcode());
 
             // phone number
-            binding.F.setText(address.getPhone());
+            binding.homePhoneInput.setText(address.getPhone());
 
             // mobile number
-            binding.I.setText(address.getPhoneMobile());
+            binding.mobilePhoneInput.setText(address.getPhoneMobile());
 
             // other information
-            binding.w.setText(address.getOther());
+            binding.additionalInfo.setText(address.getOther());
 
             // unique alias identifier
-            binding.z.setText(address.getAlias());
+            binding.aliasInput.setText(address.getAlias());
         } else {
             requestType = ApiRequest.METHOD_CREATE;
             endpoint = ApiEndpoints.addressesPath;
@@ -767,23 +767,23 @@ public class NewAddressFragment extends BaseFragment {
                 // selectedCountry is set directly so it is non-null before the spinner's listener
                 // fires. The loop does not break, so if several countries are marked default, the
                 // last one wins.
-                if (this.countries.get(i).isDefault()) {
+                if (this.countries.get(i).isVisible()) {
                     selectedCountry = this.countries.get(i);
-                    binding.D.setSelection(i);
+                    binding.countrySpinner.setSelection(i);
 
                     // company section visibility
-                    if (selectedCountry.isCompany()) {
-                        binding.C.setVisibility(View.VISIBLE);
+                    if (selectedCountry.isSearchable()) {
+                        binding.companyLayout.setVisibility(View.VISIBLE);
                     } else {
-                        binding.C.setVisibility(View.GONE);
+                        binding.companyLayout.setVisibility(View.GONE);
                     }
                 }
             }
         }
 
         // This runs on both the create and update paths once the form has been filled.
-        binding.J.setVisibility(View.GONE);
-        binding.H.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.GONE);
+        binding.mainLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -791,7 +791,7 @@ public class NewAddressFragment extends BaseFragment {
      */
     public void fetchRequiredFields() {
         ApiRequest request = new ApiRequest(context, NewAddressFragment.class.getName());
-        request.setUrl(ApiEndpoints.getCountriesWithStates);
+        request.setUrl(ApiEndpoints.countriesWithStates);
         request.setListener(this::loadFormConfig);
         request.execute();
     }
