@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.loader.content.CursorLoader;
 
 import com.lorvilia.prestashop_app.activity.UserDetailsActivity;
@@ -152,7 +153,7 @@ public class AccountActions {
                     // On status "1" the returned file_name is both shown and stored as the user
                     // image, so later refreshProfileImage calls load the new picture.
                     if (status.equals("1")) {
-                        ViewHelper.loadImage(binding.avatarImage, ((BaseActivity) context).getDocumentTagValue(document, "file_name"), null, c.g.e.b_2.c(context, DrawableResources.ic_vector_profile_accent_color));
+                        ViewHelper.loadImage(binding.image, ((BaseActivity) context).getDocumentTagValue(document, "file_name"), null, ContextCompat.getDrawable(context, DrawableResources.ic_vector_profile_accent_color));
                         LoadingDialog.dismiss();
                         PreferenceHelper.setUserImage(context, ((BaseActivity) context).getDocumentTagValue(document, "file_name"));
                         refreshProfileImage();
@@ -285,7 +286,7 @@ public class AccountActions {
     }
 
     private void refreshProfileImage() {
-        ViewHelper.loadImage(binding.avatarImage, PreferenceHelper.getUserImage(context), null, c.g.e.b_2.c(context, DrawableResources.ic_vector_profile_accent_color));
+        ViewHelper.loadImage(binding.image, PreferenceHelper.getUserImage(context), null, ContextCompat.getDrawable(context, DrawableResources.ic_vector_profile_accent_color));
     }
 
     /**
@@ -318,8 +319,8 @@ public class AccountActions {
             final CharSequence[] items = {context.getString(StringIds.choose_from_library), context.getString(StringIds.camera_pick)};
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
             //Set alert title
-            dialog.b(context.getString(StringIds.add_profile_image));
-            dialog.a(true);
+            dialog.setTitle(context.getString(StringIds.add_profile_image));
+            dialog.setCancelable(true);
             //set listeners on dialog items
             dialog.setItems(items, (dialogInterface, i) -> {
                 if (items[i].equals(context.getString(StringIds.choose_from_library))) {
@@ -327,7 +328,7 @@ public class AccountActions {
                     // directly. When a permission is missing, the picker opens later from
                     // onRequestPermissionsResult.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (c.g.e.b_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             // Marshmallow+
                             String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                             UserDetailsActivity activity = (UserDetailsActivity) context;
@@ -340,7 +341,7 @@ public class AccountActions {
                     }
                 } else if (items[i].equals(context.getString(StringIds.camera_pick))) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        if (c.g.e.b_2.a(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             // Marshmallow+
                             ((UserDetailsActivity) context).requestPermissions(new String[]{Manifest.permission.CAMERA}, 4);
                         } else {
@@ -352,7 +353,7 @@ public class AccountActions {
                 }
             });
             //show the dialog
-            dialog.c();
+            dialog.show();
         } else {
             Toast.makeText(context, StringIds.please_login_first, Toast.LENGTH_LONG).show();
         }
@@ -389,15 +390,15 @@ public class AccountActions {
      * The checkbox switches all three password fields between visible and masked text together.
      */
     public void onPasswordVisibilityChanged(CompoundButton buttonView, boolean isChecked) {
-        binding.addressInput.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.confirmPasswordInput.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.firstNameInput.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.edtTelephone.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.edtPassword.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.address.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     public void showDatePicker() {
         // TYPE_NULL keeps the soft keyboard closed, so the field is filled only through the
         // picker.
-        binding.lastNameInput.setInputType(InputType.TYPE_NULL);
+        binding.edtConfirmPassword.setInputType(InputType.TYPE_NULL);
         final SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         final Calendar c = Calendar.getInstance();
         // The dialog opens on today's date.
@@ -412,9 +413,9 @@ public class AccountActions {
                 // DatePickerDialog months are 0-based: picking March gives 2, stored as 3.
                 birthMonth = monthOfYear + 1;
                 birthDay = dayOfMonth;
-                binding.lastNameInput.setText(sdf.format(selectedDate.getTime()));
+                binding.edtConfirmPassword.setText(sdf.format(selectedDate.getTime()));
             } else {
-                binding.lastNameInput.setText("");
+                binding.edtConfirmPassword.setText("");
                 Toast.makeText(context, StringIds.please_enter_valid_dob, Toast.LENGTH_LONG).show();
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
@@ -429,75 +430,75 @@ public class AccountActions {
         HashMap<String, String> inputData = new HashMap<>();
         boolean cancel = false;
         inputData.put("id_customer", String.valueOf(PreferenceHelper.getCustomerId(context)));
-        int genderId = binding.genderGroup.getCheckedRadioButtonId();
+        int genderId = binding.genders.getCheckedRadioButtonId();
         // With no checked radio button, id_gender is sent as "0"; otherwise the checked button's
         // tag is the id.
         if (genderId != -1) {
-            RadioButton checkedButton = binding.genderGroup.findViewById(genderId);
+            RadioButton checkedButton = binding.genders.findViewById(genderId);
             String gender = checkedButton.getTag().toString().trim();
             inputData.put("id_gender", gender);
         } else {
             inputData.put("id_gender", "0");
         }
         //put first name in the hash-map
-        String firstName = binding.emailInput.getText().toString().trim();
+        String firstName = binding.edtFirstName.getText().toString().trim();
         if (firstName.matches("")) {
-            binding.emailInput.setError(context.getString(StringIds.required_field));
+            binding.edtFirstName.setError(context.getString(StringIds.required_field));
             cancel = true;
         } else {
             if (ValidationHelper.isValidName(firstName)) {
-                binding.emailInput.setError(null);
+                binding.edtFirstName.setError(null);
                 inputData.put("firstname", firstName);
             } else {
-                binding.emailInput.setError(context.getString(StringIds.enter_valid_name));
+                binding.edtFirstName.setError(context.getString(StringIds.enter_valid_name));
                 cancel = true;
             }
         }
         //put last name in the hash-map
-        String lastName = binding.passwordInput.getText().toString().trim();
+        String lastName = binding.edtLastName.getText().toString().trim();
         if (lastName.matches("")) {
-            binding.passwordInput.setError(context.getString(StringIds.required_field));
+            binding.edtLastName.setError(context.getString(StringIds.required_field));
             cancel = true;
         } else {
             if (ValidationHelper.isValidName(lastName)) {
-                binding.passwordInput.setError(null);
+                binding.edtLastName.setError(null);
                 inputData.put("lastname", lastName);
             } else {
-                binding.passwordInput.setError(context.getString(StringIds.enter_valid_name));
+                binding.edtLastName.setError(context.getString(StringIds.enter_valid_name));
                 cancel = true;
             }
         }
         //put email in the hash-map
-        String email = binding.phoneInput.getText().toString().trim();
+        String email = binding.edtEmail.getText().toString().trim();
         if (email.matches("")) {
-            binding.phoneInput.setError(context.getString(StringIds.required_field));
+            binding.edtEmail.setError(context.getString(StringIds.required_field));
             cancel = true;
         } else {
             if (ValidationHelper.isValidEmail(email)) {
-                binding.phoneInput.setError(null);
+                binding.edtEmail.setError(null);
                 inputData.put("email", email);
             } else {
-                binding.phoneInput.setError(context.getString(StringIds.enter_valid_email));
+                binding.edtEmail.setError(context.getString(StringIds.enter_valid_email));
                 cancel = true;
             }
         }
         //put password in the hash-map
-        String password = binding.addressInput.getText().toString().trim();
+        String password = binding.edtTelephone.getText().toString().trim();
         if (password.matches("")) {
-            binding.addressInput.setError(context.getString(StringIds.required_field));
+            binding.edtTelephone.setError(context.getString(StringIds.required_field));
             cancel = true;
         } else {
             // Passwords need at least 5 characters after trimming: "abcd" fails, "abcde" passes.
             if (password.length() >= 5) {
-                binding.addressInput.setError(null);
+                binding.edtTelephone.setError(null);
                 inputData.put("passwd", password);
             } else {
-                binding.addressInput.setError(context.getString(StringIds.password) + " " + context.getString(StringIds.alert_password_length));
+                binding.edtTelephone.setError(context.getString(StringIds.password) + " " + context.getString(StringIds.alert_password_length));
                 cancel = true;
             }
         }
         //put birth date in the hash-map
-        String date = binding.lastNameInput.getText().toString().trim();
+        String date = binding.edtConfirmPassword.getText().toString().trim();
         if (!date.isEmpty()) {
             // A date that is present but was not picked in this instance is parsed back from
             // yyyy-MM-dd. "1990-03-07" gives years 1990, months 3, days 7. A parse failure leaves
@@ -520,36 +521,36 @@ public class AccountActions {
             }
         }
         //put new password in the hash-map
-        String newPassword = binding.confirmPasswordInput.getText().toString().trim();
+        String newPassword = binding.edtPassword.getText().toString().trim();
         // The new and confirm passwords are optional and are length-checked only when filled.
         if (!newPassword.isEmpty()) {
             if (newPassword.length() < 5) {
-                binding.confirmPasswordInput.setError(context.getString(StringIds.password) + " " + context.getString(StringIds.alert_password_length));
+                binding.edtPassword.setError(context.getString(StringIds.password) + " " + context.getString(StringIds.alert_password_length));
                 cancel = true;
             } else {
-                binding.confirmPasswordInput.setError(null);
+                binding.edtPassword.setError(null);
                 inputData.put("new_passwd", newPassword);
             }
         }
         //put confirm password in the hash-map
-        String confirmPassword = binding.firstNameInput.getText().toString().trim();
+        String confirmPassword = binding.address.getText().toString().trim();
         if (!confirmPassword.isEmpty()) {
             if (confirmPassword.length() < 5) {
-                binding.firstNameInput.setError(context.getString(StringIds.password) + " " + context.getString(StringIds.alert_password_length));
+                binding.address.setError(context.getString(StringIds.password) + " " + context.getString(StringIds.alert_password_length));
                 cancel = true;
             } else {
-                binding.firstNameInput.setError(null);
+                binding.address.setError(null);
                 inputData.put("confirm_passwd", confirmPassword);
             }
         }
         //put the value of newsletter checkbox
-        if (binding.newsletterCheckBox.isChecked()) {
+        if (binding.chkNewsLetter.isChecked()) {
             inputData.put("newsletter", "1");
         } else {
             inputData.put("newsletter", "0");
         }
         //put the value of optin checkBox
-        if (binding.termsCheckBox.isChecked()) {
+        if (binding.chkPartner.isChecked()) {
             inputData.put("optin", "1");
         } else {
             inputData.put("optin", "0");

@@ -28,9 +28,9 @@ public class LoginSignUpActivity extends MainActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.activity_login, contentContainer, true);
-        setupViews();
-        loadingView.setVisibility(View.GONE);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.activity_login, contentFrame, true);
+        populateDrawerMenu();
+        progressBar.setVisibility(View.GONE);
 
         String deliveryId = null;
         Bundle extras     = getIntent().getExtras();
@@ -50,7 +50,7 @@ public class LoginSignUpActivity extends MainActivity {
     protected void onResume(){
         super.onResume();
         // Marks the profile tab again each time the screen comes back to the front.
-        selectBottomBarOption(BottomBarOptions.PROFILE);
+        selectBottomTab(BottomBarOptions.PROFILE);
     }
 
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.lorvilia.prestashopbasemodule.constants.AppCredentials;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
@@ -87,7 +89,7 @@ public class ProfileActivity extends MainActivity {
 
       // The view and the auction header lookup read the tabs through this code-to-name map.
       binding.setExtras(customerTabNames);
-      binding.b();
+      binding.executePendingBindings();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -98,13 +100,13 @@ public class ProfileActivity extends MainActivity {
   }
 
   public void getAuctionProducts(View view) {
-    menuLayout.b();
+    drawerLayout.closeDrawers();
     Intent auctionIntent = new Intent(this, AuctionProductsListActivity.class);
     startActivity(auctionIntent);
   }
 
   public void getCustomerAuctionDetails(View v) {
-    menuLayout.b();
+    drawerLayout.closeDrawers();
     Intent myBiddingsIntent = new Intent(this, CustomerAuctionDetailsActivity.class);
     // The header text is looked up in the map set by loadProfileTabs, so it depends on the
     // dashboard having loaded.
@@ -117,14 +119,14 @@ public class ProfileActivity extends MainActivity {
     super.onCreate(savedInstanceState);
 
     // This screen shows its own progressBar, so the shared loader is hidden straight away.
-    loaderView.setVisibility(View.GONE);
-    binding = ActivityCustomerProfileBinding.inflate(getLayoutInflater(), contentContainer, true);
+    progressBar.setVisibility(View.GONE);
+    binding = ActivityCustomerProfileBinding.inflate(getLayoutInflater(), contentFrame, true);
 
     if (getSupportActionBar() != null) {
       getSupportActionBar().hide();
     }
 
-    setSelectedBottomBarOption(BottomBarOptions.PROFILE);
+    selectBottomTab(BottomBarOptions.PROFILE);
 
     fetchProfile();
   }
@@ -133,7 +135,7 @@ public class ProfileActivity extends MainActivity {
   protected void onResume() {
     super.onResume();
 
-    binding.b();
+    binding.executePendingBindings();
 
     // Runs on every resume so that name or avatar changes made elsewhere show when the user comes
     // back.
@@ -167,7 +169,7 @@ public class ProfileActivity extends MainActivity {
           }
         } else {
           // unreadable response: clear the stored customer data
-          PreferenceHelper.getEditor(ProfileActivity.this, PreferenceHelper.customerDataPrefs).clear();
+          PreferenceHelper.getEditor(ProfileActivity.this, PreferenceHelper.customerDataPrefs).clear().apply();
         }
       }
     });
@@ -182,7 +184,7 @@ public class ProfileActivity extends MainActivity {
       ViewHelper.loadImage(binding.avatarImage,
           PreferenceHelper.getUserImage(this),
           null,
-          c.g.e.b_2.c(this, DrawableResources.ic_vector_profile_accent_color));
+          ContextCompat.getDrawable(this, DrawableResources.ic_vector_profile_accent_color));
     }
   }
 }

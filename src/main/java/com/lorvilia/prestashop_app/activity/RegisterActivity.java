@@ -81,7 +81,7 @@ public class RegisterActivity extends MainActivity {
 
         // Hidden even when the response cannot be parsed, so the form is never left behind the
         // loader.
-        loaderView.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
       }
     });
     apiRequest.execute();
@@ -91,8 +91,7 @@ public class RegisterActivity extends MainActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    binding = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.activity_register, contentContainer, true);
-    initToolbar();
+    binding = DataBindingUtil.inflate(getLayoutInflater(), LayoutIds.activity_register, contentFrame, true);
 
     Bundle bundle = getIntent().getExtras();
     String customerEmail;
@@ -116,6 +115,6 @@ public class RegisterActivity extends MainActivity {
 
     // Set in onResume so the Profile tab is highlighted again each time the screen returns to the
     // front.
-    setSelectedBottomBarOption(BottomBarOptions.PROFILE);
+    selectBottomTab(BottomBarOptions.PROFILE);
   }
 }

@@ -87,7 +87,7 @@ public class UserDetailsActivity extends BaseActivity {
                 currentFragment = new AddressesFragment();
                 setActionBarTitle(getSupportActionBar(), StringIds.address);
                 args.putBoolean(IntentKeys.tag, flag);
-                currentFragment.m(args);
+                currentFragment.setArguments(args);
                 break;
             case 2:
                 currentFragment = new OrdersFragment();
@@ -105,13 +105,13 @@ public class UserDetailsActivity extends BaseActivity {
                 currentFragment = new PersonalInfoFragment();
                 setActionBarTitle(getSupportActionBar(), StringIds.account);
                 args.putString(IntentKeys.uploadUrl, s_Url);
-                currentFragment.m(args);
+                currentFragment.setArguments(args);
                 break;
             case 8:
                 currentFragment = new VoucherFragment();
                 setActionBarTitle(getSupportActionBar(), StringIds.Voucher_title);
                 args.putBoolean(IntentKeys.tag, flag);
-                currentFragment.m(args);
+                currentFragment.setArguments(args);
                 break;
             case 4:
                 currentFragment = ((ProductNavigator) getApplication()).getLeftFragment();
@@ -122,7 +122,7 @@ public class UserDetailsActivity extends BaseActivity {
                 setActionBarTitle(getSupportActionBar(), StringIds.seller_profile);
                 args.putInt(IntentKeys.sellerId, s_id);
                 args.putString(IntentKeys.shopName, shopName);
-                currentFragment.m(args);
+                currentFragment.setArguments(args);
                 break;
             case 10:
                 // Code 10 shows no page here. It passes the seller id on to the activity class
@@ -145,7 +145,7 @@ public class UserDetailsActivity extends BaseActivity {
                 currentFragment = new NewAddressFragment();
                 setActionBarTitle(getSupportActionBar(), StringIds.address);
                 args.putBoolean(IntentKeys.tag, flag);
-                currentFragment.m(args);
+                currentFragment.setArguments(args);
                 break;
             default:
                 finish();
@@ -154,9 +154,9 @@ public class UserDetailsActivity extends BaseActivity {
         // The "start" tag is how onActivityResult and onRequestPermissionsResult find the page to
         // forward results to.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a( ViewIds.content_frame,currentFragment,"start");
-        ft.a("stack");
-        ft.a();
+        ft.add( ViewIds.content_frame,currentFragment,"start");
+        ft.addToBackStack("stack");
+        ft.commit();
     }
 
     /**
@@ -186,7 +186,7 @@ public class UserDetailsActivity extends BaseActivity {
         if(getSupportFragmentManager().getBackStackEntryCount() <= 1) {
             finish();
         } else {
-            getSupportFragmentManager().e();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -58,7 +58,7 @@ public class PersonalInfoFragment extends BaseFragment {
                 RadioButton radioButton = new RadioButton(context);
                 radioButton.setText(element.getElementsByTagName("name").item(0).getTextContent());
                 radioButton.setTag(element.getElementsByTagName("id").item(0).getTextContent());
-                binding.genderGroup.addView(radioButton);
+                binding.genders.addView(radioButton);
                 if (genderId != null && genderId.equals(element.getElementsByTagName("id").item(0).getTextContent())) {
                     radioButton.setChecked(true);
                 }
@@ -103,7 +103,7 @@ public class PersonalInfoFragment extends BaseFragment {
         ApiRequest request = new ApiRequest(context,PersonalInfoFragment.class.getName());
         request.setUrl(ApiEndpoints.customerForm);
         request.setListener(xml -> {
-                Document document = parseDocument(xml);
+                Document document = parseXml(xml);
                 if (document != null) {
                     ScreenState screenState = new ScreenState();
                     screenState.setViewModel(parseCustomer(document));
@@ -119,14 +119,14 @@ public class PersonalInfoFragment extends BaseFragment {
                 // Runs even when the document is null, so the form is always shown once the
                 // response arrives.
                 binding.progressBar.setVisibility(View.GONE);
-                binding.scrollView.setVisibility(View.VISIBLE);
+                binding.scrollview.setVisibility(View.VISIBLE);
         });
         request.execute();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Uses the same tag that loadCustomer gives its request.
         ApiRequest.cancelRequests(context,PersonalInfoFragment.class.getName());
     }
@@ -135,7 +135,7 @@ public class PersonalInfoFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, LayoutIds.personal_info_edit, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
@@ -154,11 +154,11 @@ public class PersonalInfoFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
+        context = getContext();
         String url = null;
         // The upload URL is optional. Without it, AccountActions receives null.
-        if (i() != null && i().containsKey(IntentKeys.uploadUrl)) {
-            url = i().getString(IntentKeys.uploadUrl);
+        if (getArguments() != null && getArguments().containsKey(IntentKeys.uploadUrl)) {
+            url = getArguments().getString(IntentKeys.uploadUrl);
         }
         controller = new AccountActions(context, binding, url);
         binding.setViewModel(controller);
