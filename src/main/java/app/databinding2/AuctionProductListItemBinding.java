@@ -17,7 +17,7 @@ import app.presenter.ProductActions2;
 import com.lorvilia.prestashop_app.model.Product;
 
 /**
- * Base binding for LayoutIds.item_auction_product_list. It exposes only titleView and itemLayout;
+ * Base binding for LayoutIds.item_catalog_grid. It exposes only titleView and itemLayout;
  * the other views stay inside the subclass.
  */
 public abstract class AuctionProductListItemBinding extends ViewDataBinding {
@@ -55,9 +55,9 @@ public abstract class AuctionProductListItemBinding extends ViewDataBinding {
     @Deprecated
     public static AuctionProductListItemBinding inflate(@NonNull LayoutInflater inflater
             , @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast assumes item_auction_product_list is inflated into a subclass of this type.
+        // The cast assumes item_catalog_grid is inflated into a subclass of this type.
         return (AuctionProductListItemBinding) ViewDataBinding.inflateInternal(inflater,
-                LayoutIds.item_auction_product_list, root, attachToRoot, component);
+                LayoutIds.item_catalog_grid, root, attachToRoot, component);
     }
 
     /**

@@ -46,9 +46,9 @@ public abstract class CatalogGridItemBase extends ViewDataBinding{
     }
     @Deprecated
     public static CatalogGridItemBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component){
-        // The cast assumes the binding generated for item_catalog_grid extends this class. Any
-        // other type throws ClassCastException here.
-        return (CatalogGridItemBase)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_catalog_grid, root, attachToRoot, component);
+        // The cast assumes the binding generated for item_auction_product_list extends this class.
+        // Any other type throws ClassCastException here.
+        return (CatalogGridItemBase)ViewDataBinding.inflateInternal(inflater, LayoutIds.item_auction_product_list, root, attachToRoot, component);
     }
 
     public abstract void setProduct(Product Product);
