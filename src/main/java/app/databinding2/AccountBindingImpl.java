@@ -12,8 +12,8 @@ import app.databinding.BindingIds;
 import app.databinding.ViewIds;
 
 import com.lorvilia.prestashopbasemodule.constants.AppCredentials;
-import com.lorvilia.prestashopbasemodule.helper.ImageHelper;
-import com.lorvilia.prestashopbasemodule.helper.PrefsHelper;
+import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
+import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
 
 import java.util.HashMap;
 
@@ -98,29 +98,29 @@ public class AccountBindingImpl extends ActivityCustomerProfileBinding  {
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[6]
             );
-        // Clears the binding tags left by the layout once the views are mapped. button3's tag is
+        // Clears the binding tags left by the layout once the views are mapped. saveButton's tag is
         // reused later to hold the title.
-        this.button4.setTag(null);
-        this.textView17.setTag(null);
-        this.textView9.setTag(null);
-        this.textView11.setTag(null);
-        this.textView18.setTag(null);
-        this.textView8.setTag(null);
+        this.loginButton.setTag(null);
+        this.emailText.setTag(null);
+        this.phoneText.setTag(null);
+        this.addressText.setTag(null);
+        this.cityText.setTag(null);
+        this.nameText.setTag(null);
         this.rootContainer = (android.widget.RelativeLayout) bindings[0];
         this.rootContainer.setTag(null);
         this.headerText = (android.widget.TextView) bindings[5];
         this.headerText.setTag(null);
-        this.textView10.setTag(null);
-        this.textView2.setTag(null);
-        this.textView7.setTag(null);
-        this.button3.setTag(null);
-        this.profileImage.setTag(null);
-        this.textView14.setTag(null);
-        this.textView16.setTag(null);
-        this.textView15.setTag(null);
-        this.textView13.setTag(null);
-        this.textView12.setTag(null);
-        this.textView6.setTag(null);
+        this.stateText.setTag(null);
+        this.countryText.setTag(null);
+        this.postcodeText.setTag(null);
+        this.saveButton.setTag(null);
+        this.avatarImage.setTag(null);
+        this.orderCountText.setTag(null);
+        this.wishlistCountText.setTag(null);
+        this.couponCountText.setTag(null);
+        this.reviewCountText.setTag(null);
+        this.memberSinceText.setTag(null);
+        this.lastLoginText.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x4, so the first pass runs every branch.
         invalidateAll();
@@ -267,46 +267,46 @@ public class AccountBindingImpl extends ActivityCustomerProfileBinding  {
             textView16Visibility = textView16Null ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.button4.setVisibility(button4Visibility);
-            TextViewBindingAdapter.setText(this.textView17, textView17Text);
-            this.textView17.setVisibility(textView17Visibility);
-            TextViewBindingAdapter.setText(this.textView9, textView9Text);
-            this.textView9.setVisibility(textView9Visibility);
-            TextViewBindingAdapter.setText(this.textView11, textView11Text);
-            this.textView11.setVisibility(textView11Visibility);
-            TextViewBindingAdapter.setText(this.textView18, textView18Text);
-            this.textView18.setVisibility(textView18Visibility);
-            TextViewBindingAdapter.setText(this.textView8, textView8Text);
-            this.textView8.setVisibility(textView8Visibility);
+            this.loginButton.setVisibility(button4Visibility);
+            TextViewBindingAdapter.setText(this.emailText, textView17Text);
+            this.emailText.setVisibility(textView17Visibility);
+            TextViewBindingAdapter.setText(this.phoneText, textView9Text);
+            this.phoneText.setVisibility(textView9Visibility);
+            TextViewBindingAdapter.setText(this.addressText, textView11Text);
+            this.addressText.setVisibility(textView11Visibility);
+            TextViewBindingAdapter.setText(this.cityText, textView18Text);
+            this.cityText.setVisibility(textView18Visibility);
+            TextViewBindingAdapter.setText(this.nameText, textView8Text);
+            this.nameText.setVisibility(textView8Visibility);
             TextViewBindingAdapter.setText(this.headerText, headerTextValue);
             this.headerText.setVisibility(headerTextVisibility);
-            TextViewBindingAdapter.setText(this.textView10, textView10Text);
-            this.textView10.setVisibility(textView10Visibility);
-            TextViewBindingAdapter.setText(this.textView7, textView7Text);
-            this.textView7.setVisibility(textView7Visibility);
-            this.button3.setVisibility(button3Visibility);
-            TextViewBindingAdapter.setText(this.textView14, textView14Text);
-            this.textView14.setVisibility(textView14Visibility);
-            TextViewBindingAdapter.setText(this.textView16, textView16Text);
-            this.textView16.setVisibility(textView16Visibility);
-            this.textView15.setVisibility(textView15Visibility);
-            TextViewBindingAdapter.setText(this.textView13, textView13Text);
-            this.textView13.setVisibility(textView13Visibility);
-            TextViewBindingAdapter.setText(this.textView12, textView12Text);
-            this.textView12.setVisibility(textView12Visibility);
-            TextViewBindingAdapter.setText(this.textView6, textView6Text);
-            this.textView6.setVisibility(textView6Visibility);
+            TextViewBindingAdapter.setText(this.stateText, textView10Text);
+            this.stateText.setVisibility(textView10Visibility);
+            TextViewBindingAdapter.setText(this.postcodeText, textView7Text);
+            this.postcodeText.setVisibility(textView7Visibility);
+            this.saveButton.setVisibility(button3Visibility);
+            TextViewBindingAdapter.setText(this.orderCountText, textView14Text);
+            this.orderCountText.setVisibility(textView14Visibility);
+            TextViewBindingAdapter.setText(this.wishlistCountText, textView16Text);
+            this.wishlistCountText.setVisibility(textView16Visibility);
+            this.couponCountText.setVisibility(textView15Visibility);
+            TextViewBindingAdapter.setText(this.reviewCountText, textView13Text);
+            this.reviewCountText.setVisibility(textView13Visibility);
+            TextViewBindingAdapter.setText(this.memberSinceText, textView12Text);
+            this.memberSinceText.setVisibility(textView12Visibility);
+            TextViewBindingAdapter.setText(this.lastLoginText, textView6Text);
+            this.lastLoginText.setVisibility(textView6Visibility);
         }
         // Runs only on full invalidation. Later changes to the stored display text or image URL
         // appear only after invalidateAll.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindingAdapter.setText(this.textView2, PrefsHelper.getDisplayText(getRoot().getContext()));
-            ImageHelper.loadImage(this.profileImage, PrefsHelper.getImageUrl(getRoot().getContext()), null, null);
+            TextViewBindingAdapter.setText(this.countryText, PreferenceHelper.getFullName(getRoot().getContext()));
+            ViewHelper.loadImage(this.avatarImage, PreferenceHelper.getUserImage(getRoot().getContext()), null, null);
         }
         // Runs when title changed (0x2) or on full invalidation (0x4). A null title clears the
         // tag.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.button3.setTag(title);
+            this.saveButton.setTag(title);
         }
     }
 

@@ -75,7 +75,7 @@ public class AddressItemBinding2 extends AddressSubItemBinding {
     public void setAddress(final Address address) {
         // The Address is not registered for change events, and onFieldChange always returns false.
         // Edits to the same instance show only after another setAddress or invalidateAll.
-        this.address = address;
+        this.mAddress = address;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class AddressItemBinding2 extends AddressSubItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final Address address = this.address;
+        final Address address = this.mAddress;
         final long dirtyFlagsWithAddress = dirtyFlags & 3L;
         String fullName = null;
         String addressPhoneString;

@@ -121,7 +121,7 @@ public class AddressItemBindingImpl extends AddressItemBinding implements app.ui
                 // impl viewModel!= null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onAddressClick();
+                    viewModel.returnSelectedAddress();
                 }
                 break;
             }
@@ -129,7 +129,7 @@ public class AddressItemBindingImpl extends AddressItemBinding implements app.ui
                 // impl viewModel!= null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onDeleteClick(callbackArg_0);
+                    viewModel.showAddressMenu(callbackArg_0);
                 }
                 break;
             }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.BindingIds;
 import app.databinding.DrawableResources;
 import app.databinding.ViewIds;
-import app.presenter.ProductItemHandler;
+import app.presenter.ProductActions2;
 import app.ui.listener.ClickListener;
 
 import com.lorvilia.prestashop_app.model.Product;
@@ -237,7 +237,7 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
         }
 
         if ((dirtyFlags & 0x48L) != 0) {
-            ViewHelper.applyImageType(this.layoutContent, imageType);
+            ViewHelper.setWidthForImageType(this.layoutContent, imageType);
         }
 
         if ((dirtyFlags & 0x49L) != 0) {
@@ -267,7 +267,7 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
         switch (which) {
             case 1:
                 // item@click
-                ProductItemHandler i = this.handler;
+                ProductActions2 i = this.handler;
                 Product p = this.item;
                 boolean view = i != null;
                 if (view) {
@@ -276,7 +276,7 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
                 break;
             case 2:
                 // item@wishlist
-                ProductItemHandler ii = this.handler;
+                ProductActions2 ii = this.handler;
                 Product pp = this.item;
                 boolean r = ii != null;
                 if (r) {
@@ -311,7 +311,7 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
     }
 
     @Override
-    public void setHandler(ProductItemHandler handler) {
+    public void setHandler(ProductActions2 handler) {
         this.handler = handler;
 
         synchronized (this) {

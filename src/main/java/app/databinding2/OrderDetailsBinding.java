@@ -259,7 +259,7 @@ public class OrderDetailsBinding extends AddressListBinding implements ClickList
             trackingText.setVisibility(trackingVisibility);
             TextViewBindingAdapter.setText(placedOnText, placedOn);
             TextViewBindingAdapter.setText(customerName, url);
-            ViewHelper.setBackgroundFromColor(customerName, badge);
+            ViewHelper.setBackground(customerName, badge);
             TextViewBindingAdapter.setText(customerEmail, label);
             TextViewBindingAdapter.setText(customerPhone, image);
         }

@@ -179,7 +179,7 @@ public class OrderItemBindingImpl extends OrderListItemBinding implements ClickL
             TextViewBindingAdapter.setText(totalView, totalViewAndroidStringTotalXOrderCode);
             TextViewBindingAdapter.setText(paymentMethodView, paymentMethodViewAndroidStringOrderPaymentMethodOrderImage);
             TextViewBindingAdapter.setText(trackingView, orderUrl);
-            ViewHelper.setBackgroundFromColor(trackingView, orderColor);
+            ViewHelper.setBackground(trackingView, orderColor);
         }
         // Listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

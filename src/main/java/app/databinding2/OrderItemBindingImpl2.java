@@ -151,7 +151,7 @@ public class OrderItemBindingImpl2 extends MerchandiseItemBinding implements Cli
             TextViewBindingAdapter.setText(this.mboundView4, merchandiseOrderIdOrderSubtitle);
             TextViewBindingAdapter.setText(this.mboundView5, orderUrl);
             // The status colour comes from the same object as the text, so both change together.
-            ViewHelper.setBackgroundFromColor(this.mboundView5, orderStatusColor);
+            ViewHelper.setBackground(this.mboundView5, orderStatusColor);
             this.reorderButton.setTag(orderTitle);
         }
     }

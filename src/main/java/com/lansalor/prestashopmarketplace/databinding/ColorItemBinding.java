@@ -62,7 +62,7 @@ public class ColorItemBinding extends ColorItemBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.lorvilia.prestashopbasemodule.helper.ViewHelper.setBackgroundFromColor(colorBox, colorInfoGetColor);
+            com.lorvilia.prestashopbasemodule.helper.ViewHelper.setBackground(colorBox, colorInfoGetColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, colorInfoGetName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, colorInfoGetDate);
         }

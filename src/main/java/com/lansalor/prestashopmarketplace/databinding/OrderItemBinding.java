@@ -107,7 +107,7 @@ public class OrderItemBinding extends SellerOrderItemBinding implements com.lans
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, itemUrl);
             // The background is applied after the text is set. A null color string is passed to
             // the helper unchanged.
-            com.lorvilia.prestashopbasemodule.helper.ViewHelper.setBackgroundFromColor(amountText, itemColor);
+            com.lorvilia.prestashopbasemodule.helper.ViewHelper.setBackground(amountText, itemColor);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.cardRoot.setOnClickListener(itemClickListener);
