@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.databinding.BindingIds;
 import app.presenter.LinkRouter;
 import app.ui.listener.ClickListener;
 
@@ -47,13 +48,32 @@ public class BannerImageItemBindingImpl extends ImageItemBinding implements Clic
     }
 
     @Override
+    public void setProduct(Option product) {
+        this.product = product;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BindingIds.product);
+        super.requestRebind();
+    }
+    @Override
+    public void setHandler(LinkRouter handler) {
+        this.handler = handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BindingIds.handler);
+        super.requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Option product = mProduct;
+        Option product = this.product;
         String productKey = null;
 
         // A null product loads a null key into the image view.
@@ -78,11 +98,11 @@ public class BannerImageItemBindingImpl extends ImageItemBinding implements Clic
     public final void onItemClick(int i, View instance) {
         // localize variables for thread safety
         // handler
-        LinkRouter handler = mHandler;
+        LinkRouter handler = this.handler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // product
-        Option product = mProduct;
+        Option product = this.product;
 
         handlerJavaLangObjectNull = (handler) != (null);
         // Without a handler the tap does nothing.

@@ -12,12 +12,12 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.shop.core.BR;
 import app.databinding.ViewIds;
-import com.lorvilia.prestashop_app.model.Banner2;
+import com.lorvilia.prestashop_app.model.Banner;
 import com.lorvilia.prestashopbasemodule.helper.ImageHelper;
 import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
 
 /**
- * Binds a Banner2 into title, image and date views, and keeps the banner as the root view's tag.
+ * Binds a Banner into title, image and date views, and keeps the banner as the root view's tag.
  */
 public class BannerItemBinding extends NotifyBinding {
 
@@ -45,7 +45,7 @@ public class BannerItemBinding extends NotifyBinding {
             mDirtyFlags = 0L;
         }
 
-        Banner2 notification = this.notification;
+        Banner notification = this.notification;
 
         // 0x3 is the notification bit 0x1 or the full rebind 0x2.
         long notificationDirty = dirtyFlags & 0x3L;
@@ -68,17 +68,17 @@ public class BannerItemBinding extends NotifyBinding {
         }
 
         if (notificationDirty != 0L) {
-            TextViewBindingAdapter.setText(this.mboundView2, orderTerminology);
+            TextViewBindingAdapter.setText(this.orderStatus, orderTerminology);
             ViewHelper.loadImage(this.productImage, notificationPictureUrl, ImageHelper.ImageType.BANNER_SIZE_GENERIC, null);
             // Replaces the null tag set in the constructor with the current banner, or null when
             // none is set.
-            this.mboundView0.setTag(notification);
-            TextViewBindingAdapter.setText(this.mboundView3, date);
+            this.itemsContainer.setTag(notification);
+            TextViewBindingAdapter.setText(this.dateText, date);
         }
     }
 
     @Override
-    public void setNotification(Banner2 notification) {
+    public void setNotification(Banner notification) {
         this.notification = notification;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -91,10 +91,10 @@ public class BannerItemBinding extends NotifyBinding {
         super(bindingComponent, root, 0, (TextView) bindings[2], (ImageView) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[0], (TextView) bindings[1]);
         // Clears the tags mapBindings used to find these views. The root tag is reused for the
         // banner.
-        this.mboundView2.setTag(null);
+        this.orderStatus.setTag(null);
         this.productImage.setTag(null);
-        this.mboundView0.setTag(null);
-        this.mboundView3.setTag(null);
+        this.itemsContainer.setTag(null);
+        this.dateText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

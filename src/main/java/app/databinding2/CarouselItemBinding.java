@@ -66,7 +66,7 @@ public class CarouselItemBinding extends ProductListBinding implements ClickList
         }
 
         // dirty bits: 1 view model, 2 title, 4 product, 8 full rebind
-        CartGroup product = this.product;
+        CartGroup product = this.mProduct;
         String name = null;
         // 12 covers bits 4 (product) and 8 (full rebind). A change to the title or the view model
         // alone does not rewrite this text.
@@ -90,18 +90,18 @@ public class CarouselItemBinding extends ProductListBinding implements ClickList
     public final void onItemClick(int sourceId, View view) {
         // Listener, title and product are read at click time, so later setter calls take effect
         // without a rebind. The product passed on may be null.
-        HomeSectionListener listener = this.viewModel;
-        String title = this.title;
-        CartGroup product = this.product;
+        HomeSectionListener listener = this.mViewModel;
+        String title = this.mTitle;
+        CartGroup product = this.mProduct;
         boolean hasListener = listener != null ? true : false;
         if(hasListener) {
-            listener.onSectionClick(product, title);
+            listener.openCatalog(product, title);
         }
     }
 
     @Override
     public void setProduct(CartGroup product) {
-        this.product = product;
+        this.mProduct = product;
         synchronized(this) {
             this.dirtyFlags |= 4;
         }
@@ -112,7 +112,7 @@ public class CarouselItemBinding extends ProductListBinding implements ClickList
 
     @Override
     public void setViewModel(HomeSectionListener viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 1;
         }
@@ -123,7 +123,7 @@ public class CarouselItemBinding extends ProductListBinding implements ClickList
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             this.dirtyFlags |= 2;
         }

@@ -127,14 +127,14 @@ public class CartItemBinding extends CartProductBinding  {
     }
 
     @Override
-    public void setItem(Product Item) {
+    public void setProduct(Product Item) {
         // Registering first moves the observer off the old item before the new one is stored.
         updateRegistration(0, Item);
-        this.item = Item;
+        this.product = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.item);
+        notifyPropertyChanged(BindingIds.product);
         super.requestRebind();
     }
 
@@ -148,7 +148,7 @@ public class CartItemBinding extends CartProductBinding  {
         int optionsCount = 0;
         boolean optionsExist = false;
         boolean itemIsNull = false;
-        Product item = this.item;
+        Product item = this.product;
         int removeButtonVisibility = 0;
         int categoryVisibility = 0;
         String itemSkuItemShopName = null;

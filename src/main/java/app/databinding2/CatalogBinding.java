@@ -95,7 +95,7 @@ public class CatalogBinding extends RecyclerBinding {
 
     @Override
     public void setLoading(boolean loading) {
-        this.mLoading = loading;
+        this.loading = loading;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -132,7 +132,7 @@ public class CatalogBinding extends RecyclerBinding {
             mDirtyFlags = 0;
         }
 
-        final boolean loading = mLoading;
+        final boolean loading = this.loading;
 
         if ((dirtyFlags & 0x8L) != 0) {
 

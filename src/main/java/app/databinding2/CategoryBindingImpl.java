@@ -171,7 +171,7 @@ public class CategoryBindingImpl extends CatalogFragmentBinding implements Click
         // The handler is read at click time. A click does nothing while no handler is set.
         final boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
-            handler.onActionButtonClick(view);
+            handler.showOptionsMenu(view);
         }
     }
 

@@ -62,7 +62,7 @@ public class CategoryCircleBindingImpl extends HomeCategoryItemBinding implement
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Category category = mCategory;
+        Category category = this.category;
         String categoryName = null;
         String categoryImage = null;
 
@@ -97,22 +97,22 @@ public class CategoryCircleBindingImpl extends HomeCategoryItemBinding implement
     public final void onItemClick(int i, View instance) {
         // localize variables for thread safety
         // categoryHandler
-        CategoryClickListener categoryHandler = mCategoryHandler;
+        CategoryClickListener categoryHandler = this.categoryHandler;
         // categoryHandler != null
         boolean categoryHandlerJavaLangObjectNull = false;
         // category
-        Category category = mCategory;
+        Category category = this.category;
 
         categoryHandlerJavaLangObjectNull = (categoryHandler) != (null);
         // With no handler the tap is ignored.
         if (categoryHandlerJavaLangObjectNull) {
-            categoryHandler.onCategoryClick(category);
+            categoryHandler.openCategory(category);
         }
     }
 
     @Override
     public void setCategory(Category Category) {
-        this.mCategory = Category;
+        this.category = Category;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class CategoryCircleBindingImpl extends HomeCategoryItemBinding implement
     }
     @Override
     public void setCategoryHandler(CategoryClickListener CategoryHandler) {
-        this.mCategoryHandler = CategoryHandler;
+        this.categoryHandler = CategoryHandler;
         synchronized(this) {
             // Nothing displays the handler, so this bit triggers no view update.
             mDirtyFlags |= 0x1L;

@@ -106,7 +106,7 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements Clic
         // Without a listener the click is dropped. A null category is passed on unchanged.
         boolean flag = presenter != null;
         if (flag) {
-            presenter.onCategoryClick(category);
+            presenter.openCategory(category);
         }
     }
 

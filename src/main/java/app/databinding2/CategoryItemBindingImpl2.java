@@ -57,7 +57,7 @@ public class CategoryItemBindingImpl2 extends CategoryItemBinding2 implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Category category = mCategory;
+        Category category = this.category;
         String categoryName = null;
 
         // 0x6 means the category changed or a full rebind is due. A null category leaves the name
@@ -84,22 +84,22 @@ public class CategoryItemBindingImpl2 extends CategoryItemBinding2 implements Cl
     public final void onItemClick(int i, View instance) {
         // localize variables for thread safety
         // categoryHandler
-        CategoryClickListener categoryHandler = mCategoryHandler;
+        CategoryClickListener categoryHandler = this.categoryHandler;
         // categoryHandler != null
         boolean categoryHandlerJavaLangObjectNull = false;
         // category
-        Category category = mCategory;
+        Category category = this.category;
 
         categoryHandlerJavaLangObjectNull = (categoryHandler) != (null);
         // With no handler the tap is dropped. The category passed on may be null.
         if (categoryHandlerJavaLangObjectNull) {
-            categoryHandler.onCategoryClick(category);
+            categoryHandler.openCategory(category);
         }
     }
 
     @Override
     public void setCategory(Category Category) {
-        this.mCategory = Category;
+        this.category = Category;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -108,7 +108,7 @@ public class CategoryItemBindingImpl2 extends CategoryItemBinding2 implements Cl
     }
     @Override
     public void setCategoryHandler(CategoryClickListener CategoryHandler) {
-        this.mCategoryHandler = CategoryHandler;
+        this.categoryHandler = CategoryHandler;
         synchronized(this) {
             // No view shows the handler, so this bit only keeps hasPendingBindings true until the
             // next bind.

@@ -99,7 +99,7 @@ public class CategoryTabsBinding extends CatalogActivityBinding {
 
     @Override
     public void setHasTabs(boolean hasTabs) {
-        this.hasTabs = hasTabs;
+        this.mHasTabs = hasTabs;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class CategoryTabsBinding extends CatalogActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean hasTabs = this.hasTabs;
+        boolean hasTabs = this.mHasTabs;
         int hasTabsViewGONEContainerVISIBLE = 0;
         if ((6L & dirtyFlags) != 0) {
             if((6L & dirtyFlags) != 0) {

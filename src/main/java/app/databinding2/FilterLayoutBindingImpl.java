@@ -111,7 +111,7 @@ public class FilterLayoutBindingImpl extends FilterLayoutBinding implements Clic
                 CatalogHandler i = this.presenter;
                 boolean view = i != null;
                 if (view) {
-                    i.resetFilters(v);
+                    i.clearFilters(v);
                 }
                 break;
             case 1:

@@ -26,4 +26,8 @@ public abstract class ImageItemBinding extends ViewDataBinding {
     this.imageView = imageView;
   }
 
+  public abstract void setProduct(Option product);
+
+  public abstract void setHandler(LinkRouter handler);
+
 }

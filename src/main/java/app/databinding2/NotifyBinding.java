@@ -14,10 +14,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LayoutIds;
 
-import com.lorvilia.prestashop_app.model.Banner2;
+import com.lorvilia.prestashop_app.model.Banner;
 
 /**
- * Base for the notify layout, with one Banner2 as its only variable.
+ * Base for the notify layout, with one Banner as its only variable.
  */
 public abstract class NotifyBinding extends ViewDataBinding {
 
@@ -32,7 +32,7 @@ public abstract class NotifyBinding extends ViewDataBinding {
 
     // variables
     @Nullable
-    protected Banner2 notification;
+    protected Banner notification;
 
     /**
      * The subclass constructor passes in the views, and this base keeps them as public fields.
@@ -51,7 +51,7 @@ public abstract class NotifyBinding extends ViewDataBinding {
         this.dateText = dateText;
     }
 
-    public abstract void setNotification(@Nullable Banner2 notification);
+    public abstract void setNotification(@Nullable Banner notification);
 
     @NonNull
     public static NotifyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
