@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 
 import app.R;
 
-import com.lorvilia.prestashop_app.model.Carrier;
+import com.lorvilia.prestashop_app.model.ProductOption;
 
 /**
- * Base binding for one item_checkout_carriers row. The Carrier is supplied through setCarrier.
+ * Base binding for one item_checkout_carriers row. The option is supplied through setCarrier.
  */
 public abstract class CheckoutCarriersBinding extends ViewDataBinding {
 
     public final androidx.appcompat.widget.AppCompatRadioButton radioButton;
     public final LinearLayout container;
-    protected Carrier mCarrier;
+    protected ProductOption mCarrier;
 
     /**
      * Radio button and container must be passed in the order the implementation maps them.
@@ -48,5 +48,5 @@ public abstract class CheckoutCarriersBinding extends ViewDataBinding {
         return (CheckoutCarriersBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_checkout_carriers, root, attachToRoot, component);
     }
 
-    public abstract void setCarrier(Carrier carrier);
+    public abstract void setCarrier(ProductOption carrier);
 }

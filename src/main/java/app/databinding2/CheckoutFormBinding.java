@@ -63,20 +63,20 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         this.dirtyFlags = -1;
         // mapBindings has already located these views, so their layout tags are cleared before the
         // root tag is set.
-        this.firstNameInput.setTag(null);
-        this.lastNameInput.setTag(null);
-        this.emailInput.setTag(null);
-        this.passwordInput.setTag(null);
+        this.etFirstName.setTag(null);
+        this.etLastName.setTag(null);
+        this.etEmail.setTag(null);
+        this.etPassword.setTag(null);
         this.scrollView = ((ScrollView) bindings[0]);
         this.scrollView.setTag(null);
         this.titleText = ((TextView) bindings[4]);
         this.titleText.setTag(null);
         this.subtitleText = ((TextView) bindings[6]);
         this.subtitleText.setTag(null);
-        this.newsletterCheckBox.setTag(null);
-        this.termsCheckBox.setTag(null);
-        this.phoneInput.setTag(null);
-        this.submitButton.setTag(null);
+        this.chkNewsLetter.setTag(null);
+        this.chkTerms.setTag(null);
+        this.etTelephone.setTag(null);
+        this.proceed.setTag(null);
         this.setRootTag(root);
         // Source ids 1 and 2 must match the cases in onItemClick.
         this.firstClickListener = new ClickListener(this, 1);
@@ -110,7 +110,7 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         }
 
         // dirty bits: 1 form fields, 2 customer, 4 view model, 8 full rebind
-        ScreenState state = this.customer;
+        ScreenState state = this.mCustomer;
         long rebindFlags = flags & 8L;
         if(rebindFlags != 0L && rebindFlags != 0L) {
             flags |= (PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 524288L : 262144L);
@@ -198,7 +198,7 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
             }
 
             if(state != null) {
-                form = state.getCustomer();
+                form = state.getViewModel();
             }
             else {
                 form = null;
@@ -240,8 +240,8 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         }
 
         String email = ((flags & 0x200000L) != 0L && form != null) ? form.getEmail() : null;
-        String firstName = ((flags & 0x8000L) != 0L && form != null) ? form.getFirstName() : null;
-        String lastName = ((0x2000L & flags) != 0L && form != null) ? form.getLastName() : null;
+        String firstName = ((flags & 0x8000L) != 0L && form != null) ? form.getFirstname() : null;
+        String lastName = ((0x2000L & flags) != 0L && form != null) ? form.getLastname() : null;
         String password = ((0x80L & flags) != 0L && form != null) ? form.getPassword() : null;
         long formFlags = 0xbL & flags;
         String lastNameText;
@@ -265,31 +265,31 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         // Click listeners and the version-based visibility of the title and phone views are set
         // only on a full rebind. No setter changes them.
         if((8L & flags) != 0L) {
-            this.firstNameInput.setOnClickListener(this.firstClickListener);
+            this.etFirstName.setOnClickListener(this.firstClickListener);
             // The version check reads preferences through the root view's context. True shows the
             // title and phone views (0), false hides them (8).
             this.titleText.setVisibility((PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 0 : 8));
-            this.phoneInput.setVisibility((PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 0 : 8));
-            this.submitButton.setOnClickListener(this.secondClickListener);
+            this.etTelephone.setVisibility((PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 0 : 8));
+            this.proceed.setOnClickListener(this.secondClickListener);
         }
 
         if(formFlags != 0L) {
-            TextViewBindingAdapter.setText(this.firstNameInput, firstNameText);
-            TextViewBindingAdapter.setText(this.lastNameInput, lastNameText);
-            TextViewBindingAdapter.setText(this.emailInput, emailText);
-            TextViewBindingAdapter.setText(this.passwordInput, passwordText);
-            CompoundButtonBindingAdapter.setChecked(this.newsletterCheckBox, newsletter);
-            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, termsAccepted);
+            TextViewBindingAdapter.setText(this.etFirstName, firstNameText);
+            TextViewBindingAdapter.setText(this.etLastName, lastNameText);
+            TextViewBindingAdapter.setText(this.etEmail, emailText);
+            TextViewBindingAdapter.setText(this.etPassword, passwordText);
+            CompoundButtonBindingAdapter.setChecked(this.chkNewsLetter, newsletter);
+            CompoundButtonBindingAdapter.setChecked(this.chkTerms, termsAccepted);
         }
 
         // Visibilities are written only under the same 0xa mask they were computed under.
         // Otherwise the zero defaults would show hidden views.
         if((flags & 0xaL) != 0L) {
-            this.firstNameInput.setVisibility(extraVisibility);
+            this.etFirstName.setVisibility(extraVisibility);
             this.scrollView.setVisibility(scrollVisibility);
             this.subtitleText.setVisibility(extraVisibility);
-            this.newsletterCheckBox.setVisibility(newsletterVisibility);
-            this.termsCheckBox.setVisibility(termsVisibility);
+            this.chkNewsLetter.setVisibility(newsletterVisibility);
+            this.chkTerms.setVisibility(termsVisibility);
         }
     }
 
@@ -298,17 +298,17 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         // Both cases do nothing until a CartActions has been set.
         switch(sourceId) {
             case 1: {
-                CartActions actions = this.viewModel;
+                CartActions actions = this.mViewModel;
                 if(actions != null) {
-                    actions.onInputClick();
+                    actions.showBirthDatePicker();
                 }
 
                 break;
             }
             case 2: {
-                CartActions actions = this.viewModel;
+                CartActions actions = this.mViewModel;
                 if(actions != null) {
-                    actions.onSubmit(view);
+                    actions.submitForm(view);
                 }
 
                 break;
@@ -319,7 +319,7 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
     @Override
     public void setCustomer(ScreenState customer) {
         // Sets bit 2 so the next pass recomputes both the visibilities and the form values.
-        this.customer = customer;
+        this.mCustomer = customer;
         synchronized(this) {
             this.dirtyFlags |= 2;
         }
@@ -330,7 +330,7 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
 
     @Override
     public void setViewModel(CartActions viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 4;
         }

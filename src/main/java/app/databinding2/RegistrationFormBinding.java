@@ -73,21 +73,21 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
     private RegistrationFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, ((EditText) bindings[17]), ((EditText) bindings[8]), ((EditText) bindings[6]), ((EditText) bindings[4]), ((EditText) bindings[5]), ((EditText) bindings[16]), ((CheckBox) bindings[9]), ((CheckBox) bindings[10]), ((EditText) bindings[15]), ((CircleImageView) bindings[2]), ((ProgressBar) bindings[18]), ((RadioGroup) bindings[14]), ((Button) bindings[1]), ((ScrollView) bindings[12]), ((TextView) bindings[13]), ((CheckBox) bindings[11]));
         this.dirtyFlags = -1;
-        this.lastNameInput.setTag(null);
-        this.phoneInput.setTag(null);
-        this.emailInput.setTag(null);
-        this.passwordInput.setTag(null);
+        this.edtFirstName.setTag(null);
+        this.edtLastName.setTag(null);
+        this.edtEmail.setTag(null);
+        this.edtConfirmPassword.setTag(null);
         this.rootLayout = ((RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.togglePasswordButton = ((ImageButton) bindings[3]);
         this.togglePasswordButton.setTag(null);
         this.headerText = ((TextView) bindings[7]);
         this.headerText.setTag(null);
-        this.newsletterCheckBox.setTag(null);
-        this.termsCheckBox.setTag(null);
-        this.avatarImage.setTag(null);
-        this.saveButton.setTag(null);
-        this.checkBox.setTag(null);
+        this.chkNewsLetter.setTag(null);
+        this.chkPartner.setTag(null);
+        this.image.setTag(null);
+        this.readMore.setTag(null);
+        this.confirmPassword.setTag(null);
         this.setRootTag(root);
         // Click source ids 1 to 3 match the cases in onItemClick. Source id 4 goes to
         // onItemChecked.
@@ -124,7 +124,7 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
         }
 
         // dirty bits: 1 form fields, 2 customer, 4 view model, 8 full rebind
-        ScreenState state = this.customer;
+        ScreenState state = this.mCustomer;
         int hasForm = 0;
         CustomerViewModel form;
         int newsletterVisibility;
@@ -181,7 +181,7 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
             }
 
             if(state != null) {
-                form = state.getCustomer();
+                form = state.getViewModel();
             }
             else {
                 form = null;
@@ -221,9 +221,9 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
             termsVisibility = 0;
         }
 
-        String lastName = ((flags & 0x20L) != 0L && form != null) ? form.getLastName() : null;
+        String lastName = ((flags & 0x20L) != 0L && form != null) ? form.getLastname() : null;
         String email = ((flags & 0x20000L) != 0L && form != null) ? form.getEmail() : null;
-        String firstName = ((0x8000L & flags) != 0L && form != null) ? form.getFirstName() : null;
+        String firstName = ((0x8000L & flags) != 0L && form != null) ? form.getFirstname() : null;
         String password = ((0x800L & flags) != 0L && form != null) ? form.getPassword() : null;
         long formFlags = 0xbL & flags;
         String emailText;
@@ -253,31 +253,31 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
         // Listeners and the avatar are set only on a full rebind. A new stored user image appears
         // after invalidateAll, not after setCustomer.
         if((flags & 8L) != 0L) {
-            this.lastNameInput.setOnClickListener(this.saveClickListener);
+            this.edtFirstName.setOnClickListener(this.saveClickListener);
             this.togglePasswordButton.setOnClickListener(this.toggleClickListener);
-            ViewHelper.loadImage(this.avatarImage, PreferenceHelper.getUserImage(this.getRoot().getContext()), null, ViewDataBinding.getDrawableFromResource(this.avatarImage, DrawableResources.ic_vector_profile_accent_color));
-            this.saveButton.setOnClickListener(this.submitClickListener);
+            ViewHelper.loadImage(this.image, PreferenceHelper.getUserImage(this.getRoot().getContext()), null, ViewDataBinding.getDrawableFromResource(this.image, DrawableResources.ic_vector_profile_accent_color));
+            this.readMore.setOnClickListener(this.submitClickListener);
             // No inverse-binding listener is passed, so checking the box changes no bound value.
             // It only reaches onItemChecked.
-            CompoundButtonBindingAdapter.setListeners(this.checkBox, this.checkedChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.confirmPassword, this.checkedChangeListener, null);
         }
 
         if(formFlags != 0L) {
-            TextViewBindingAdapter.setText(this.lastNameInput, firstName);
-            TextViewBindingAdapter.setText(this.phoneInput, lastName);
-            TextViewBindingAdapter.setText(this.emailInput, emailText);
-            TextViewBindingAdapter.setText(this.passwordInput, password);
-            CompoundButtonBindingAdapter.setChecked(this.newsletterCheckBox, newsletter);
-            CompoundButtonBindingAdapter.setChecked(this.termsCheckBox, termsAccepted);
+            TextViewBindingAdapter.setText(this.edtFirstName, firstName);
+            TextViewBindingAdapter.setText(this.edtLastName, lastName);
+            TextViewBindingAdapter.setText(this.edtEmail, emailText);
+            TextViewBindingAdapter.setText(this.edtConfirmPassword, password);
+            CompoundButtonBindingAdapter.setChecked(this.chkNewsLetter, newsletter);
+            CompoundButtonBindingAdapter.setChecked(this.chkPartner, termsAccepted);
         }
 
         // Written only under the 0xa mask used to compute these values. Otherwise the zero
         // defaults would make every view visible.
         if((flags & 0xaL) != 0L) {
-            this.lastNameInput.setVisibility(extraVisibility);
+            this.edtFirstName.setVisibility(extraVisibility);
             this.headerText.setVisibility(extraVisibility);
-            this.newsletterCheckBox.setVisibility(newsletterVisibility);
-            this.termsCheckBox.setVisibility(termsVisibility);
+            this.chkNewsLetter.setVisibility(newsletterVisibility);
+            this.chkPartner.setVisibility(termsVisibility);
         }
     }
 
@@ -286,7 +286,7 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
         // Each case calls AccountActions only when one has been set.
         switch(sourceId) {
             case 1: {
-                AccountActions actions = this.viewModel;
+                AccountActions actions = this.mViewModel;
                 boolean hasActions = true;
                 if(actions != null) {
                 }
@@ -295,13 +295,13 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
                 }
 
                 if(hasActions) {
-                    actions.onSave();
+                    actions.validateAndSubmit();
                 }
 
                 break;
             }
             case 2: {
-                AccountActions actions = this.viewModel;
+                AccountActions actions = this.mViewModel;
                 boolean hasActions = true;
                 if(actions != null) {
                 }
@@ -310,13 +310,13 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
                 }
 
                 if(hasActions) {
-                    actions.onToggleClick();
+                    actions.showImageSourceDialog();
                 }
 
                 break;
             }
             case 3: {
-                AccountActions actions = this.viewModel;
+                AccountActions actions = this.mViewModel;
                 boolean hasActions = true;
                 if(actions != null) {
                 }
@@ -325,7 +325,7 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
                 }
 
                 if(hasActions) {
-                    actions.onInputClick();
+                    actions.showDatePicker();
                 }
 
                 break;
@@ -335,7 +335,7 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
 
     @Override
     public final void onItemChecked(int sourceId, CompoundButton button, boolean checked) {
-        AccountActions actions = this.viewModel;
+        AccountActions actions = this.mViewModel;
         boolean hasActions = true;
         if(actions != null) {
         }
@@ -344,14 +344,14 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
         }
 
         if(hasActions) {
-            actions.onCheckedChanged(button, checked);
+            actions.onPasswordVisibilityChanged(button, checked);
         }
     }
 
     @Override
     public void setCustomer(ScreenState customer) {
         // Sets bit 2, which recomputes the visibilities and the form values on the next pass.
-        this.customer = customer;
+        this.mCustomer = customer;
         synchronized(this) {
             this.dirtyFlags |= 2;
         }
@@ -363,7 +363,7 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
     @Override
     public void setViewModel(AccountActions viewModel) {
         // Bit 4 writes no views. The new actions are read when the next click or check happens.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 4;
         }

@@ -58,7 +58,7 @@ public class ShippingDetailsBinding extends CheckoutCarriersBinding {
 
     @Override
     public void setCarrier(ProductOption carrier) {
-        this.carrier = carrier;
+        this.mCarrier = carrier;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -73,7 +73,7 @@ public class ShippingDetailsBinding extends CheckoutCarriersBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductOption carrier = this.carrier;
+        ProductOption carrier = this.mCarrier;
 
         boolean carrierNamesGT1 = false;
         int carrierNamesViewGONE1 = 0;
