@@ -154,7 +154,7 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
 
                 handler1 = (handler) != (null);
                 if (handler1) {
-                    handler.onClientButtonClick();
+                    handler.logout();
                 }
                 break;
             }
@@ -162,7 +162,7 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
 
                 handler1 = (handler) != (null);
                 if (handler1) {
-                    handler.onLabelClick();
+                    handler.openRegister();
                 }
                 break;
             }
@@ -170,7 +170,7 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
 
                 handler1 = (handler) != (null);
                 if (handler1) {
-                    handler.onButtonClick();
+                    handler.login();
                 }
                 break;
             }
@@ -178,7 +178,7 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
 
                 handler1 = (handler) != (null);
                 if (handler1) {
-                    handler.onPasswordTextClick();
+                    handler.showForgotPasswordDialog();
                 }
                 break;
             }

@@ -67,7 +67,7 @@ public class MessageBinding extends OrderMessageBinding implements ClickListener
 
     @Override
     public void setViewModel(MessageHandler viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -77,7 +77,7 @@ public class MessageBinding extends OrderMessageBinding implements ClickListener
 
     @Override
     public void setExtras(LinkedHashMap<String, String> extras) {
-        this.extras = extras;
+        this.mExtras = extras;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -92,7 +92,7 @@ public class MessageBinding extends OrderMessageBinding implements ClickListener
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LinkedHashMap<String, String> extras = this.extras;
+        LinkedHashMap<String, String> extras = this.mExtras;
         // The click listener is attached only on a full refresh (bit 0x4).
         if ((4 & dirtyFlags) != 0) {
             this.mAddButton.setOnClickListener(mAddClickListener);
@@ -108,13 +108,13 @@ public class MessageBinding extends OrderMessageBinding implements ClickListener
 
         // The handler is read at click time, so a later setViewModel takes effect without a
         // rebind. With no handler the click is dropped.
-        MessageHandler viewModel = this.viewModel;
+        MessageHandler viewModel = this.mViewModel;
 
         boolean viewModelJavaLangObjectNull = false;
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onAddClick();
+            viewModel.sendMessage();
         }
     }
     @Override

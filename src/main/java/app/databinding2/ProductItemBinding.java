@@ -51,7 +51,7 @@ public class ProductItemBinding extends WishlistProductItemBinding implements Cl
         @Override
         public void onChange() {
             java.lang.String totalStock = TextViewBindingAdapter.getTextString(nameEdit);
-            Product product = ProductItemBinding.this.product;
+            Product product = ProductItemBinding.this.mProduct;
 
             boolean productJavaLangObjectNull = false;
 
@@ -70,7 +70,7 @@ public class ProductItemBinding extends WishlistProductItemBinding implements Cl
         @Override
         public void onChange() {
             int pos = spinner.getSelectedItemPosition();
-            Product product = ProductItemBinding.this.product;
+            Product product = ProductItemBinding.this.mProduct;
 
             boolean productJavaLangObjectNull = false;
 
@@ -133,7 +133,7 @@ public class ProductItemBinding extends WishlistProductItemBinding implements Cl
         // Registering the product makes its property changes reach onFieldChange. Passing a
         // different product moves the observation to the new object.
         updateRegistration(0, product);
-        this.product = product;
+        this.mProduct = product;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -143,7 +143,7 @@ public class ProductItemBinding extends WishlistProductItemBinding implements Cl
 
     @Override
     public void setHandler(PriorityHandler handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -158,7 +158,7 @@ public class ProductItemBinding extends WishlistProductItemBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Product product = this.product;
+        Product product = this.mProduct;
         java.lang.String productReference = null;
         java.lang.String stringTextwatcherAddStockProductTotalStock = null;
         int textwatcherAddSpinnerProductMinQuantity = 0;
@@ -203,49 +203,49 @@ public class ProductItemBinding extends WishlistProductItemBinding implements Cl
 
                 // In every case the product may be null and is passed on as is. Only a missing
                 // handler suppresses the click.
-                PriorityHandler handler = this.handler;
-                Product product = this.product;
+                PriorityHandler handler = this.mHandler;
+                Product product = this.mProduct;
 
                 handlerJavaLangObjectNull = false;
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onEditClick(callbackView, product);
+                    handler.moveProduct(callbackView, product);
                 }
                 break;
             }
             case 2: {
 
-                PriorityHandler handler = this.handler;
-                Product product = this.product;
+                PriorityHandler handler = this.mHandler;
+                Product product = this.mProduct;
 
                 handlerJavaLangObjectNull = false;
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onDeleteClick(product);
+                    handler.removeProduct(product);
                 }
                 break;
             }
             case 3: {
 
-                PriorityHandler handler = this.handler;
-                Product product = this.product;
+                PriorityHandler handler = this.mHandler;
+                Product product = this.mProduct;
 
                 handlerJavaLangObjectNull = false;
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onSaveClick(callbackView, product);
+                    handler.updateProduct(callbackView, product);
                 }
                 break;
             }
             case 1: {
 
-                PriorityHandler handler = this.handler;
-                Product product = this.product;
+                PriorityHandler handler = this.mHandler;
+                Product product = this.mProduct;
 
                 handlerJavaLangObjectNull = false;
                 handlerJavaLangObjectNull = (handler) != (null);
                 if (handlerJavaLangObjectNull) {
-                    handler.onProductClick(product);
+                    handler.openProductDetails(product);
                 }
                 break;
             }

@@ -79,7 +79,7 @@ public class ProductListBindingImpl extends SearchBinding implements ClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String hint = mHint;
+        String hint = this.hint;
 
         // 0xa = 0x2 | 0x8, so this runs when the hint changed or a full rebind is due.
         if ((dirtyFlags & 0xaL) != 0) {
@@ -98,13 +98,13 @@ public class ProductListBindingImpl extends SearchBinding implements ClickListen
     public final void onItemClick(int i, View instance) {
         // localize variables for thread safety
         // handler
-        OrderActions handler = mHandler;
+        OrderActions handler = this.handler;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // query
-        String query = mQuery;
+        String query = this.query;
         // hint
-        String hint = mHint;
+        String hint = this.hint;
 
         handlerJavaLangObjectNull = (handler) != (null);
         // The query and hint are read at click time. Either may be null.
@@ -115,7 +115,7 @@ public class ProductListBindingImpl extends SearchBinding implements ClickListen
 
     @Override
     public void setViewModel(OrderActions ViewModel) {
-        this.mHandler = ViewModel;
+        this.handler = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class ProductListBindingImpl extends SearchBinding implements ClickListen
     }
     @Override
     public void setQuery(String Query) {
-        this.mQuery = Query;
+        this.query = Query;
         synchronized(this) {
             // The query appears in no view, so 0x4 only marks a bind as pending.
             mDirtyFlags |= 0x4L;
@@ -166,7 +166,7 @@ public class ProductListBindingImpl extends SearchBinding implements ClickListen
             // Inverse of hint: the typed text is written back through setHint
             String callbackArg_0 = TextViewBindingAdapter.getTextString(searchInput);
             // hint
-            String hint = mHint;
+            String hint = this.hint;
             ProductListBindingImpl target = ProductListBindingImpl.this;
 
             if (target != null) {
@@ -177,7 +177,7 @@ public class ProductListBindingImpl extends SearchBinding implements ClickListen
 
     @Override
     public void setHint(String Hint) {
-        this.mHint = Hint;
+        this.hint = Hint;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -17,7 +17,7 @@ import app.R;
 import app.presenter.OrderActions;
 
 import com.lorvilia.prestashop_app.model.Product;
-import com.lorvilia.prestashop_app.model.ProductOption;
+import com.lorvilia.prestashop_app.model.Banner;
 import com.lorvilia.prestashopbasemodule.helper.ImageHelper;
 import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
 
@@ -109,7 +109,7 @@ public class ReturnedProductItemBinding extends OrderProductBinding {
         // Local field 0 observes the product, so its change notifications reach onFieldChange with
         // id 0.
         updateRegistration(0, product);
-        this.mProduct = product;
+        this.product = product;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -153,7 +153,7 @@ public class ReturnedProductItemBinding extends OrderProductBinding {
             mDirtyFlags = 0;
         }
 
-        final Product product = mProduct;
+        final Product product = this.product;
         // 0x5 is the product bit 0x1 plus the full-invalidate bit 0x4; either one triggers the
         // recompute.
         long productDirtyFlags = dirtyFlags & 0x5L;
@@ -174,7 +174,7 @@ public class ReturnedProductItemBinding extends OrderProductBinding {
             String productSold;
             String productSourceUrl;
             String productTotalStock;
-            List<ProductOption> productOptions;
+            List<Banner> productOptions;
             // A null product binds as empty. The title and reference are null, and sold, source
             // URL and options all count as absent. isEnabled is taken as false, so mboundView6 is
             // GONE.

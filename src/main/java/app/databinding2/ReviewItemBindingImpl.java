@@ -99,13 +99,13 @@ public class ReviewItemBindingImpl extends ReviewLayoutBinding {
                 // review.date
                 reviewDate = review.getDate();
                 // review.message
-                reviewMessage = review.getMessage();
+                reviewMessage = review.getStatus();
                 // review.customerName
-                reviewCustomerName = review.getCustomerName();
+                reviewCustomerName = review.getCode();
                 // text shown before the date
                 reviewDatePrefix = review.getDatePrefix();
                 // review.rating
-                reviewRating = review.getRating();
+                reviewRating = review.getScore();
             }
             // Java string concatenation turns null into "null", so a null review shows "null
             // null". A prefix "A" and date "B" give "A B".

@@ -54,7 +54,7 @@ public class SummaryItemBinding extends DownloadsItemBinding {
     public void setDownload(final StringQuad download) {
         // The StringQuad is not observed, and onFieldChange always returns false. Only setDownload
         // or invalidateAll refresh the texts.
-        this.download = download;
+        this.mDownload = download;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class SummaryItemBinding extends DownloadsItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final StringQuad download = this.download;
+        final StringQuad download = this.mDownload;
         final long dirtyFlagsWithDownload = dirtyFlags & 3L;
         String downloadSecondVal = null;
         String downloadThirdVal;

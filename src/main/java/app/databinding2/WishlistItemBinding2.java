@@ -100,7 +100,7 @@ public class WishlistItemBinding2 extends WishlistItemBinding implements ClickLi
     public void setWishlist(Wishlist wishlist) {
         // The wishlist is not registered for observation. Changes inside it show only after
         // another setWishlist or invalidateAll.
-        this.mWishlist = wishlist;
+        this.wishlist = wishlist;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class WishlistItemBinding2 extends WishlistItemBinding implements ClickLi
 
     @Override
     public void setHandler(WishlistManager handler) {
-        this.mHandler = handler;
+        this.handler = handler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class WishlistItemBinding2 extends WishlistItemBinding implements ClickLi
 
     @Override
     public void setAttributes(HashMap<String, String> attributes) {
-        this.mAttributes = attributes;
+        this.attributes = attributes;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -141,7 +141,7 @@ public class WishlistItemBinding2 extends WishlistItemBinding implements ClickLi
             mDirtyFlags = 0;
         }
 
-        final Wishlist wishlist = mWishlist;
+        final Wishlist wishlist = this.wishlist;
         // 0xa is the wishlist bit 0x2 plus the full-invalidate bit 0x8. This is the same mask that
         // guards the text writes below.
         long wishlistDirtyFlags = dirtyFlags & 0xaL;
@@ -227,9 +227,9 @@ public class WishlistItemBinding2 extends WishlistItemBinding implements ClickLi
         // values.
         switch (sourceId) {
             case 1: {
-                final WishlistManager handler = mHandler;
-                final Wishlist wishlist = mWishlist;
-                final HashMap<String, String> attributes = mAttributes;
+                final WishlistManager handler = this.handler;
+                final Wishlist wishlist = this.wishlist;
+                final HashMap<String, String> attributes = this.attributes;
                 if (handler != null && wishlist != null) {
                     // Attributes may be null; only the handler and the wishlist are checked.
                     handler.openWishlist(wishlist.getName(), attributes);
@@ -238,8 +238,8 @@ public class WishlistItemBinding2 extends WishlistItemBinding implements ClickLi
             }
 
             case 2: {
-                final WishlistManager handler = mHandler;
-                final Wishlist wishlist = mWishlist;
+                final WishlistManager handler = this.handler;
+                final Wishlist wishlist = this.wishlist;
                 // The wishlist is passed as is here, so confirmDefault can receive null.
                 if (handler != null) {
                     handler.confirmDefault(wishlist);
@@ -248,8 +248,8 @@ public class WishlistItemBinding2 extends WishlistItemBinding implements ClickLi
             }
 
             case 3: {
-                final WishlistManager handler = mHandler;
-                final Wishlist wishlist = mWishlist;
+                final WishlistManager handler = this.handler;
+                final Wishlist wishlist = this.wishlist;
                 if (handler != null && wishlist != null) {
                     handler.confirmDelete(wishlist.getName());
                 }
