@@ -46,4 +46,8 @@ public abstract class AddressFormBinding2 extends ViewDataBinding {
         this.containerLayout = containerLayout;
         this.layout = layout;
     }
+
+    public abstract void setAddress(Address address);
+
+    public abstract void setSecondaryAddress(Address secondaryAddress);
 }

@@ -63,9 +63,9 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         this.dirtyFlags = -1;
         // mapBindings has already located these views, so their layout tags are cleared before the
         // root tag is set.
+        this.etEmail.setTag(null);
         this.etFirstName.setTag(null);
         this.etLastName.setTag(null);
-        this.etEmail.setTag(null);
         this.etPassword.setTag(null);
         this.scrollView = ((ScrollView) bindings[0]);
         this.scrollView.setTag(null);
@@ -265,7 +265,7 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         // Click listeners and the version-based visibility of the title and phone views are set
         // only on a full rebind. No setter changes them.
         if((8L & flags) != 0L) {
-            this.etFirstName.setOnClickListener(this.firstClickListener);
+            this.etEmail.setOnClickListener(this.firstClickListener);
             // The version check reads preferences through the root view's context. True shows the
             // title and phone views (0), false hides them (8).
             this.titleText.setVisibility((PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 0 : 8));
@@ -274,9 +274,9 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         }
 
         if(formFlags != 0L) {
-            TextViewBindingAdapter.setText(this.etFirstName, firstNameText);
-            TextViewBindingAdapter.setText(this.etLastName, lastNameText);
-            TextViewBindingAdapter.setText(this.etEmail, emailText);
+            TextViewBindingAdapter.setText(this.etEmail, firstNameText);
+            TextViewBindingAdapter.setText(this.etFirstName, lastNameText);
+            TextViewBindingAdapter.setText(this.etLastName, emailText);
             TextViewBindingAdapter.setText(this.etPassword, passwordText);
             CompoundButtonBindingAdapter.setChecked(this.chkNewsLetter, newsletter);
             CompoundButtonBindingAdapter.setChecked(this.chkTerms, termsAccepted);
@@ -285,7 +285,7 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         // Visibilities are written only under the same 0xa mask they were computed under.
         // Otherwise the zero defaults would show hidden views.
         if((flags & 0xaL) != 0L) {
-            this.etFirstName.setVisibility(extraVisibility);
+            this.etEmail.setVisibility(extraVisibility);
             this.scrollView.setVisibility(scrollVisibility);
             this.subtitleText.setVisibility(extraVisibility);
             this.chkNewsLetter.setVisibility(newsletterVisibility);

@@ -146,7 +146,7 @@ public class FeaturedItemBinding extends ProductCarouselBinding implements Click
 
         actionsNotNull = (actions) != (null);
         if (actionsNotNull) {
-            actions.onProductClick(product,label);
+            actions.openCatalog(product,label);
         }
     }
 }

@@ -33,6 +33,8 @@ public abstract class HomePageViewAllBinding extends ViewDataBinding {
 
     public abstract void setListener(HomeSectionListener Listener);
 
+    public abstract void setTitle(String Title);
+
     /**
      * Uses the default binding component for item_home_page_view_all.
      */

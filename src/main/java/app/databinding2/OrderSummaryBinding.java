@@ -130,14 +130,34 @@ public class OrderSummaryBinding extends AddressFormBinding2 {
     }
 
     @Override
+    public void setAddress(Address address) {
+        this.mAddress = address;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BindingIds.address);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSecondaryAddress(Address secondaryAddress) {
+        this.mSecondaryAddress = secondaryAddress;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BindingIds.secondaryAddress);
+        super.requestRebind();
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Address firstAddress = this.address;
-        Address secondAddress = this.secondaryAddress;
+        Address firstAddress = this.mAddress;
+        Address secondAddress = this.mSecondaryAddress;
         // leftBlock shows the secondary address and rightBlock the first. Each is set on its own
         // bit (0x8 or 0x4) or on a full refresh (0x10).
         if ((0x18L & dirtyFlags) != 0) {

@@ -169,12 +169,12 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
 
 
     /**
-     * Copies the notesText text into the product's notes; with no product the edit is dropped.
+     * Copies the oldPriceText text into the product's notes; with no product the edit is dropped.
      */
     private InverseBindingListener mQuantityWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String amount = TextViewBindingAdapter.getTextString(notesText);
+            final String amount = TextViewBindingAdapter.getTextString(oldPriceText);
             Product product = ProductDetailBinding2.this.product;
             // if product variable is not null, this call will be done
             if (product != null) {
@@ -185,17 +185,17 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
     };
 
     /**
-     * Copies the quantityEditText text into the product's quantity as a string; with no product
+     * Copies the sellerText text into the product's quantity as a string; with no product
      * the edit is dropped.
      */
     private InverseBindingListener mPriceWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String quantity = TextViewBindingAdapter.getTextString(quantityEditText);
+            final String quantity = TextViewBindingAdapter.getTextString(sellerText);
             Product product = ProductDetailBinding2.this.product;
             // if product variable is not null, this call will be done
             if (product != null) {
-                product.setQuantity(quantity);
+                product.setSelectQuant(quantity);
             }
 
         }
@@ -273,13 +273,13 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
 
         // Binding tags are cleared once the views are mapped, so the tags no longer sit on the
         // views.
-        this.autoBidCheckBox.setTag(null);
+        this.selectCheckBox.setTag(null);
 
-        this.notesText.setTag(null);
+        this.oldPriceText.setTag(null);
 
-        this.contactSellerButton.setTag(null);
-        this.shopDetailsButton.setTag(null);
-        this.sellerButton.setTag(null);
+        this.reviewCountText.setTag(null);
+        this.stockText.setTag(null);
+        this.skuText.setTag(null);
 
         this.mRoot = (RelativeLayout) bindings[0];
         this.mRoot.setTag(null);
@@ -347,18 +347,18 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
         this.mMinimumQuantityText = (TextView) bindings[32];
         this.mMinimumQuantityText.setTag(null);
 
-        this.attributesFormButton.setTag(null);
-        this.unitPriceText.setTag(null);
-        this.packProductButton.setTag(null);
+        this.wishlistButton.setTag(null);
+        this.titleText.setTag(null);
+        this.shareButton.setTag(null);
         this.descriptionText.setTag(null);
-        this.minimumQuantityView.setTag(null);
-        this.writeReviewButton.setTag(null);
-        this.allAttributesButton.setTag(null);
-        this.reviewButton.setTag(null);
-        this.quantityEditText.setTag(null);
-        this.quantityLabel.setTag(null);
-        this.wishlistFab.setTag(null);
-        this.autoBidButton.setTag(null);
+        this.commentInput.setTag(null);
+        this.summaryText.setTag(null);
+        this.fab.setTag(null);
+        this.weightText.setTag(null);
+        this.sellerText.setTag(null);
+        this.shopText.setTag(null);
+        this.cartFab.setTag(null);
+        this.noteText.setTag(null);
 
         // Marks the root with this binding so it can be found again from the view.
         setRootTag(root);
@@ -591,12 +591,12 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
                 // Formatted to one decimal in the default locale. A rating of 3.0 becomes "3.0",
                 // which x_out_of_5 receives as its argument.
                 String formattedRating = String.format("%.1f", productRating);
-                // A null vendor hides allAttributesButton; an empty vendor string still shows it.
+                // A null vendor hides fab; an empty vendor string still shows it.
                 boolean noVendor = productVendor == null;
                 // A checked product gets the added icon, any other the plain one.
                 wishlistDrawable = isProductChecked
-                        ? ViewDataBinding.getDrawableFromResource(wishlistFab, R.drawable.ic_vector_wishlist_added)
-                        : ViewDataBinding.getDrawableFromResource(wishlistFab, R.drawable.ic_vector_wishlist);
+                        ? ViewDataBinding.getDrawableFromResource(cartFab, R.drawable.ic_vector_wishlist_added)
+                        : ViewDataBinding.getDrawableFromResource(cartFab, R.drawable.ic_vector_wishlist);
                 insteadOfString = mInsteadOfText.getResources().getString(R.string.instead_of, productTax);
 
                 dirtyFlags |= aboveOne ? 549755813888L : 274877906944L;
@@ -771,14 +771,14 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
         }
 
         if ((dirtyFlags & 0x8603L) != 0) {
-            autoBidCheckBox.setVisibility(autoBidVisibility);
+            selectCheckBox.setVisibility(autoBidVisibility);
         }
 
         if ((dirtyFlags & 0x8002L) != 0) {
-            TextViewBindingAdapter.setText(notesText, productNotes);
-            notesText.setVisibility(notesVisibility);
-            shopDetailsButton.setTag(productWeight);
-            shopDetailsButton.setVisibility(weightVisibility);
+            TextViewBindingAdapter.setText(oldPriceText, productNotes);
+            oldPriceText.setVisibility(notesVisibility);
+            stockText.setTag(productWeight);
+            stockText.setVisibility(weightVisibility);
             TextViewBindingAdapter.setText(mProductName, productTitle);
             TextViewBindingAdapter.setText(mInsteadOfText, insteadOfString);
             mInsteadOfText.setVisibility(taxVisibility);
@@ -790,37 +790,37 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             TextViewBindingAdapter.setText(mMinimumQuantityText, minimumQuantityString);
             mMinimumQuantityText.setVisibility(minimumQuantityVisibility);
             descriptionText.setVisibility(imageUrlVisibility);
-            TextViewBindingAdapter.setText(minimumQuantityView, minimumQuantityValue);
-            allAttributesButton.setVisibility(vendorVisibility);
-            ImageViewBindingAdapter.setImageDrawable(wishlistFab, wishlistDrawable);
+            TextViewBindingAdapter.setText(commentInput, minimumQuantityValue);
+            fab.setVisibility(vendorVisibility);
+            ImageViewBindingAdapter.setImageDrawable(cartFab, wishlistDrawable);
         }
 
         // binding note watcher
         if ((dirtyFlags & 0x8000L) != 0) {
             // Watchers and click listeners are attached only on a full rebind because they never
             // change. Listeners read handler at click time, so setHandler needs no reattach.
-            TextViewBindingAdapter.setTextWatcher(notesText, null, null, null, mQuantityWatcher);
-            contactSellerButton.setOnClickListener(mClickListener12);
-            shopDetailsButton.setOnClickListener(mClickListener10);
-            sellerButton.setOnClickListener(mClickListener14);
+            TextViewBindingAdapter.setTextWatcher(oldPriceText, null, null, null, mQuantityWatcher);
+            reviewCountText.setOnClickListener(mClickListener12);
+            stockText.setOnClickListener(mClickListener10);
+            skuText.setOnClickListener(mClickListener14);
             mBuyButton.setOnClickListener(mClickListener1);
             mWishlistButton.setOnClickListener(mClickListener2);
             mShareButton.setOnClickListener(mClickListener8);
             ViewHelper.setHeightForImageType(mProductImageLayout, ImageHelper.ImageType.PRODUCT_LARGE);
             ViewHelper.setWidthForImageType(mProductImageLayout, ImageHelper.ImageType.PRODUCT_LARGE);
             mBidButton.setOnClickListener(mClickListener9);
-            attributesFormButton.setOnClickListener(mClickListener4);
-            packProductButton.setOnClickListener(mClickListener3);
-            writeReviewButton.setOnClickListener(mClickListener13);
-            allAttributesButton.setOnClickListener(mClickListener5);
+            wishlistButton.setOnClickListener(mClickListener4);
+            shareButton.setOnClickListener(mClickListener3);
+            summaryText.setOnClickListener(mClickListener13);
+            fab.setOnClickListener(mClickListener5);
 
-            reviewButton.setOnClickListener(mClickListener11);
-            // Edits in quantityEditText flow back to the product through mPriceWatcher. The
+            weightText.setOnClickListener(mClickListener11);
+            // Edits in sellerText flow back to the product through mPriceWatcher. The
             // resulting quantity change calls setText again, which the adapter skips when the text
             // is unchanged, so typing is not disturbed.
-            TextViewBindingAdapter.setTextWatcher(quantityEditText, null, null, null, mPriceWatcher);
-            wishlistFab.setOnClickListener(mClickListener6);
-            autoBidButton.setOnClickListener(mClickListener7);
+            TextViewBindingAdapter.setTextWatcher(sellerText, null, null, null, mPriceWatcher);
+            cartFab.setOnClickListener(mClickListener6);
+            noteText.setOnClickListener(mClickListener7);
         }
 
         // binding bid
@@ -851,21 +851,21 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             this.mAuctionLayout.setVisibility(auctionLayoutVisibility);
         }
         if ((dirtyFlags & 0xa002L) != 0) {
-            TextViewBindingAdapter.setText(this.unitPriceText, productUnitPrice);
-            this.unitPriceText.setVisibility(unitPriceVisibility);
+            TextViewBindingAdapter.setText(this.titleText, productUnitPrice);
+            this.titleText.setVisibility(unitPriceVisibility);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
             TextViewBindingAdapter.setText(this.descriptionText, productDescription);
         }
         if ((dirtyFlags & 0x9002L) != 0) {
-            TextViewBindingAdapter.setText(this.quantityEditText, productQuantity);
-            this.quantityEditText.setVisibility(quantityVisibility);
-            this.quantityLabel.setVisibility(quantityVisibility);
+            TextViewBindingAdapter.setText(this.sellerText, productQuantity);
+            this.sellerText.setVisibility(quantityVisibility);
+            this.shopText.setVisibility(quantityVisibility);
         }
 
         // fav
         if ((dirtyFlags & 0x8008L) != 0) {
-            wishlistFab.setVisibility(wishlistVisibility);
+            cartFab.setVisibility(wishlistVisibility);
         }
     }
 
@@ -953,7 +953,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             case 13: {
                 boolean productVendorBool = handler != null;
                 if (productVendorBool) {
-                    handler.toggleWriteReview();
+                    handler.openReviewDialog();
                 }
                 break;
             }
@@ -974,7 +974,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             case 6: {
                 boolean productVendorBool = handler != null;
                 if (productVendorBool) {
-                    handler.toggleWishlist();
+                    handler.onWishlistClick();
                 }
                 break;
             }

@@ -75,19 +75,19 @@ public class ProductImageItemBinding extends HomePageViewAllBinding implements C
 
     @Override
     public final void onItemClick(int position, View view) {
-        HomeSectionListener homeSectionListener = this.listener;
-        String str = this.title;
-        CartGroup cartGroup = this.section;
+        HomeSectionListener homeSectionListener = this.mListener;
+        String str = this.mTitle;
+        CartGroup cartGroup = this.mSection;
         // With no listener bound, a tap does nothing.
         boolean z = homeSectionListener != null;
         if (z) {
-            homeSectionListener.onSectionClick(cartGroup, str);
+            homeSectionListener.openCatalog(cartGroup, str);
         }
     }
 
     @Override
     public void setSection(CartGroup section) {
-        this.section = section;
+        this.mSection = section;
         synchronized (this) {
             // Bit 4 marks the section. executeBindings tests only bit 8, so the new section is
             // read at click time.
@@ -98,8 +98,18 @@ public class ProductImageItemBinding extends HomePageViewAllBinding implements C
     }
 
     @Override
+    public void setTitle(String title) {
+        this.mTitle = title;
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        notifyPropertyChanged(BindingIds.title);
+        super.requestRebind();
+    }
+
+    @Override
     public void setListener(HomeSectionListener listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }

@@ -107,8 +107,8 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
                 String productImageUrl;
                 if (product != null) {
                     productImageUrl = product.getImageUrl();
-                    productImage = product.getCoverImage();
-                    productTitle = product.getName();
+                    productImage = product.getReference();
+                    productTitle = product.getTitle();
                     productChecked = product.isChecked();
                 } else {
                     productImageUrl = null;

@@ -147,8 +147,8 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 if (product != null) {
                     showPrice = product.getShowPrice();
                     imageUrl = product.getImageUrl();
-                    name = product.getName();
-                    inWishlist = product.isInWishlist();
+                    name = product.getTitle();
+                    inWishlist = product.isChecked();
                 } else {
                     showPrice = null;
                     imageUrl = null;
@@ -326,7 +326,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 ProductActions2 handler = mHandler;
                 Product product = mProduct;
                 if (handler != null) {
-                    handler.onProductClick(product);
+                    handler.openProduct(product);
                 }
                 break;
             }
@@ -334,7 +334,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 ProductActions2 handler = mHandler;
                 Product product = mProduct;
                 if (handler != null) {
-                    handler.onWishlistClick(view, product);
+                    handler.toggleWishlist(view, product);
                 }
                 break;
             }

@@ -73,10 +73,10 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
     private RegistrationFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, ((EditText) bindings[17]), ((EditText) bindings[8]), ((EditText) bindings[6]), ((EditText) bindings[4]), ((EditText) bindings[5]), ((EditText) bindings[16]), ((CheckBox) bindings[9]), ((CheckBox) bindings[10]), ((EditText) bindings[15]), ((CircleImageView) bindings[2]), ((ProgressBar) bindings[18]), ((RadioGroup) bindings[14]), ((Button) bindings[1]), ((ScrollView) bindings[12]), ((TextView) bindings[13]), ((CheckBox) bindings[11]));
         this.dirtyFlags = -1;
+        this.edtConfirmPassword.setTag(null);
+        this.edtEmail.setTag(null);
         this.edtFirstName.setTag(null);
         this.edtLastName.setTag(null);
-        this.edtEmail.setTag(null);
-        this.edtConfirmPassword.setTag(null);
         this.rootLayout = ((RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.togglePasswordButton = ((ImageButton) bindings[3]);
@@ -253,7 +253,7 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
         // Listeners and the avatar are set only on a full rebind. A new stored user image appears
         // after invalidateAll, not after setCustomer.
         if((flags & 8L) != 0L) {
-            this.edtFirstName.setOnClickListener(this.saveClickListener);
+            this.edtConfirmPassword.setOnClickListener(this.saveClickListener);
             this.togglePasswordButton.setOnClickListener(this.toggleClickListener);
             ViewHelper.loadImage(this.image, PreferenceHelper.getUserImage(this.getRoot().getContext()), null, ViewDataBinding.getDrawableFromResource(this.image, DrawableResources.ic_vector_profile_accent_color));
             this.readMore.setOnClickListener(this.submitClickListener);
@@ -263,10 +263,10 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
         }
 
         if(formFlags != 0L) {
-            TextViewBindingAdapter.setText(this.edtFirstName, firstName);
-            TextViewBindingAdapter.setText(this.edtLastName, lastName);
-            TextViewBindingAdapter.setText(this.edtEmail, emailText);
-            TextViewBindingAdapter.setText(this.edtConfirmPassword, password);
+            TextViewBindingAdapter.setText(this.edtConfirmPassword, firstName);
+            TextViewBindingAdapter.setText(this.edtEmail, lastName);
+            TextViewBindingAdapter.setText(this.edtFirstName, emailText);
+            TextViewBindingAdapter.setText(this.edtLastName, password);
             CompoundButtonBindingAdapter.setChecked(this.chkNewsLetter, newsletter);
             CompoundButtonBindingAdapter.setChecked(this.chkPartner, termsAccepted);
         }
@@ -274,7 +274,7 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
         // Written only under the 0xa mask used to compute these values. Otherwise the zero
         // defaults would make every view visible.
         if((flags & 0xaL) != 0L) {
-            this.edtFirstName.setVisibility(extraVisibility);
+            this.edtConfirmPassword.setVisibility(extraVisibility);
             this.headerText.setVisibility(extraVisibility);
             this.chkNewsLetter.setVisibility(newsletterVisibility);
             this.chkPartner.setVisibility(termsVisibility);

@@ -26,7 +26,7 @@ public class VoucherBinding extends VouchersBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     private long mDirtyFlags;
-    private final RelativeLayout rootLayout;
+    private final RelativeLayout mboundView0;
 
     static {
         includedLayouts = new ViewDataBinding.IncludedLayouts(7);
@@ -47,10 +47,10 @@ public class VoucherBinding extends VouchersBinding {
         // ids.
         super(bindingComponent, view, 1, (LinearLayout) objects[1], (Button) objects[5], (EmptyLayoutBinding) objects[3], (ProgressBar) objects[6], (RecyclerView) objects[2], (EditText) objects[4]);
         this.mDirtyFlags = -1;
-        this.formLayout.setTag(null);
-        this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
-        this.voucherList.setTag(null);
+        this.mboundView0 = (RelativeLayout) objects[0];
+        this.mboundView0.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -155,13 +155,13 @@ public class VoucherBinding extends VouchersBinding {
             formLayoutRVisib = busy ? 0 : 8;
         }
         if ((dirtyFlags & 12L) != 0)
-            this.formLayout.setVisibility(formLayoutRVisib);
+            this.rootLayout.setVisibility(formLayoutRVisib);
         // The layout type never changes, so it is set only on a full rebind.
         if ((dirtyFlags & 8L) != 0)
             this.emptyLayout.setLayoutType(AppCredentials.EmptyLayoutType.VOUCHERS);
         if ((dirtyFlags & 10L) != 0) {
             this.emptyLayout.setShowEmpty(refreshing);
-            this.voucherList.setVisibility(voucherListVisibility);
+            this.recyclerView.setVisibility(voucherListVisibility);
         }
         // Runs the empty layout's bindings in the same pass, so it shows the values just set.
         ViewDataBinding.executeBindingsOn(this.emptyLayout);
