@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.lansalor.prestashopmarketplace.handler.SellerEventHandler;
+import com.lansalor.prestashopmarketplace.navigation.SellerEventHandler;
 import com.tenngah.android.R;
 import com.lorvilia.prestashop_app.model.Event;
 

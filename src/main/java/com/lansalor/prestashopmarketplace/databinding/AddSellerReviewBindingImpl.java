@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds an Event's score and status two ways, to the rating bar and the comment box, and routes
  * the submit tap to the handler.
  */
-public class AddSellerReviewBindingImpl extends AddSellerReviewBinding implements com.lansalor.prestashopmarketplace.generated.callback.ClickListener.ClickHandler {
+public class AddSellerReviewBindingImpl extends AddSellerReviewBinding implements com.lansalor.prestashopmarketplace.ui.listener.ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -84,7 +84,7 @@ public class AddSellerReviewBindingImpl extends AddSellerReviewBinding implement
         this.submitButton.setTag(null);
         setRootTag(root);
         // Id 1 is the only click id here, so onClick never needs to check viewId.
-        this.submitClickListener = new com.lansalor.prestashopmarketplace.generated.callback.ClickListener(this, 1);
+        this.submitClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -127,7 +127,7 @@ public class AddSellerReviewBindingImpl extends AddSellerReviewBinding implement
         }
     }
     @Override
-    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.handler.SellerEventHandler Handler) {
+    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.navigation.SellerEventHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -170,11 +170,11 @@ public class AddSellerReviewBindingImpl extends AddSellerReviewBinding implement
     }
 
 	@Override
-	public final void onClick(int viewId, View view) {
+	public final void onItemClick(int viewId, View view) {
         boolean dataJavaLangObjectNull = false;
         // The review is read at tap time and may be null; it goes to submitReview as it is.
         com.lorvilia.prestashop_app.model.Event review = this.review;
-        com.lansalor.prestashopmarketplace.handler.SellerEventHandler handler = this.handler;
+        com.lansalor.prestashopmarketplace.navigation.SellerEventHandler handler = this.handler;
         dataJavaLangObjectNull = (handler) != (null);
         if (dataJavaLangObjectNull) {
 

@@ -17,7 +17,7 @@ public abstract class CustomerItemBinding extends ViewDataBinding {
     @androidx.databinding.Bindable
     protected com.lansalor.prestashopmarketplace.model.customer.CustomerItem customer;
     @androidx.databinding.Bindable
-    protected com.lansalor.prestashopmarketplace.handler.CustomerHandler handler;
+    protected com.lansalor.prestashopmarketplace.navigation.CustomerHandler handler;
 
     protected CustomerItemBinding(Object bindingComponent, View root, int localFieldCount
             , TextView emailView
@@ -30,6 +30,6 @@ public abstract class CustomerItemBinding extends ViewDataBinding {
 
     public abstract void setCustomer(@Nullable com.lansalor.prestashopmarketplace.model.customer.CustomerItem customer);
 
-    public abstract void setHandler(@Nullable com.lansalor.prestashopmarketplace.handler.CustomerHandler handler);
+    public abstract void setHandler(@Nullable com.lansalor.prestashopmarketplace.navigation.CustomerHandler handler);
 
 }

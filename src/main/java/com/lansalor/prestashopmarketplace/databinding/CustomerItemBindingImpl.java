@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lansalor.prestashopmarketplace.generated.callback.ClickListener;
+import com.lansalor.prestashopmarketplace.ui.listener.ClickListener;
 import com.tenngah.android.R;
 
 /**
@@ -114,7 +114,7 @@ public class CustomerItemBindingImpl extends CustomerItemBinding implements Clic
     }
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         boolean handlerViewModelNotNull = false;
 
         handlerViewModelNotNull = this.handler != null ? true : false;
@@ -127,7 +127,7 @@ public class CustomerItemBindingImpl extends CustomerItemBinding implements Clic
     }
 
     @Override
-    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.handler.CustomerHandler Handler) {
+    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.navigation.CustomerHandler Handler) {
         // Bit 1 is tested by no block in executeBindings, because the click reads handler
         // directly.
         this.handler = Handler;

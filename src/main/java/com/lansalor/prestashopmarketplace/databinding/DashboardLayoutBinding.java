@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.lansalor.prestashopmarketplace.handler.DashboardHandler;
+import com.lansalor.prestashopmarketplace.navigation.DashboardHandler;
 import com.tenngah.android.R;
 
 /**

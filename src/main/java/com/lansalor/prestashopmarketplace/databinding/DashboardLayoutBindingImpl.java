@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tenngah.android.R;
 
-public class DashboardLayoutBindingImpl extends DashboardLayoutBinding implements com.lansalor.prestashopmarketplace.generated.callback.ClickListener.ClickHandler {
+public class DashboardLayoutBindingImpl extends DashboardLayoutBinding implements com.lansalor.prestashopmarketplace.ui.listener.ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,8 +57,8 @@ public class DashboardLayoutBindingImpl extends DashboardLayoutBinding implement
         this.refreshButton.setTag(null);
         setRootTag(root);
         // listeners
-        this.fabClickListener = new com.lansalor.prestashopmarketplace.generated.callback.ClickListener(this, 1);
-        this.refreshClickListener = new com.lansalor.prestashopmarketplace.generated.callback.ClickListener(this, 2);
+        this.fabClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 1);
+        this.refreshClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -78,7 +78,7 @@ public class DashboardLayoutBindingImpl extends DashboardLayoutBinding implement
         }
     }
     @Override
-    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.handler.DashboardHandler Handler) {
+    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.navigation.DashboardHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -108,9 +108,9 @@ public class DashboardLayoutBindingImpl extends DashboardLayoutBinding implement
     }
 
 	@Override
-	public final void onClick(int viewId, View view) {
+	public final void onItemClick(int viewId, View view) {
         boolean dataJavaLangObjectNull = false;
-        com.lansalor.prestashopmarketplace.handler.DashboardHandler handler = this.handler;
+        com.lansalor.prestashopmarketplace.navigation.DashboardHandler handler = this.handler;
 
 
 

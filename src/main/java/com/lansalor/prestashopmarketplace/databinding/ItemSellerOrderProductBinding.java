@@ -28,7 +28,7 @@ public abstract class ItemSellerOrderProductBinding extends ViewDataBinding {
     @Bindable
     protected com.lorvilia.prestashop_app.model.Product product;
     @Bindable
-    protected com.lansalor.prestashopmarketplace.handler.OrderProductHandler handler;
+    protected com.lansalor.prestashopmarketplace.navigation.OrderProductHandler handler;
 
     protected ItemSellerOrderProductBinding(Object bindingComponent, View root, int localFieldCount
             , TextView nameView
@@ -58,6 +58,6 @@ public abstract class ItemSellerOrderProductBinding extends ViewDataBinding {
 
     public abstract void setProduct(@Nullable com.lorvilia.prestashop_app.model.Product product);
 
-    public abstract void setHandler(@Nullable com.lansalor.prestashopmarketplace.handler.OrderProductHandler handler);
+    public abstract void setHandler(@Nullable com.lansalor.prestashopmarketplace.navigation.OrderProductHandler handler);
 
 }

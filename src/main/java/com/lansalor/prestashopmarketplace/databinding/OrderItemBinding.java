@@ -8,7 +8,7 @@ import com.tenngah.android.R;
  * Binds one order card. Dirty bits: 0x1 listener, 0x2 item, 0x4 full invalidation. View updates
  * use mask 0x6, so a listener change alone redraws nothing.
  */
-public class OrderItemBinding extends SellerOrderItemBinding implements com.lansalor.prestashopmarketplace.generated.callback.ClickListener.ClickHandler {
+public class OrderItemBinding extends SellerOrderItemBinding implements com.lansalor.prestashopmarketplace.ui.listener.ClickListener.ClickHandler {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -50,7 +50,7 @@ public class OrderItemBinding extends SellerOrderItemBinding implements com.lans
         this.cardRoot.setTag(null);
         setRootTag(root);
         // listeners
-        this.itemClickListener = new com.lansalor.prestashopmarketplace.generated.callback.ClickListener(this, 1);
+        this.itemClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -114,9 +114,9 @@ public class OrderItemBinding extends SellerOrderItemBinding implements com.lans
         }
     }
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // listener
-        com.lansalor.prestashopmarketplace.handler.DashboardHandler listener = this.listener;
+        com.lansalor.prestashopmarketplace.navigation.DashboardHandler listener = this.listener;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // item
@@ -131,12 +131,12 @@ public class OrderItemBinding extends SellerOrderItemBinding implements com.lans
 
         if (listenerJavaLangObjectNull) {
             if(itemJavaLangObjectNull) {
-                listener.onOrderClick(item.getTitle());
+                listener.openOrderDetails(item.getTitle());
             }
         }
     }
     @Override
-    public void setListener(com.lansalor.prestashopmarketplace.handler.DashboardHandler Listener) {
+    public void setListener(com.lansalor.prestashopmarketplace.navigation.DashboardHandler Listener) {
         this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -11,7 +11,7 @@ import java.util.List;
  * click that goes to the handler. Dirty bits: 0x1 product, 0x2 handler, 0x4 full invalidation.
  */
 public class ProductItemBinding extends ItemSellerOrderProductBinding implements
-        com.lansalor.prestashopmarketplace.generated.callback.ClickListener.ClickHandler {
+        com.lansalor.prestashopmarketplace.ui.listener.ClickListener.ClickHandler {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Views that have an id but no binding expression. The value is the view's slot in the
@@ -57,7 +57,7 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
         this.priceView.setTag(null);
         setRootTag(root);
         // listeners
-        this.itemClickListener = new com.lansalor.prestashopmarketplace.generated.callback.ClickListener(this, 1);
+        this.itemClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 1);
         invalidateAll();
     }
     @Override
@@ -97,7 +97,7 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
         java.lang.String productReference = null;
         java.lang.String priceViewResourcesGetStringSourceUrl = null;
         java.lang.String productTitle = null;
-        com.lorvilia.prestashop_app.model.Product product = mProduct;
+        com.lorvilia.prestashop_app.model.Product product = this.product;
         java.lang.String productTotalStock = null;
         java.lang.String productSourceUrl = null;
         List<com.lorvilia.prestashop_app.model.Customization> productOptionCounterModel = null;
@@ -115,7 +115,7 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
             // pull out product variables
             if (product != null) {
                 // read product.enabled
-                productEnabled = product.getEnabled();
+                productEnabled = product.isEnabled();
                 // read product.reference
                 productReference = product.getReference();
                 // read product.title
@@ -189,11 +189,11 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
         }
     }
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // handler
-        com.lansalor.prestashopmarketplace.handler.OrderProductHandler handler = mHandler;
+        com.lansalor.prestashopmarketplace.navigation.OrderProductHandler handler = this.handler;
         // Product
-        com.lorvilia.prestashop_app.model.Product product = mProduct;
+        com.lorvilia.prestashop_app.model.Product product = this.product;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
 
@@ -206,8 +206,8 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
         }
     }
     @Override
-    public void setHandler(com.lansalor.prestashopmarketplace.handler.OrderProductHandler Handler) {
-        this.mHandler = Handler;
+    public void setHandler(com.lansalor.prestashopmarketplace.navigation.OrderProductHandler Handler) {
+        this.handler = Handler;
         synchronized(this) {
             // No view update reads bit 0x2, so this rebind has nothing to redraw for the handler.
             mDirtyFlags |= 0x2L;
@@ -220,7 +220,7 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
         // Registers the new product as field 0 before storing it, so that its property changes
         // reach onFieldChange.
         updateRegistration(0, Product);
-        this.mProduct = Product;
+        this.product = Product;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

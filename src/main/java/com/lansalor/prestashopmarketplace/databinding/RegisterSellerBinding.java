@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.lansalor.prestashopmarketplace.handler.RegisterSellerHandler;
+import com.lansalor.prestashopmarketplace.navigation.RegisterSellerHandler;
 import com.lansalor.prestashopmarketplace.model.RegisterSellerConfig;
 
 /**

@@ -13,7 +13,7 @@ import com.tenngah.android.R;
  * Shows or hides optional registration inputs from a RegisterSellerConfig and prefills three text
  * fields from stored preferences.
  */
-public class RegisterSellerBindingImpl extends RegisterSellerBinding implements com.lansalor.prestashopmarketplace.generated.callback.ClickListener.ClickHandler {
+public class RegisterSellerBindingImpl extends RegisterSellerBinding implements com.lansalor.prestashopmarketplace.ui.listener.ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -94,7 +94,7 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
         this.optionalLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.registerClickListener = new com.lansalor.prestashopmarketplace.generated.callback.ClickListener(this, 1);
+        this.registerClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -210,7 +210,7 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.handler.RegisterSellerHandler Handler) {
+    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.navigation.RegisterSellerHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -242,16 +242,16 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
     }
 
 	@Override
-	public final void onClick(int viewId, View view) {
+	public final void onItemClick(int viewId, View view) {
         boolean dataJavaLangObjectNull = false;
-        com.lansalor.prestashopmarketplace.handler.RegisterSellerHandler handler = this.handler;
+        com.lansalor.prestashopmarketplace.navigation.RegisterSellerHandler handler = this.handler;
         dataJavaLangObjectNull = (handler) != (null);
         if (dataJavaLangObjectNull) {
 
 
 
 
-            handler.onTermsClick(view);
+            handler.openCms(view);
         }
 	}
 }

@@ -15,7 +15,7 @@ public abstract class SellerOrderItemBinding extends ViewDataBinding {
     // views
     public final androidx.cardview.widget.CardView cardRoot;
     // variables
-    protected com.lansalor.prestashopmarketplace.handler.DashboardHandler listener;
+    protected com.lansalor.prestashopmarketplace.navigation.DashboardHandler listener;
     protected com.lorvilia.prestashop_app.model.ProductCard item;
 
     protected SellerOrderItemBinding(Object bindingComponent, View root, int localFieldCount
@@ -26,7 +26,7 @@ public abstract class SellerOrderItemBinding extends ViewDataBinding {
     }
     //setters
     public abstract void setItem(com.lorvilia.prestashop_app.model.ProductCard ProductCard);
-    public abstract void setListener(com.lansalor.prestashopmarketplace.handler.DashboardHandler DashboardHandler);
+    public abstract void setListener(com.lansalor.prestashopmarketplace.navigation.DashboardHandler DashboardHandler);
     /**
      * Inflates seller_order_item with the default binding component. The cast holds only if that
      * layout produces a binding of this type.

@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.lansalor.prestashopmarketplace.handlers.SellerPresenter;
-import com.lansalor.prestashopmarketplace.models.SellerInfo;
+import com.lansalor.prestashopmarketplace.navigation.SellerPresenter;
+import com.lansalor.prestashopmarketplace.model.SellerInfo;
 
 import app.databinding2.EmptyLayoutBinding;
 

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lansalor.prestashopmarketplace.handler.SellerEventHandler;
+import com.lansalor.prestashopmarketplace.navigation.SellerEventHandler;
 import com.lansalor.prestashopmarketplace.model.SellerInfo;
 import com.tenngah.android.R;
 

@@ -22,9 +22,9 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.lansalor.prestashopmarketplace.generated.callback.ClickListener;
-import com.lansalor.prestashopmarketplace.handlers.SellerPresenter;
-import com.lansalor.prestashopmarketplace.models.SellerInfo;
+import com.lansalor.prestashopmarketplace.ui.listener.ClickListener;
+import com.lansalor.prestashopmarketplace.navigation.SellerPresenter;
+import com.lansalor.prestashopmarketplace.model.SellerInfo;
 import com.tenngah.android.R;
 import com.lorvilia.prestashopbasemodule.constants.AppCredentials;
 import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
@@ -420,7 +420,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onTwitterClick();
+                    presenter.openTwitter();
                 }
                 break;
             }
@@ -430,7 +430,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onEmailClick();
+                    presenter.sendEmail();
                 }
                 break;
             }
@@ -440,7 +440,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onPhoneClick();
+                    presenter.dialPhone();
                 }
                 break;
             }
@@ -450,7 +450,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onInstagramClick();
+                    presenter.openInstagram();
                 }
                 break;
             }
@@ -460,7 +460,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onContactClick();
+                    presenter.contactSeller();
                 }
                 break;
             }
@@ -480,7 +480,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onGoogleClick();
+                    presenter.openGooglePlus();
                 }
                 break;
             }
@@ -490,7 +490,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onFloatingActionClick(callbackArg_0);
+                    presenter.showPopupMenu(callbackArg_0);
                 }
                 break;
             }
@@ -500,7 +500,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onFacebookClick();
+                    presenter.openFacebook();
                 }
                 break;
             }

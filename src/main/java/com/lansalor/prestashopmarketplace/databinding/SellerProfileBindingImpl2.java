@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lansalor.prestashopmarketplace.generated.callback.ClickListener;
+import com.lansalor.prestashopmarketplace.ui.listener.ClickListener;
 import com.tenngah.android.R;
 import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
 
@@ -304,55 +304,55 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
     }
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         boolean handlerNotNull;
         switch (callbackArg_0) {
             case 1: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onContactClick();
+                    handler.showContactDialog();
                 }
                 break;
             }
             case 2: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onFacebookClick();
+                    handler.openFacebook();
                 }
                 break;
             }
             case 3: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onTwitterClick();
+                    handler.openTwitter();
                 }
                 break;
             }
             case 4: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onInstagramClick();
+                    handler.openInstagram();
                 }
                 break;
             }
             case 5: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onGoogleClick();
+                    handler.openGooglePlus();
                 }
                 break;
             }
             case 6: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onEmailClick();
+                    handler.sendEmail();
                 }
                 break;
             }
             case 7: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onPhoneClick();
+                    handler.dialPhone();
                 }
                 break;
             }
@@ -381,7 +381,7 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
     }
 
     @Override
-    public void setHandler(@androidx.annotation.Nullable com.lansalor.prestashopmarketplace.handler.SellerEventHandler Handler) {
+    public void setHandler(@androidx.annotation.Nullable com.lansalor.prestashopmarketplace.navigation.SellerEventHandler Handler) {
         // Bit 2 is tested by no block in executeBindings. The existing listeners pick up the new
         // handler on the next click.
         this.handler = Handler;

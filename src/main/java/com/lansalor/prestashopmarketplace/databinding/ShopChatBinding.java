@@ -8,7 +8,7 @@ import com.tenngah.android.R;
  * Binds a shop row: shop image, shop name and seller name. Dirty bits: 0x1 shopInfo, 0x2 listener,
  * 0x4 full invalidation.
  */
-public class ShopChatBinding extends ShopBindingBase implements com.lansalor.prestashopmarketplace.generated.callback.ClickListener.ClickHandler {
+public class ShopChatBinding extends ShopBindingBase implements com.lansalor.prestashopmarketplace.ui.listener.ClickListener.ClickHandler {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -49,8 +49,8 @@ public class ShopChatBinding extends ShopBindingBase implements com.lansalor.pre
         this.chatButton2.setTag(null);
         setRootTag(root);
         // listeners
-        this.rootClickListener = new com.lansalor.prestashopmarketplace.generated.callback.ClickListener(this, 1);
-        this.chatClickListener = new com.lansalor.prestashopmarketplace.generated.callback.ClickListener(this, 2);
+        this.rootClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 1);
+        this.chatClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 2);
         invalidateAll();
     }
 
@@ -90,7 +90,7 @@ public class ShopChatBinding extends ShopBindingBase implements com.lansalor.pre
         }
     }
     @Override
-    public final void onClick(int callbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int callbackId, android.view.View callbackArg_0) {
         // The listener is read when the click arrives. A null listener or any other id does
         // nothing.
         switch(callbackId) {
