@@ -1,5 +1,6 @@
 package app.core;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -51,6 +52,12 @@ public class AppDataBindingMapper extends DataBinderMapper {
     }
 
     @Override
+    public String convertBrIdToString(int localId) {
+        // No layout is mapped here, so _all is the only property id with a name.
+        return Lookup.brNames.get(localId);
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // Adds the base adapters mapper, so layouts that mapper knows are still resolved.
@@ -60,5 +67,9 @@ public class AppDataBindingMapper extends DataBinderMapper {
 
     private static class Lookup {
         static final HashMap<String, Integer> idMap = new HashMap<>(0);
+        static final SparseArray<String> brNames = new SparseArray<>(1);
+        static {
+            brNames.put(0, "_all");
+        }
     }
 }

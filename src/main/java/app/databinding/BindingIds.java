@@ -40,6 +40,7 @@ public final class BindingIds {
     public static final int image = 35;
     public static final int imageType = 36;
     public static final int isLoading = 38;
+    public static final int isSelected = 39;
     public static final int item = 40;
     public static final int items = 41;
     public static final int label = 42;
@@ -59,6 +60,7 @@ public final class BindingIds {
     public static final int quantity = 57;
     public static final int query = 58;
     public static final int review = 59;
+    public static final int secondaryAddress = 78;
     public static final int section = 60;
     public static final int selected = 61;
     public static final int shippingAddress = 62;

@@ -848,6 +848,103 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
    }
  
    /**
+    * Reverse lookup from a data binding property id (BR) to its name, for the ids that this
+    * module's bindings use. A name has the same value in BindingIds, app.BR and app.shop.core.BR,
+    * so each is listed once. An unknown id returns null.
+    */
+   @Override
+   public String convertBrIdToString(int localId) {
+     String tmpVal = InnerBrLookup.sKeys.get(localId);
+     return tmpVal;
+   }
+
+   private static class InnerBrLookup {
+     static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(79);
+
+     static {
+       sKeys.put(BindingIds._all, "_all");
+       sKeys.put(BindingIds.address, "address");
+       sKeys.put(BindingIds.attributes, "attributes");
+       sKeys.put(BindingIds.auction, "auction");
+       sKeys.put(BindingIds.auctionDetails, "auctionDetails");
+       sKeys.put(app.BR.autoBidAllowed, "autoBidAllowed");
+       sKeys.put(app.BR.automaticBid, "automaticBid");
+       sKeys.put(app.BR.bidCount, "bidCount");
+       sKeys.put(app.BR.biddingAllowed, "biddingAllowed");
+       sKeys.put(BindingIds.billingAddress, "billingAddress");
+       sKeys.put(BindingIds.body, "body");
+       sKeys.put(BindingIds.busy, "busy");
+       sKeys.put(BindingIds.carrier, "carrier");
+       sKeys.put(BindingIds.category, "category");
+       sKeys.put(BindingIds.checked, "checked");
+       sKeys.put(BindingIds.city, "city");
+       sKeys.put(BindingIds.company, "company");
+       sKeys.put(BindingIds.country, "country");
+       sKeys.put(app.BR.currentBid, "currentBid");
+       sKeys.put(BindingIds.currentPage, "currentPage");
+       sKeys.put(BindingIds.customer, "customer");
+       sKeys.put(BindingIds.desc, "desc");
+       sKeys.put(BindingIds.description, "description");
+       sKeys.put(BindingIds.details, "details");
+       sKeys.put(BindingIds.download, "download");
+       sKeys.put(BindingIds.email, "email");
+       sKeys.put(BindingIds.extras, "extras");
+       sKeys.put(BindingIds.favorite, "favorite");
+       sKeys.put(BindingIds.fax, "fax");
+       sKeys.put(app.shop.core.BR.formattedPrice, "formattedPrice");
+       sKeys.put(BindingIds.guestMode, "guestMode");
+       sKeys.put(BindingIds.handler, "handler");
+       sKeys.put(BindingIds.hasTabs, "hasTabs");
+       sKeys.put(BindingIds.highestBid, "highestBid");
+       sKeys.put(BindingIds.hint, "hint");
+       sKeys.put(BindingIds.image, "image");
+       sKeys.put(BindingIds.imageType, "imageType");
+       sKeys.put(app.shop.core.BR.inWishlist, "inWishlist");
+       sKeys.put(BindingIds.isLoading, "isLoading");
+       sKeys.put(BindingIds.isSelected, "isSelected");
+       sKeys.put(BindingIds.item, "item");
+       sKeys.put(BindingIds.items, "items");
+       sKeys.put(BindingIds.label, "label");
+       sKeys.put(BindingIds.layoutType, "layoutType");
+       sKeys.put(BindingIds.listener, "listener");
+       sKeys.put(BindingIds.loading, "loading");
+       sKeys.put(BindingIds.merchandise, "merchandise");
+       sKeys.put(BindingIds.message, "message");
+       sKeys.put(BindingIds.mobile, "mobile");
+       sKeys.put(BindingIds.name, "name");
+       sKeys.put(app.shop.core.BR.notification, "notification");
+       sKeys.put(BindingIds.order, "order");
+       sKeys.put(BindingIds.pack, "pack");
+       sKeys.put(BindingIds.phone, "phone");
+       sKeys.put(BindingIds.position, "position");
+       sKeys.put(BindingIds.price, "price");
+       sKeys.put(BindingIds.product, "product");
+       sKeys.put(BindingIds.quantity, "quantity");
+       sKeys.put(BindingIds.query, "query");
+       sKeys.put(BindingIds.review, "review");
+       sKeys.put(BindingIds.section, "section");
+       sKeys.put(BindingIds.selected, "selected");
+       sKeys.put(BindingIds.shippingAddress, "shippingAddress");
+       sKeys.put(BindingIds.showEmpty, "showEmpty");
+       sKeys.put(app.BR.specialPrice, "specialPrice");
+       sKeys.put(app.BR.startPrice, "startPrice");
+       sKeys.put(BindingIds.state, "state");
+       sKeys.put(BindingIds.street, "street");
+       sKeys.put(app.shop.core.BR.subtitle, "subtitle");
+       sKeys.put(BindingIds.title, "title");
+       sKeys.put(BindingIds.unitPrice, "unitPrice");
+       sKeys.put(BindingIds.viewModel, "viewModel");
+       sKeys.put(BindingIds.voucher, "voucher");
+       sKeys.put(BindingIds.website, "website");
+       sKeys.put(BindingIds.wishlist, "wishlist");
+       sKeys.put(BindingIds.wishlistEnabled, "wishlistEnabled");
+       sKeys.put(BindingIds.wishlistName, "wishlistName");
+       sKeys.put(BindingIds.zip, "zip");
+       sKeys.put(BindingIds.secondaryAddress, "secondaryAddress");
+     }
+   }
+
+   /**
     * Returns a new list on every call. It holds two further mappers: the base adapters mapper from
     * the data binding library and app.core.AppDataBindingMapper. The initial capacity of 2 matches
     * the two entries added.

@@ -47,6 +47,21 @@ public class AccountBindingImpl extends ActivityCustomerProfileBinding  {
     private final android.widget.TextView headerText;
     // variables
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.extras == variableId) {
+            setExtras((java.util.HashMap<String, String>) variable);
+        }
+        else if (BindingIds.title == variableId) {
+            setTitle((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setExtras(@Nullable java.util.HashMap<String, String> Extras) {
         this.extras = Extras;
         synchronized(this) {

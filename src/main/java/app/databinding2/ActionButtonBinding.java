@@ -64,6 +64,18 @@ public class ActionButtonBinding extends GuestDialogBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.guestMode == variableId) {
+            setGuestMode((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setGuestMode(boolean GuestMode) {
         this.guestMode = GuestMode;
         synchronized(this) {

@@ -84,6 +84,21 @@ public class AddWishlistBindingImpl extends AddWishlistBinding implements ClickL
     }
 
 
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.wishlistName == variableId) {
+            setWishlistName((String) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((WishlistManager) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     /**
      * Called both by outside code and by the text watcher on every edit.
      */

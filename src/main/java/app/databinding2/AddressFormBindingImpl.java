@@ -87,6 +87,12 @@ public class AddressFormBindingImpl extends AddressFormBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        // This layout declares no variables, so no id is taken.
+        return false;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {

@@ -72,6 +72,18 @@ public class AddressItemBinding2 extends AddressSubItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.address == variableId) {
+            setAddress((Address) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setAddress(final Address address) {
         // The Address is not registered for change events, and onFieldChange always returns false.
         // Edits to the same instance show only after another setAddress or invalidateAll.

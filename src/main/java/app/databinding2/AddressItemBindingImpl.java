@@ -136,6 +136,21 @@ public class AddressItemBindingImpl extends AddressItemBinding implements app.ui
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.address == variableId) {
+            setAddress((Address) variable);
+        }
+        else if (BindingIds.viewModel == variableId) {
+            setViewModel((AddressHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setAddress(Address address) {
         this.mAddress = address;
         synchronized(this) {

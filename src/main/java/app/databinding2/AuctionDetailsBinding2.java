@@ -104,6 +104,18 @@ public class AuctionDetailsBinding2 extends RecyclerListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setLoading(final boolean loading) {
         // The field is written outside the lock. Bit 0x2 is what makes executeBindings pick it up.
         this.loading = loading;

@@ -157,6 +157,18 @@ public class AuctionDetailsBindingImpl extends AuctionDetailsBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.auctionDetails == variableId) {
+            setAuctionDetails((Attributes) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setAuctionDetails(Attributes auctionDetails) {
         // The new object is registered as observed field 0 before it is stored, so its property
         // changes reach onFieldChange. The previously registered object is no longer observed.

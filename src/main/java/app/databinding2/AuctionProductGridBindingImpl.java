@@ -286,6 +286,27 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.item == variableId) {
+            setItem((Product) variable);
+        }
+        else if (BindingIds.imageType == variableId) {
+            setImageType((ImageHelper.ImageType) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((ProductActions2) variable);
+        }
+        else if (BindingIds.favorite == variableId) {
+            setFavorite((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItem(Product product) {
         // Moves the observer from the old product to the new one, so only the current item's
         // changes reach onFieldChange.

@@ -145,6 +145,27 @@ public class AuctionProductListItemBindingImpl extends AuctionProductGridBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setClickHandler((ProductActions2) variable);
+        }
+        else if (BindingIds.wishlistEnabled == variableId) {
+            setWishlistEnabled((boolean) variable);
+        }
+        else if (BindingIds.position == variableId) {
+            setPosition((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(@Nullable Product Product) {
         // Moves the observer in slot 0 to the new product, so field changes on the old one stop
         // reaching onFieldChange.

@@ -48,6 +48,21 @@ public class BannerImageItemBindingImpl extends ImageItemBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.product == variableId) {
+            setProduct((Option) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((LinkRouter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(Option product) {
         this.product = product;
         synchronized(this) {

@@ -78,6 +78,18 @@ public class BannerItemBinding extends NotifyBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.notification == variableId) {
+            setNotification((Banner) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setNotification(Banner notification) {
         this.notification = notification;
         synchronized (this) {

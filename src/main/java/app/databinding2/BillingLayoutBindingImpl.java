@@ -52,6 +52,21 @@ public class BillingLayoutBindingImpl extends BillingLayoutBinding  {
     }
     // variables
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.shippingAddress == variableId) {
+            setShippingAddress((com.lorvilia.prestashop_app.model.Address) variable);
+        }
+        else if (BindingIds.billingAddress == variableId) {
+            setBillingAddress((com.lorvilia.prestashop_app.model.Address) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setShippingAddress(@Nullable com.lorvilia.prestashop_app.model.Address ShippingAddress) {
         // Sets bit 0x8, which mask 0x18 turns into a new address on addressSubItem.
         this.mShippingAddress = ShippingAddress;

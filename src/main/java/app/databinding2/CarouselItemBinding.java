@@ -100,6 +100,24 @@ public class CarouselItemBinding extends ProductListBinding implements ClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.product == variableId) {
+            setProduct((CartGroup) variable);
+        }
+        else if (BindingIds.viewModel == variableId) {
+            setViewModel((HomeSectionListener) variable);
+        }
+        else if (BindingIds.title == variableId) {
+            setTitle((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(CartGroup product) {
         this.mProduct = product;
         synchronized(this) {

@@ -127,6 +127,18 @@ public class CartItemBinding extends CartProductBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(Product Item) {
         // Registering first moves the observer off the old item before the new one is stored.
         updateRegistration(0, Item);

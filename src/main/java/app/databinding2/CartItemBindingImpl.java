@@ -137,6 +137,21 @@ public class CartItemBindingImpl extends RmaProductItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setPresenter((OrderActions) variable);
+        }
+        else if (BindingIds.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(@Nullable OrderActions presenter) {
         // 0x2 reaches only mask 0x7, so a presenter change re-runs bindSelection and nothing else.
         this.presenter = presenter;

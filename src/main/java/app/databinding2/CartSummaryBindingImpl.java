@@ -108,6 +108,18 @@ public class CartSummaryBindingImpl extends OrderSummaryBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.address == variableId) {
+            setAddress((Address) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setAddress(Address address) {
         this.mAddress = address;
         synchronized(this) {

@@ -212,6 +212,24 @@ public class CatalogGridItemBindingImpl extends AuctionProductListItemBinding im
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((ProductActions2) variable);
+        }
+        else if (BindingIds.isSelected == variableId) {
+            setIsSelected((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(Product Product) {
         // Registering first moves observation to the new product. Its later whole-object changes
         // set 0x1 through onChangeProduct.

@@ -176,6 +176,21 @@ public class CategoryBindingImpl extends CatalogFragmentBinding implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setHandler((CatalogHandler) variable);
+        }
+        else if (BindingIds.isLoading == variableId) {
+            setIsLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHandler(CatalogHandler Handler) {
         this.handler = Handler;
         synchronized (this) {

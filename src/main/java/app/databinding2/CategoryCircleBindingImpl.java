@@ -111,6 +111,21 @@ public class CategoryCircleBindingImpl extends HomeCategoryItemBinding implement
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.category == variableId) {
+            setCategory((Category) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setCategoryHandler((CategoryClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCategory(Category Category) {
         this.category = Category;
         synchronized(this) {

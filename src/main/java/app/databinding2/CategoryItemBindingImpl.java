@@ -111,6 +111,24 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.category == variableId) {
+            setCategory((Category) variable);
+        }
+        else if (BindingIds.listener == variableId) {
+            setListener((CategoryClickListener) variable);
+        }
+        else if (BindingIds.checked == variableId) {
+            setChecked((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCategory(Category category) {
         this.category = category;
         synchronized (this) {

@@ -98,6 +98,21 @@ public class CategoryItemBindingImpl2 extends CategoryItemBinding2 implements Cl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.category == variableId) {
+            setCategory((Category) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setCategoryHandler((CategoryClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCategory(Category Category) {
         this.category = Category;
         synchronized(this) {

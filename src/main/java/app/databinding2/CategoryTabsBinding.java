@@ -98,6 +98,18 @@ public class CategoryTabsBinding extends CatalogActivityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.hasTabs == variableId) {
+            setHasTabs((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHasTabs(boolean hasTabs) {
         this.mHasTabs = hasTabs;
         synchronized(this) {

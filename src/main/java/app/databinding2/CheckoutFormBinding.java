@@ -317,6 +317,21 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.customer == variableId) {
+            setCustomer((ScreenState) variable);
+        }
+        else if (BindingIds.viewModel == variableId) {
+            setViewModel((CartActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCustomer(ScreenState customer) {
         // Sets bit 2 so the next pass recomputes both the visibilities and the form values.
         this.mCustomer = customer;

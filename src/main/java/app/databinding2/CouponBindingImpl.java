@@ -144,6 +144,18 @@ public class CouponBindingImpl extends VoucherItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.voucher == variableId) {
+            setVoucher((Contact) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setVoucher(@Nullable Contact voucher) {
         mVoucher = voucher;
         synchronized (this) {

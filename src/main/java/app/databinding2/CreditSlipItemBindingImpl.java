@@ -102,6 +102,18 @@ public class CreditSlipItemBindingImpl extends CreditSlipItemBinding  {
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.order == variableId) {
+            setOrder((Brand) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setOrder(Brand Order) {
         this.mOrder = Order;
         synchronized(this) {

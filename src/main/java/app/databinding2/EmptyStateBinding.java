@@ -90,6 +90,21 @@ public class EmptyStateBinding extends EmptyLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.layoutType == variableId) {
+            setLayoutType((AppCredentials.EmptyLayoutType) variable);
+        }
+        else if (BindingIds.showEmpty == variableId) {
+            setShowEmpty((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setLayoutType(AppCredentials.EmptyLayoutType layoutType) {
         this.layoutType = layoutType;
         synchronized (this) {

@@ -81,6 +81,24 @@ public class FeaturedItemBinding extends ProductCarouselBinding implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.product == variableId) {
+            setProduct((CartGroup) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setActions((HomeSectionListener) variable);
+        }
+        else if (BindingIds.label == variableId) {
+            setLabel((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(CartGroup Product) {
         this.product = Product;
         synchronized(this) {

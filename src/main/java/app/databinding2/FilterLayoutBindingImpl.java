@@ -125,6 +125,18 @@ public class FilterLayoutBindingImpl extends FilterLayoutBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setPresenter((CatalogHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPresenter(CatalogHandler presenter) {
         this.presenter = presenter;
         synchronized (this) {

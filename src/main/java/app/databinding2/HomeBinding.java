@@ -89,6 +89,18 @@ public class HomeBinding extends MainFragmentBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.currentPage == variableId) {
+            setCurrentPage((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCurrentPage(int CurrentPage) {
         // The page value is kept in layoutId, which executeBindings reads back as the height.
         this.layoutId = CurrentPage;

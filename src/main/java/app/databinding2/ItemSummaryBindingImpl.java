@@ -88,6 +88,18 @@ public class ItemSummaryBindingImpl extends OrderVoucherBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.voucher == variableId) {
+            setVoucher((Contact) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setVoucher(Contact voucher) {
         this.mVoucher = voucher;
         synchronized(this) {

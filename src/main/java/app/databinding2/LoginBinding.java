@@ -96,6 +96,18 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setHandler((LoginActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHandler(LoginActions Handler) {
         this.handler = Handler;
         synchronized (this) {

@@ -66,6 +66,21 @@ public class MessageBinding extends OrderMessageBinding implements ClickListener
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setViewModel((MessageHandler) variable);
+        }
+        else if (BindingIds.extras == variableId) {
+            setExtras((LinkedHashMap<String, String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(MessageHandler viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {

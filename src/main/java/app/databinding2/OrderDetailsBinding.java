@@ -311,6 +311,30 @@ public class OrderDetailsBinding extends AddressListBinding implements ClickList
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.shippingAddress == variableId) {
+            setShippingAddress((Address) variable);
+        }
+        else if (BindingIds.product == variableId) {
+            setProduct((ProductCard) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((OrderActions) variable);
+        }
+        else if (BindingIds.items == variableId) {
+            setItems((ArrayList<Message>) variable);
+        }
+        else if (BindingIds.billingAddress == variableId) {
+            setBillingAddress((Address) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setShippingAddress(Address shippingAddress) {
         this.shippingAddress = shippingAddress;
         synchronized (this) {

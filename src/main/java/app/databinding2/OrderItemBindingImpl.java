@@ -106,6 +106,21 @@ public class OrderItemBindingImpl extends OrderListItemBinding implements ClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setOrderHandler((OrderMenuHandler) variable);
+        }
+        else if (BindingIds.order == variableId) {
+            setOrder((ProductCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setOrderHandler(@Nullable OrderMenuHandler orderHandler) {
         // 0x1 is in no binding mask; the handler is read only at click time.
         this.orderHandler = orderHandler;

@@ -168,6 +168,21 @@ public class OrderItemBindingImpl2 extends MerchandiseItemBinding implements Cli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.merchandise == variableId) {
+            setMerchandise((StyleConfig) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((ReturnNavigator) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setMerchandise(StyleConfig Merchandise) {
         // The value is kept in the order field. The handler is read only on click, not during
         // binding.

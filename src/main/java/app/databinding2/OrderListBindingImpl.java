@@ -125,6 +125,18 @@ public class OrderListBindingImpl extends OrderListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.loading == variableId) {
+            setLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setLoading(boolean loading) {
         this.loading = loading;
         synchronized (this) {

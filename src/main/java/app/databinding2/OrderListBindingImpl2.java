@@ -147,6 +147,18 @@ public class OrderListBindingImpl2 extends SubCategoryBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.category == variableId) {
+            setCategory((Article) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCategory(@Nullable Article category) {
         this.mCategory = category;
         synchronized (this) {

@@ -130,6 +130,21 @@ public class OrderSummaryBinding extends AddressFormBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.address == variableId) {
+            setAddress((Address) variable);
+        }
+        else if (BindingIds.secondaryAddress == variableId) {
+            setSecondaryAddress((Address) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setAddress(Address address) {
         this.mAddress = address;
         synchronized(this) {

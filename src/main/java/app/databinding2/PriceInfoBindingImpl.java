@@ -108,6 +108,18 @@ public class PriceInfoBindingImpl extends OrderMessageItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.message == variableId) {
+            setMessage((Message) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setMessage(Message message) {
         this.message = message;
         synchronized (this) {

@@ -870,6 +870,24 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (BR.handler == variableId) {
+            setHandler((ProductActions) variable);
+        }
+        else if (BR.isSelected == variableId) {
+            setIsSelected((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(@Nullable Product product) {
         // The product is registered in slot 1 before it is stored, so its own property changes
         // mark this binding dirty. Passing null removes the subscription.

@@ -94,6 +94,21 @@ public class ProductImageBindingImpl extends ProductImageBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.image == variableId) {
+            setImage((Option) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setListener((LinkRouter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setImage(Option Image) {
         this.mImage = Image;
         synchronized(this) {

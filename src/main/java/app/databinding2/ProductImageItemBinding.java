@@ -86,6 +86,24 @@ public class ProductImageItemBinding extends HomePageViewAllBinding implements C
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.section == variableId) {
+            setSection((CartGroup) variable);
+        }
+        else if (BindingIds.title == variableId) {
+            setTitle((String) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setListener((HomeSectionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setSection(CartGroup section) {
         this.mSection = section;
         synchronized (this) {

@@ -129,6 +129,21 @@ public class ProductItemBinding extends WishlistProductItemBinding implements Cl
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((PriorityHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(Product product) {
         // Registering the product makes its property changes reach onFieldChange. Passing a
         // different product moves the observation to the new object.

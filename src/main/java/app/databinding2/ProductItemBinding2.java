@@ -72,6 +72,18 @@ public class ProductItemBinding2 extends PackProductsBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.pack == variableId) {
+            setPack((Product) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPack(Product pack) {
         // Registers the pack at local id 0, so its price, quantity and unitPrice notifications
         // reach onChangeProduct. The listener on the previous pack is dropped.

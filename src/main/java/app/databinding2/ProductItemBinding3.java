@@ -248,6 +248,24 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (BR.handler == variableId) {
+            setClickHandler((ProductActions2) variable);
+        }
+        else if (BR.inWishlist == variableId) {
+            setInWishlist((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(Product product) {
         // Registered as local field 1 so its property changes reach onChangeProduct.
         updateRegistration(1, product);

@@ -342,6 +342,27 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((ProductActions2) variable);
+        }
+        else if (BindingIds.selected == variableId) {
+            setSelected((boolean) variable);
+        }
+        else if (BindingIds.position == variableId) {
+            setPosition((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(@Nullable Product product) {
         // Registers field 1 before storing the product, so later property changes on it reach
         // onChangeProduct.

@@ -114,6 +114,24 @@ public class ProductListBindingImpl extends SearchBinding implements ClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setViewModel((OrderActions) variable);
+        }
+        else if (BindingIds.query == variableId) {
+            setQuery((String) variable);
+        }
+        else if (BindingIds.hint == variableId) {
+            setHint((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(OrderActions ViewModel) {
         this.handler = ViewModel;
         synchronized(this) {
@@ -166,7 +184,7 @@ public class ProductListBindingImpl extends SearchBinding implements ClickListen
             // Inverse of hint: the typed text is written back through setHint
             String callbackArg_0 = TextViewBindingAdapter.getTextString(searchInput);
             // hint
-            String hint = this.hint;
+            String hint = ProductListBindingImpl.this.hint;
             ProductListBindingImpl target = ProductListBindingImpl.this;
 
             if (target != null) {

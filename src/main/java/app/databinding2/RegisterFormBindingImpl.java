@@ -230,6 +230,21 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.customer == variableId) {
+            setCustomer((ScreenState) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setPresenter((RegistrationForm) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCustomer(ScreenState Customer) {
         // Not registered for observation. Edits made in place to the customer show only after
         // setCustomer is called again.

@@ -349,6 +349,21 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.customer == variableId) {
+            setCustomer((ScreenState) variable);
+        }
+        else if (BindingIds.viewModel == variableId) {
+            setViewModel((AccountActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCustomer(ScreenState customer) {
         // Sets bit 2, which recomputes the visibilities and the form values on the next pass.
         this.mCustomer = customer;

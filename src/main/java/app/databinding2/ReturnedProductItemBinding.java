@@ -105,6 +105,21 @@ public class ReturnedProductItemBinding extends OrderProductBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (BindingIds.listener == variableId) {
+            setListener((OrderActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProduct(Product product) {
         // Local field 0 observes the product, so its change notifications reach onFieldChange with
         // id 0.

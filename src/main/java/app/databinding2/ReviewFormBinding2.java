@@ -76,6 +76,18 @@ public class ReviewFormBinding2 extends ReviewFormBinding implements ClickListen
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setReview((ProductActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setReview(ProductActions productActions) {
         this.mReview = productActions;
         synchronized (this) {

@@ -123,6 +123,18 @@ public class ReviewItemBindingImpl extends ReviewLayoutBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.review == variableId) {
+            setReview((Event) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setReview(Event review) {
         this.review = review;
         synchronized (this) {

@@ -57,6 +57,18 @@ public class ShippingDetailsBinding extends CheckoutCarriersBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.carrier == variableId) {
+            setCarrier((ProductOption) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCarrier(ProductOption carrier) {
         this.mCarrier = carrier;
         synchronized(this) {

@@ -51,6 +51,18 @@ public class SummaryItemBinding extends DownloadsItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.download == variableId) {
+            setDownload((StringQuad) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setDownload(final StringQuad download) {
         // The StringQuad is not observed, and onFieldChange always returns false. Only setDownload
         // or invalidateAll refresh the texts.

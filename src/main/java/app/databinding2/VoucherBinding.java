@@ -56,6 +56,21 @@ public class VoucherBinding extends VouchersBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.busy == variableId) {
+            setBusy((boolean) variable);
+        }
+        else if (BindingIds.loading == variableId) {
+            setRefreshing((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setBusy(final boolean busy) {
         this.busy = busy;
         synchronized (this) {

@@ -93,6 +93,21 @@ public class WebPageBindingImpl extends WebPageBinding  {
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.title == variableId) {
+            setTitle((String) variable);
+        }
+        else if (BindingIds.body == variableId) {
+            setBody((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setTitle(String Title) {
         this.title = Title;
         synchronized(this) {

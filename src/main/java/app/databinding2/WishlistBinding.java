@@ -69,6 +69,18 @@ public class WishlistBinding extends WishlistFragmentBinding implements ClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.handler == variableId) {
+            setWishlistHandler((WishlistManager) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setWishlistHandler(WishlistManager wishlistHandler) {
         this.wishlistHandler = wishlistHandler;
         synchronized (this) {

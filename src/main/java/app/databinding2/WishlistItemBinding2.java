@@ -97,6 +97,24 @@ public class WishlistItemBinding2 extends WishlistItemBinding implements ClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.wishlist == variableId) {
+            setWishlist((Wishlist) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((WishlistManager) variable);
+        }
+        else if (BindingIds.attributes == variableId) {
+            setAttributes((HashMap<String, String>) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setWishlist(Wishlist wishlist) {
         // The wishlist is not registered for observation. Changes inside it show only after
         // another setWishlist or invalidateAll.

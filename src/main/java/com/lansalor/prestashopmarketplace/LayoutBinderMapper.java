@@ -214,6 +214,22 @@ public class LayoutBinderMapper extends DataBinderMapper {
         return null;
     }
 
+    /**
+     * The marketplace bindings name no BR class; they notify their ids as plain numbers. This
+     * lookup holds only _all, and the chained mappers name the ids of the app's BR classes.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+        static {
+            sKeys.put(0, "_all");
+        }
+    }
+
     @Override
     public int getLayoutId(String tag) {
         // A null tag maps to 0, the same value as an unknown tag, so callers only need to test for

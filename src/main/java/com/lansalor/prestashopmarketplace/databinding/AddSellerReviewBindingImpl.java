@@ -83,7 +83,7 @@ public class AddSellerReviewBindingImpl extends AddSellerReviewBinding implement
         this.submitButton = (Button) bindings[3];
         this.submitButton.setTag(null);
         setRootTag(root);
-        // Id 1 is the only click id here, so onClick never needs to check viewId.
+        // Id 1 is the only click id here, so onItemClick never needs to check viewId.
         this.submitClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 1);
         invalidateAll();
     }
@@ -102,7 +102,7 @@ public class AddSellerReviewBindingImpl extends AddSellerReviewBinding implement
         com.lorvilia.prestashop_app.model.Event review = this.review;
 
         // 0x5 means the review changed (0x1) or this is a full rebind (0x4). A handler change
-        // (0x2) updates no view, because onClick reads the handler when tapped.
+        // (0x2) updates no view, because onItemClick reads the handler when tapped.
         if ((dirtyFlags & 0x5L) != 0) {
 
 
@@ -126,6 +126,21 @@ public class AddSellerReviewBindingImpl extends AddSellerReviewBinding implement
             this.submitButton.setOnClickListener(this.submitClickListener);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setHandler((com.lansalor.prestashopmarketplace.navigation.SellerEventHandler) variable);
+        }
+        else if (61 == variableId) {
+            setReview((com.lorvilia.prestashop_app.model.Event) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setHandler(@Nullable com.lansalor.prestashopmarketplace.navigation.SellerEventHandler Handler) {
         this.handler = Handler;

@@ -68,6 +68,18 @@ public class ColorItemBinding extends ColorItemBindingBase {
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setColorInfo((com.lansalor.prestashopmarketplace.model.ColorItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setColorInfo(com.lansalor.prestashopmarketplace.model.ColorItem ColorInfo) {
         this.colorInfo = ColorInfo;
         synchronized(this) {

@@ -106,8 +106,8 @@ public class CustomerItemBindingImpl extends CustomerItemBinding implements Clic
 
         }
 
-        // The listener is attached only on a full invalidation. onClick reads handler and customer
-        // when the card is clicked.
+        // The listener is attached only on a full invalidation. onItemClick reads handler and
+        // customer when the card is clicked.
         if ((dirtyFlags & 4L) != 0) {
             this.cardView.setOnClickListener(mCallback1);
         }
@@ -124,6 +124,21 @@ public class CustomerItemBindingImpl extends CustomerItemBinding implements Clic
         if (handlerViewModelNotNull && customerDataNotNull) {
             handler.onCustomerClick(customer.getCustomerData());
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setHandler((com.lansalor.prestashopmarketplace.navigation.CustomerHandler) variable);
+        }
+        else if (20 == variableId) {
+            setCustomer((com.lansalor.prestashopmarketplace.model.customer.CustomerItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

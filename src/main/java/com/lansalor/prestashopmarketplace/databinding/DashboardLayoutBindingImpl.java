@@ -78,6 +78,18 @@ public class DashboardLayoutBindingImpl extends DashboardLayoutBinding implement
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setHandler((com.lansalor.prestashopmarketplace.navigation.DashboardHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHandler(@Nullable com.lansalor.prestashopmarketplace.navigation.DashboardHandler Handler) {
         this.handler = Handler;
         synchronized(this) {

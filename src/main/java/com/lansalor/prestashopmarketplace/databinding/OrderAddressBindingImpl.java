@@ -161,6 +161,27 @@ public class OrderAddressBindingImpl extends OrderAddressBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setPrimaryAddress((Address) variable);
+        }
+        else if (63 == variableId) {
+            setSelectedValue((String) variable);
+        }
+        else if (6 == variableId) {
+            setSpinnerOptions((LinkedHashMap<String, String>) variable);
+        }
+        else if (3 == variableId) {
+            setSecondaryAddress((Address) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setPrimaryAddress(Address PrimaryAddress) {
         this.mPrimaryAddress = PrimaryAddress;
         synchronized (this) {

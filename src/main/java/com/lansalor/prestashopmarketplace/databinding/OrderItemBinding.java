@@ -136,6 +136,21 @@ public class OrderItemBinding extends SellerOrderItemBinding implements com.lans
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setListener((com.lansalor.prestashopmarketplace.navigation.DashboardHandler) variable);
+        }
+        else if (45 == variableId) {
+            setItem((com.lorvilia.prestashop_app.model.ProductCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setListener(com.lansalor.prestashopmarketplace.navigation.DashboardHandler Listener) {
         this.listener = Listener;
         synchronized(this) {

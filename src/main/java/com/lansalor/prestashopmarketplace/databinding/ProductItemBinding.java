@@ -206,6 +206,21 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setHandler((com.lansalor.prestashopmarketplace.navigation.OrderProductHandler) variable);
+        }
+        else if (55 == variableId) {
+            setProduct((com.lorvilia.prestashop_app.model.Product) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHandler(com.lansalor.prestashopmarketplace.navigation.OrderProductHandler Handler) {
         this.handler = Handler;
         synchronized(this) {

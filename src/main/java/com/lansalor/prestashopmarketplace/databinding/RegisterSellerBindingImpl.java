@@ -200,6 +200,21 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setConfig((com.lansalor.prestashopmarketplace.model.RegisterSellerConfig) variable);
+        }
+        else if (31 == variableId) {
+            setHandler((com.lansalor.prestashopmarketplace.navigation.RegisterSellerHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setConfig(@Nullable com.lansalor.prestashopmarketplace.model.RegisterSellerConfig Config) {
         this.config = Config;
         synchronized(this) {

@@ -408,7 +408,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         SellerPresenter presenter = mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
@@ -505,6 +505,27 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setPresenter((SellerPresenter) variable);
+        }
+        else if (64 == variableId) {
+            setSellerInfo((SellerInfo) variable);
+        }
+        else if (12 == variableId) {
+            setOwner((boolean) variable);
+        }
+        else if (76 == variableId) {
+            setLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

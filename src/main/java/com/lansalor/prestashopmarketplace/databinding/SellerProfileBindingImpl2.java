@@ -60,7 +60,7 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
     private final WebView descriptionView;
 
     /**
-     * Each listener calls onClick with its own number, and that number alone picks the handler
+     * Each listener calls onItemClick with its own number, and that number alone picks the handler
      * method.
      */
     private final View.OnClickListener mCallback7;
@@ -124,8 +124,8 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
         this.ratingText.setTag(null);
 
         setRootTag(root);
-        // These numbers must match the cases in onClick. Changing one side alone routes a click to
-        // a different handler method.
+        // These numbers must match the cases in onItemClick. Changing one side alone routes a click
+        // to a different handler method.
         this.mCallback7 = new ClickListener(this, 7);
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback8 = new ClickListener(this, 8);
@@ -378,6 +378,24 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setHandler((com.lansalor.prestashopmarketplace.navigation.SellerEventHandler) variable);
+        }
+        else if (64 == variableId) {
+            setProfile((com.lansalor.prestashopmarketplace.model.SellerInfo) variable);
+        }
+        else if (12 == variableId) {
+            setLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -78,6 +78,18 @@ public class SellerReviewItemBinding extends SellerReviewBinding {
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (61 == variableId) {
+            setReview((com.lorvilia.prestashop_app.model.Event) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setReview(com.lorvilia.prestashop_app.model.Event Event) {
         this.review = Event;
         synchronized(this) {

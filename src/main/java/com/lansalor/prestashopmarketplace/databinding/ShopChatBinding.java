@@ -115,6 +115,21 @@ public class ShopChatBinding extends ShopBindingBase implements com.lansalor.pre
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (64 == variableId) {
+            setShopInfo((com.lansalor.prestashopmarketplace.model.SellerInfo) variable);
+        }
+        else if (31 == variableId) {
+            setListener((com.lansalor.prestashopmarketplace.handler.ShopInfoHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setShopInfo(com.lansalor.prestashopmarketplace.model.SellerInfo ShopInfo) {
         this.shopInfo = ShopInfo;
         synchronized(this) {
