@@ -14,8 +14,8 @@ import app.presenter.HomeSectionListener;
 import com.lorvilia.prestashop_app.model.CartGroup;
 
 /**
- * "View all" row for a home section. The section and listener are supplied through the abstract
- * setters.
+ * "View all" row for a home section. The section, title and listener are supplied through the
+ * abstract setters.
  */
 public abstract class HomePageViewAllBinding extends ViewDataBinding {
 

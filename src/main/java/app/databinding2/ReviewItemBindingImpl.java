@@ -98,13 +98,13 @@ public class ReviewItemBindingImpl extends ReviewLayoutBinding {
             if (review != null) {
                 // review.date
                 reviewDate = review.getDate();
-                // review.message
+                // review.status
                 reviewMessage = review.getStatus();
-                // review.customerName
+                // review.code
                 reviewCustomerName = review.getCode();
                 // text shown before the date
                 reviewDatePrefix = review.getDatePrefix();
-                // review.rating
+                // review.score
                 reviewRating = review.getScore();
             }
             // Java string concatenation turns null into "null", so a null review shows "null
