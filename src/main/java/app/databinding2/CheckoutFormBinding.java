@@ -24,8 +24,8 @@ import app.presenter.CartActions;
 import app.ui.listener.ClickListener;
 
 /**
- * Binds a ScreenState and its CustomerViewModel to the checkout form. Clicks on the first-name
- * input and on the submit button come back through onItemClick with source ids 1 and 2.
+ * Binds a ScreenState and its CustomerViewModel to the checkout form. Clicks on etEmail (the
+ * date input) and on the proceed button come back through onItemClick with source ids 1 and 2.
  */
 public class CheckoutFormBinding extends CustomerFormBinding implements ClickListener.ClickCallback {
 
