@@ -122,7 +122,7 @@ public class CustomerItemBindingImpl extends CustomerItemBinding implements Clic
         boolean customerDataNotNull = this.customer != null ? true : false;
 
         if (handlerViewModelNotNull && customerDataNotNull) {
-            handler.onCustomerClick(customer.getCustomerData());
+            handler.openChatBoard(customer.getCustomerData());
         }
     }
 
