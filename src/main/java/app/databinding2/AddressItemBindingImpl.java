@@ -121,7 +121,7 @@ public class AddressItemBindingImpl extends AddressItemBinding implements app.ui
                 // impl viewModel!= null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onAddressClick();
+                    viewModel.returnSelectedAddress();
                 }
                 break;
             }
@@ -129,12 +129,27 @@ public class AddressItemBindingImpl extends AddressItemBinding implements app.ui
                 // impl viewModel!= null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onDeleteClick(callbackArg_0);
+                    viewModel.showAddressMenu(callbackArg_0);
                 }
                 break;
             }
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.address == variableId) {
+            setAddress((Address) variable);
+        }
+        else if (BindingIds.viewModel == variableId) {
+            setViewModel((AddressHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setAddress(Address address) {
         this.mAddress = address;

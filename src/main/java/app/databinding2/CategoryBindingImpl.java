@@ -171,8 +171,23 @@ public class CategoryBindingImpl extends CatalogFragmentBinding implements Click
         // The handler is read at click time. A click does nothing while no handler is set.
         final boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
-            handler.onActionButtonClick(view);
+            handler.showOptionsMenu(view);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setHandler((CatalogHandler) variable);
+        }
+        else if (BindingIds.isLoading == variableId) {
+            setIsLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -106,8 +106,26 @@ public class CategoryItemBindingImpl extends CategoryItemBinding implements Clic
         // Without a listener the click is dropped. A null category is passed on unchanged.
         boolean flag = presenter != null;
         if (flag) {
-            presenter.onCategoryClick(category);
+            presenter.openCategory(category);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.category == variableId) {
+            setCategory((Category) variable);
+        }
+        else if (BindingIds.listener == variableId) {
+            setListener((CategoryClickListener) variable);
+        }
+        else if (BindingIds.checked == variableId) {
+            setChecked((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -98,8 +98,20 @@ public class CategoryTabsBinding extends CatalogActivityBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.hasTabs == variableId) {
+            setHasTabs((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHasTabs(boolean hasTabs) {
-        this.hasTabs = hasTabs;
+        this.mHasTabs = hasTabs;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -114,7 +126,7 @@ public class CategoryTabsBinding extends CatalogActivityBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean hasTabs = this.hasTabs;
+        boolean hasTabs = this.mHasTabs;
         int hasTabsViewGONEContainerVISIBLE = 0;
         if ((6L & dirtyFlags) != 0) {
             if((6L & dirtyFlags) != 0) {

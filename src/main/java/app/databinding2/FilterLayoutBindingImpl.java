@@ -111,7 +111,7 @@ public class FilterLayoutBindingImpl extends FilterLayoutBinding implements Clic
                 CatalogHandler i = this.presenter;
                 boolean view = i != null;
                 if (view) {
-                    i.resetFilters(v);
+                    i.clearFilters(v);
                 }
                 break;
             case 1:
@@ -122,6 +122,18 @@ public class FilterLayoutBindingImpl extends FilterLayoutBinding implements Clic
                     ii.applyFilters(v);
                 }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setPresenter((CatalogHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -14,8 +14,8 @@ import app.presenter.HomeSectionListener;
 import com.lorvilia.prestashop_app.model.CartGroup;
 
 /**
- * "View all" row for a home section. The section and listener are supplied through the abstract
- * setters.
+ * "View all" row for a home section. The section, title and listener are supplied through the
+ * abstract setters.
  */
 public abstract class HomePageViewAllBinding extends ViewDataBinding {
 
@@ -32,6 +32,8 @@ public abstract class HomePageViewAllBinding extends ViewDataBinding {
     public abstract void setSection(CartGroup Section);
 
     public abstract void setListener(HomeSectionListener Listener);
+
+    public abstract void setTitle(String Title);
 
     /**
      * Uses the default binding component for item_home_page_view_all.

@@ -96,6 +96,18 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setHandler((LoginActions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setHandler(LoginActions Handler) {
         this.handler = Handler;
         synchronized (this) {
@@ -154,7 +166,7 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
 
                 handler1 = (handler) != (null);
                 if (handler1) {
-                    handler.onClientButtonClick();
+                    handler.logout();
                 }
                 break;
             }
@@ -162,7 +174,7 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
 
                 handler1 = (handler) != (null);
                 if (handler1) {
-                    handler.onLabelClick();
+                    handler.openRegister();
                 }
                 break;
             }
@@ -170,7 +182,7 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
 
                 handler1 = (handler) != (null);
                 if (handler1) {
-                    handler.onButtonClick();
+                    handler.login();
                 }
                 break;
             }
@@ -178,7 +190,7 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
 
                 handler1 = (handler) != (null);
                 if (handler1) {
-                    handler.onPasswordTextClick();
+                    handler.showForgotPasswordDialog();
                 }
                 break;
             }

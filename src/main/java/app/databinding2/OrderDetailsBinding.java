@@ -259,7 +259,7 @@ public class OrderDetailsBinding extends AddressListBinding implements ClickList
             trackingText.setVisibility(trackingVisibility);
             TextViewBindingAdapter.setText(placedOnText, placedOn);
             TextViewBindingAdapter.setText(customerName, url);
-            ViewHelper.setBackgroundFromColor(customerName, badge);
+            ViewHelper.setBackground(customerName, badge);
             TextViewBindingAdapter.setText(customerEmail, label);
             TextViewBindingAdapter.setText(customerPhone, image);
         }
@@ -308,6 +308,30 @@ public class OrderDetailsBinding extends AddressListBinding implements ClickList
                     handler1.reorder(product.getTitle());
                 }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.shippingAddress == variableId) {
+            setShippingAddress((Address) variable);
+        }
+        else if (BindingIds.product == variableId) {
+            setProduct((ProductCard) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((OrderActions) variable);
+        }
+        else if (BindingIds.items == variableId) {
+            setItems((ArrayList<Message>) variable);
+        }
+        else if (BindingIds.billingAddress == variableId) {
+            setBillingAddress((Address) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

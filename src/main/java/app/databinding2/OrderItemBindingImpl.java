@@ -106,6 +106,21 @@ public class OrderItemBindingImpl extends OrderListItemBinding implements ClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.handler == variableId) {
+            setOrderHandler((OrderMenuHandler) variable);
+        }
+        else if (BindingIds.order == variableId) {
+            setOrder((ProductCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setOrderHandler(@Nullable OrderMenuHandler orderHandler) {
         // 0x1 is in no binding mask; the handler is read only at click time.
         this.orderHandler = orderHandler;
@@ -179,7 +194,7 @@ public class OrderItemBindingImpl extends OrderListItemBinding implements ClickL
             TextViewBindingAdapter.setText(totalView, totalViewAndroidStringTotalXOrderCode);
             TextViewBindingAdapter.setText(paymentMethodView, paymentMethodViewAndroidStringOrderPaymentMethodOrderImage);
             TextViewBindingAdapter.setText(trackingView, orderUrl);
-            ViewHelper.setBackgroundFromColor(trackingView, orderColor);
+            ViewHelper.setBackground(trackingView, orderColor);
         }
         // Listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

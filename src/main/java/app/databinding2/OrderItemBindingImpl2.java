@@ -151,7 +151,7 @@ public class OrderItemBindingImpl2 extends MerchandiseItemBinding implements Cli
             TextViewBindingAdapter.setText(this.mboundView4, merchandiseOrderIdOrderSubtitle);
             TextViewBindingAdapter.setText(this.mboundView5, orderUrl);
             // The status colour comes from the same object as the text, so both change together.
-            ViewHelper.setBackgroundFromColor(this.mboundView5, orderStatusColor);
+            ViewHelper.setBackground(this.mboundView5, orderStatusColor);
             this.reorderButton.setTag(orderTitle);
         }
     }
@@ -165,6 +165,21 @@ public class OrderItemBindingImpl2 extends MerchandiseItemBinding implements Cli
         if (handlerJavaLangObjectNull) {
             handler.openReturn(order);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.merchandise == variableId) {
+            setMerchandise((StyleConfig) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((ReturnNavigator) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -107,8 +107,8 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
                 String productImageUrl;
                 if (product != null) {
                     productImageUrl = product.getImageUrl();
-                    productImage = product.getCoverImage();
-                    productTitle = product.getName();
+                    productImage = product.getReference();
+                    productTitle = product.getTitle();
                     productChecked = product.isChecked();
                 } else {
                     productImageUrl = null;
@@ -245,6 +245,24 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
         if ((dirtyFlags & 0x48L) != 0L) {
             this.wishlistButton.setVisibility(wishlistButtonVisibility);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BR.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (BR.handler == variableId) {
+            setClickHandler((ProductActions2) variable);
+        }
+        else if (BR.inWishlist == variableId) {
+            setInWishlist((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -147,8 +147,8 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 if (product != null) {
                     showPrice = product.getShowPrice();
                     imageUrl = product.getImageUrl();
-                    name = product.getName();
-                    inWishlist = product.isInWishlist();
+                    name = product.getTitle();
+                    inWishlist = product.isChecked();
                 } else {
                     showPrice = null;
                     imageUrl = null;
@@ -326,7 +326,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 ProductActions2 handler = mHandler;
                 Product product = mProduct;
                 if (handler != null) {
-                    handler.onProductClick(product);
+                    handler.openProduct(product);
                 }
                 break;
             }
@@ -334,11 +334,32 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 ProductActions2 handler = mHandler;
                 Product product = mProduct;
                 if (handler != null) {
-                    handler.onWishlistClick(view, product);
+                    handler.toggleWishlist(view, product);
                 }
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.product == variableId) {
+            setProduct((Product) variable);
+        }
+        else if (BindingIds.handler == variableId) {
+            setHandler((ProductActions2) variable);
+        }
+        else if (BindingIds.selected == variableId) {
+            setSelected((boolean) variable);
+        }
+        else if (BindingIds.position == variableId) {
+            setPosition((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

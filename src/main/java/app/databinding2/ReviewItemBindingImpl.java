@@ -98,14 +98,14 @@ public class ReviewItemBindingImpl extends ReviewLayoutBinding {
             if (review != null) {
                 // review.date
                 reviewDate = review.getDate();
-                // review.message
-                reviewMessage = review.getMessage();
-                // review.customerName
-                reviewCustomerName = review.getCustomerName();
+                // review.status
+                reviewMessage = review.getStatus();
+                // review.code
+                reviewCustomerName = review.getCode();
                 // text shown before the date
                 reviewDatePrefix = review.getDatePrefix();
-                // review.rating
-                reviewRating = review.getRating();
+                // review.score
+                reviewRating = review.getScore();
             }
             // Java string concatenation turns null into "null", so a null review shows "null
             // null". A prefix "A" and date "B" give "A B".
@@ -120,6 +120,18 @@ public class ReviewItemBindingImpl extends ReviewLayoutBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorView, reviewCustomerName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, summaryText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.review == variableId) {
+            setReview((Event) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

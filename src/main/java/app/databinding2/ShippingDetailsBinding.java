@@ -57,8 +57,20 @@ public class ShippingDetailsBinding extends CheckoutCarriersBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (BindingIds.carrier == variableId) {
+            setCarrier((ProductOption) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCarrier(ProductOption carrier) {
-        this.carrier = carrier;
+        this.mCarrier = carrier;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -73,7 +85,7 @@ public class ShippingDetailsBinding extends CheckoutCarriersBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ProductOption carrier = this.carrier;
+        ProductOption carrier = this.mCarrier;
 
         boolean carrierNamesGT1 = false;
         int carrierNamesViewGONE1 = 0;

@@ -62,11 +62,23 @@ public class ColorItemBinding extends ColorItemBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.lorvilia.prestashopbasemodule.helper.ViewHelper.setBackgroundFromColor(colorBox, colorInfoGetColor);
+            com.lorvilia.prestashopbasemodule.helper.ViewHelper.setBackground(colorBox, colorInfoGetColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, colorInfoGetName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, colorInfoGetDate);
         }
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (49 == variableId) {
+            setColorInfo((com.lansalor.prestashopmarketplace.model.ColorItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override
     public void setColorInfo(com.lansalor.prestashopmarketplace.model.ColorItem ColorInfo) {
         this.colorInfo = ColorInfo;

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.lansalor.prestashopmarketplace.generated.callback.ClickListener;
+import com.lansalor.prestashopmarketplace.ui.listener.ClickListener;
 import com.tenngah.android.R;
 
 /**
@@ -106,15 +106,15 @@ public class CustomerItemBindingImpl extends CustomerItemBinding implements Clic
 
         }
 
-        // The listener is attached only on a full invalidation. onClick reads handler and customer
-        // when the card is clicked.
+        // The listener is attached only on a full invalidation. onItemClick reads handler and
+        // customer when the card is clicked.
         if ((dirtyFlags & 4L) != 0) {
             this.cardView.setOnClickListener(mCallback1);
         }
     }
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         boolean handlerViewModelNotNull = false;
 
         handlerViewModelNotNull = this.handler != null ? true : false;
@@ -122,12 +122,27 @@ public class CustomerItemBindingImpl extends CustomerItemBinding implements Clic
         boolean customerDataNotNull = this.customer != null ? true : false;
 
         if (handlerViewModelNotNull && customerDataNotNull) {
-            handler.onCustomerClick(customer.getCustomerData());
+            handler.openChatBoard(customer.getCustomerData());
         }
     }
 
     @Override
-    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.handler.CustomerHandler Handler) {
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setHandler((com.lansalor.prestashopmarketplace.navigation.CustomerHandler) variable);
+        }
+        else if (20 == variableId) {
+            setCustomer((com.lansalor.prestashopmarketplace.model.customer.CustomerItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.navigation.CustomerHandler Handler) {
         // Bit 1 is tested by no block in executeBindings, because the click reads handler
         // directly.
         this.handler = Handler;

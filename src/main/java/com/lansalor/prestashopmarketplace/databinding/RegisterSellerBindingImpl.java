@@ -13,7 +13,7 @@ import com.tenngah.android.R;
  * Shows or hides optional registration inputs from a RegisterSellerConfig and prefills three text
  * fields from stored preferences.
  */
-public class RegisterSellerBindingImpl extends RegisterSellerBinding implements com.lansalor.prestashopmarketplace.generated.callback.ClickListener.ClickHandler {
+public class RegisterSellerBindingImpl extends RegisterSellerBinding implements com.lansalor.prestashopmarketplace.ui.listener.ClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -94,7 +94,7 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
         this.optionalLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.registerClickListener = new com.lansalor.prestashopmarketplace.generated.callback.ClickListener(this, 1);
+        this.registerClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -200,6 +200,21 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
         }
     }
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (29 == variableId) {
+            setConfig((com.lansalor.prestashopmarketplace.model.RegisterSellerConfig) variable);
+        }
+        else if (31 == variableId) {
+            setHandler((com.lansalor.prestashopmarketplace.navigation.RegisterSellerHandler) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setConfig(@Nullable com.lansalor.prestashopmarketplace.model.RegisterSellerConfig Config) {
         this.config = Config;
         synchronized(this) {
@@ -210,7 +225,7 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
         super.requestRebind();
     }
     @Override
-    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.handler.RegisterSellerHandler Handler) {
+    public void setHandler(@Nullable com.lansalor.prestashopmarketplace.navigation.RegisterSellerHandler Handler) {
         this.handler = Handler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -242,16 +257,16 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
     }
 
 	@Override
-	public final void onClick(int viewId, View view) {
+	public final void onItemClick(int viewId, View view) {
         boolean dataJavaLangObjectNull = false;
-        com.lansalor.prestashopmarketplace.handler.RegisterSellerHandler handler = this.handler;
+        com.lansalor.prestashopmarketplace.navigation.RegisterSellerHandler handler = this.handler;
         dataJavaLangObjectNull = (handler) != (null);
         if (dataJavaLangObjectNull) {
 
 
 
 
-            handler.onTermsClick(view);
+            handler.openCms(view);
         }
 	}
 }

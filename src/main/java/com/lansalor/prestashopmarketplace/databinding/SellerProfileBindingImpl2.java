@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lansalor.prestashopmarketplace.generated.callback.ClickListener;
+import com.lansalor.prestashopmarketplace.ui.listener.ClickListener;
 import com.tenngah.android.R;
 import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
 
@@ -60,7 +60,7 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
     private final WebView descriptionView;
 
     /**
-     * Each listener calls onClick with its own number, and that number alone picks the handler
+     * Each listener calls onItemClick with its own number, and that number alone picks the handler
      * method.
      */
     private final View.OnClickListener mCallback7;
@@ -124,8 +124,8 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
         this.ratingText.setTag(null);
 
         setRootTag(root);
-        // These numbers must match the cases in onClick. Changing one side alone routes a click to
-        // a different handler method.
+        // These numbers must match the cases in onItemClick. Changing one side alone routes a click
+        // to a different handler method.
         this.mCallback7 = new ClickListener(this, 7);
         this.mCallback2 = new ClickListener(this, 2);
         this.mCallback8 = new ClickListener(this, 8);
@@ -304,55 +304,55 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
     }
 
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         boolean handlerNotNull;
         switch (callbackArg_0) {
             case 1: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onContactClick();
+                    handler.showContactDialog();
                 }
                 break;
             }
             case 2: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onFacebookClick();
+                    handler.openFacebook();
                 }
                 break;
             }
             case 3: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onTwitterClick();
+                    handler.openTwitter();
                 }
                 break;
             }
             case 4: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onInstagramClick();
+                    handler.openInstagram();
                 }
                 break;
             }
             case 5: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onGoogleClick();
+                    handler.openGooglePlus();
                 }
                 break;
             }
             case 6: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onEmailClick();
+                    handler.sendEmail();
                 }
                 break;
             }
             case 7: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onPhoneClick();
+                    handler.dialPhone();
                 }
                 break;
             }
@@ -381,7 +381,25 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
     }
 
     @Override
-    public void setHandler(@androidx.annotation.Nullable com.lansalor.prestashopmarketplace.handler.SellerEventHandler Handler) {
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (31 == variableId) {
+            setHandler((com.lansalor.prestashopmarketplace.navigation.SellerEventHandler) variable);
+        }
+        else if (64 == variableId) {
+            setProfile((com.lansalor.prestashopmarketplace.model.SellerInfo) variable);
+        }
+        else if (12 == variableId) {
+            setLoading((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setHandler(@androidx.annotation.Nullable com.lansalor.prestashopmarketplace.navigation.SellerEventHandler Handler) {
         // Bit 2 is tested by no block in executeBindings. The existing listeners pick up the new
         // handler on the next click.
         this.handler = Handler;
