@@ -209,24 +209,24 @@ public class AccountBindingImpl extends ActivityCustomerProfileBinding  {
 
         // Runs when extras changed (0x1) or on full invalidation (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
-            textView6Text = AppCredentials.getTextView6Text(extras);
-            textView13Text = AppCredentials.getTextView13Text(extras);
-            textView7Text = AppCredentials.getTextView7Text(extras);
-            textView9Text = AppCredentials.getTextView9Text(extras);
+            textView6Text = AppCredentials.getOrderHistory(extras);
+            textView13Text = AppCredentials.getChat(extras);
+            textView7Text = AppCredentials.getMyAddress(extras);
+            textView9Text = AppCredentials.getMyVouchers(extras);
             // The button4, textView15 and button3 texts only decide visibility and are never
             // written to a view.
-            String button4Text = AppCredentials.getButton4Text(extras);
-            String textView15Text = AppCredentials.getTextView15Text(extras);
-            textView11Text = AppCredentials.getTextView11Text(extras);
-            String button3Text = AppCredentials.getButton3Text(extras);
-            headerTextValue = AppCredentials.getHeaderText(extras);
-            textView8Text = AppCredentials.getTextView8Text(extras);
-            textView10Text = AppCredentials.getTextView10Text(extras);
-            textView18Text = AppCredentials.getTextView18Text(extras);
-            textView12Text = AppCredentials.getTextView12Text(extras);
-            textView14Text = AppCredentials.getTextView14Text(extras);
-            textView17Text = AppCredentials.getTextView17Text(extras);
-            textView16Text = AppCredentials.getTextView16Text(extras);
+            String button4Text = AppCredentials.getRequestSeller(extras);
+            String textView15Text = AppCredentials.getSellerCollection(extras);
+            textView11Text = AppCredentials.getMyCreditSlips(extras);
+            String button3Text = AppCredentials.getMyPersonalInfo(extras);
+            headerTextValue = AppCredentials.getSellerRequestInfo(extras);
+            textView8Text = AppCredentials.getMyWishlists(extras);
+            textView10Text = AppCredentials.getMyReturns(extras);
+            textView18Text = AppCredentials.getSellerOrder(extras);
+            textView12Text = AppCredentials.getMyBiddings(extras);
+            textView14Text = AppCredentials.getSellerProfile(extras);
+            textView17Text = AppCredentials.getSellerDashboard(extras);
+            textView16Text = AppCredentials.getSellerProduct(extras);
 
             boolean textView6Null = textView6Text == null;
             boolean textView13Null = textView13Text == null;

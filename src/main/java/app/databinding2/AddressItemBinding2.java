@@ -154,12 +154,12 @@ public class AddressItemBinding2 extends AddressSubItemBinding {
             // With a null address every value is null. Null never counts as empty, so every line
             // keeps visibility VISIBLE.
             if (address != null) {
-                addressStreetString = address.getStreet();
+                addressStreetString = address.getAddress1();
                 addressPhoneString = address.getPhone();
                 addressStateString = address.getState();
-                addressPriceString = address.getPrice();
+                addressPriceString = address.getAddress2();
                 addressPostcodeString = address.getPostcode();
-                addressEmailString = address.getEmail();
+                addressEmailString = address.getPhoneMobile();
                 addressLastNameString = address.getLastName();
                 addressCityString = address.getCity();
                 addressCountryString = address.getCountry();

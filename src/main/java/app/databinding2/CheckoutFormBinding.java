@@ -137,9 +137,9 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
                 boolean extraShown;
                 // A null state hides the newsletter box, the terms box and the extra field.
                 if(state != null) {
-                    newsletterShown = state.isNewsletterVisible();
-                    termsShown = state.isTermsVisible();
-                    extraShown = state.isExtraFieldVisible();
+                    newsletterShown = state.isVisible();
+                    termsShown = state.isSaved();
+                    extraShown = state.isEnabled();
                 }
                 else {
                     newsletterShown = false;
@@ -221,8 +221,8 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
             }
 
             if(form != null) {
-                termsAccepted = form.isTermsAccepted();
-                newsletter = form.isNewsletter();
+                termsAccepted = form.isReady();
+                newsletter = form.isBusy();
             }
             else {
                 termsAccepted = false;
@@ -242,7 +242,7 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         String email = ((flags & 0x200000L) != 0L && form != null) ? form.getEmail() : null;
         String firstName = ((flags & 0x8000L) != 0L && form != null) ? form.getFirstname() : null;
         String lastName = ((0x2000L & flags) != 0L && form != null) ? form.getLastname() : null;
-        String password = ((0x80L & flags) != 0L && form != null) ? form.getPassword() : null;
+        String password = ((0x80L & flags) != 0L && form != null) ? form.getPhone() : null;
         long formFlags = 0xbL & flags;
         String lastNameText;
         String firstNameText;

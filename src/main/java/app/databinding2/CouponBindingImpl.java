@@ -106,13 +106,13 @@ public class CouponBindingImpl extends VoucherItemBinding {
             String expires;
             // A null voucher clears every text view, title included, since it starts as null.
             if (voucherModel != null) {
-                quantity = voucherModel.getQuantity();
-                expires = voucherModel.getExpires();
-                description = voucherModel.getDescription();
-                bonus = voucherModel.getBonus();
-                title = voucherModel.getTitle();
-                minimumAmount = voucherModel.getMinimumAmount();
-                code = voucherModel.getCode();
+                quantity = voucherModel.getPhone();
+                expires = voucherModel.getCompany();
+                description = voucherModel.getMobile();
+                bonus = voucherModel.getEmail();
+                title = voucherModel.getFirstName();
+                minimumAmount = voucherModel.getFax();
+                code = voucherModel.getLastName();
             } else {
                 quantity = null;
                 expires = null;

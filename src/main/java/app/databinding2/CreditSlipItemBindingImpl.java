@@ -80,9 +80,9 @@ public class CreditSlipItemBindingImpl extends CreditSlipItemBinding  {
                     // read order.name
                     orderName = order.getName();
                     // read order.orderId
-                    orderId = order.getOrderId();
+                    orderId = order.getDescription();
                     // read order.date
-                    orderDate = order.getDate();
+                    orderDate = order.getCode();
                 }
 
                 // read idView.getResources().getString(R.string.order_id, orderId)

@@ -143,9 +143,9 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
                 boolean termsShown;
                 boolean extraShown;
                 if(state != null) {
-                    newsletterShown = state.isNewsletterVisible();
-                    termsShown = state.isTermsVisible();
-                    extraShown = state.isExtraFieldVisible();
+                    newsletterShown = state.isVisible();
+                    termsShown = state.isSaved();
+                    extraShown = state.isEnabled();
                 }
                 else {
                     newsletterShown = false;
@@ -191,8 +191,8 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
             // current one.
             this.updateRegistration(0, form);
             if(form != null) {
-                termsAccepted = form.isTermsAccepted();
-                newsletter = form.isNewsletter();
+                termsAccepted = form.isReady();
+                newsletter = form.isBusy();
             }
             else {
                 termsAccepted = false;
@@ -224,7 +224,7 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
         String lastName = ((flags & 0x20L) != 0L && form != null) ? form.getLastname() : null;
         String email = ((flags & 0x20000L) != 0L && form != null) ? form.getEmail() : null;
         String firstName = ((0x8000L & flags) != 0L && form != null) ? form.getFirstname() : null;
-        String password = ((0x800L & flags) != 0L && form != null) ? form.getPassword() : null;
+        String password = ((0x800L & flags) != 0L && form != null) ? form.getPhone() : null;
         long formFlags = 0xbL & flags;
         String emailText;
         // When there is no form, the text fields get "" instead of null.

@@ -102,8 +102,8 @@ public class ReviewItemBindingImpl extends ReviewLayoutBinding {
                 reviewMessage = review.getStatus();
                 // review.code
                 reviewCustomerName = review.getCode();
-                // text shown before the date
-                reviewDatePrefix = review.getDatePrefix();
+                // review.location (the review title), shown before the date
+                reviewDatePrefix = review.getLocation();
                 // review.score
                 reviewRating = review.getScore();
             }
