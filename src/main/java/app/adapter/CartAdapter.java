@@ -28,7 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Cart product rows. Quantity edits go to CartActivity.a, so the context must be a CartActivity.
+ * Cart product rows. Quantity edits go to CartActivity.updateQuantity, so the context must be a
+ * CartActivity.
  */
 public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder> {
     private Context context;
@@ -70,7 +71,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         int quantity = Integer.valueOf(charSequence);
                         // The loading dialog is shown before the call that updates the cart.
                         LoadingDialog.show(context);
-                        ((CartActivity) context).a(quantity, items.get(holder.getAdapterPosition()), null);
+                        ((CartActivity) context).updateQuantity(quantity, items.get(holder.getAdapterPosition()), null);
                     }
                 }
             }
@@ -120,7 +121,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                                 LoadingDialog.show(context);
                                 // The customization is read back from the field's tag.
                                 Banner customization = (Banner) quantity.getTag();
-                                ((CartActivity) context).a(qty, null, customization);
+                                ((CartActivity) context).updateQuantity(qty, null, customization);
                             }
                         }
                     }

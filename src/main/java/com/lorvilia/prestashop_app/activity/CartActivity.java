@@ -91,7 +91,7 @@ public class CartActivity extends BaseActivity {
     public void initView() {
         setContentView(LayoutIds.activity_cart);
         setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
-        setActionBarTitle(k(), StringIds.shopping_cart);
+        setActionBarTitle(getSupportActionBar(), StringIds.shopping_cart);
 
         loadCart();
     }
@@ -219,8 +219,8 @@ public class CartActivity extends BaseActivity {
                             product.setSummary(productElement.getElementsByTagName("attributes").item(0).getTextContent());
                         }
                         if (productElement.getElementsByTagName("reduction_amount").getLength() > 0) {
-                            // reduction_amount is stored through setQuantity.
-                            product.setQuantity(productElement.getElementsByTagName("reduction_amount").item(0).getTextContent());
+                            // reduction_amount is stored through setSelectQuant.
+                            product.setSelectQuant(productElement.getElementsByTagName("reduction_amount").item(0).getTextContent());
                         }
                         if (productElement.getElementsByTagName("price_without_reduction").getLength() > 0) {
                             product.setUnitPrice(productElement.getElementsByTagName("price_without_reduction").item(0).getTextContent());
@@ -473,8 +473,8 @@ public class CartActivity extends BaseActivity {
                     String message = getDocumentTagValue(document, "message");
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                     // For any other status, the server's message is shown in an alert.
-                    alertDialogBuilder.a(message);
-                    alertDialogBuilder.c();
+                    alertDialogBuilder.setMessage(message);
+                    alertDialogBuilder.show();
                 }
 
             }
@@ -720,7 +720,7 @@ public class CartActivity extends BaseActivity {
             GuestDialogBinding guestDialogBinding = GuestDialogBinding.inflate(getLayoutInflater(), null);
             guestDialogBinding.setGuestMode(PreferenceHelper.isGuestEnabled(this));
             guestDialog = new BottomSheetDialog(CartActivity.this);
-            guestDialog.setContentView(guestDialogBinding.c());
+            guestDialog.setContentView(guestDialogBinding.getRoot());
             guestDialog.setTitle("CHECKOUT AS");
             guestDialog.setCancelable(true);
             guestDialog.show();

@@ -34,8 +34,8 @@ public class VoucherFragment extends BaseFragment {
     Context context;
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // Cancel pending requests tagged with this fragment
         ApiRequest.cancelRequests(context, VoucherFragment.class.getName());
     }
@@ -52,8 +52,8 @@ public class VoucherFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
-        Bundle bundle = i();
+        context = getActivity();
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             // Without a bundle selectMode stays false; the same flag drives the busy state and the
@@ -64,8 +64,8 @@ public class VoucherFragment extends BaseFragment {
         binding.setBusy(selectMode);
         binding.setRefreshing(false);
 
-        binding.applyButton.setOnClickListener(v -> {
-            String code = binding.codeInput.getText().toString().trim();
+        binding.retryButton.setOnClickListener(v -> {
+            String code = binding.searchInput.getText().toString().trim();
 
             // A blank or whitespace-only input does nothing. The host must be a
             // UserDetailsActivity for these casts to succeed.
@@ -125,15 +125,15 @@ public class VoucherFragment extends BaseFragment {
 
     public void loadVouchers() {
 
-        // This tag must match the one U() passes to cancelRequests, or pending requests outlive
+        // This tag must match the one onDestroy() passes to cancelRequests, or pending requests outlive
         // the fragment.
         ApiRequest apiRequest = new ApiRequest(context, VoucherFragment.class.getName());
         apiRequest.setUrl(ApiEndpoints.allVouchers);
         apiRequest.setListener(response -> {
-            Document document = parseDocument(response);
+            Document document = parseXml(response);
             if (document != null) {
-                String status = getDocumentTagValue(document, "status");
-                String message = getDocumentTagValue(document, "message");
+                String status = getTagValue(document, "status");
+                String message = getTagValue(document, "message");
                 // Only status "1" fills the list. Other statuses stop the spinner and leave the
                 // list unchanged. A null document leaves the spinner running.
                 if (status.equals("1")) {
