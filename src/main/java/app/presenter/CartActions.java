@@ -140,7 +140,7 @@ public class CartActions {
 
     public void showBirthDatePicker() {
         // TYPE_NULL keeps the keyboard away, so the field's text comes from the picker.
-        binding.firstNameInput.setInputType(InputType.TYPE_NULL);
+        binding.etEmail.setInputType(InputType.TYPE_NULL);
         final SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         Calendar birthDateCalendar = Calendar.getInstance();
 
@@ -154,7 +154,7 @@ public class CartActions {
                 Calendar todayCalendar = Calendar.getInstance();
                 // a birth date in the future is rejected
                 if (inputCalendar.getTime().after(todayCalendar.getTime())) {
-                    binding.firstNameInput.setText("");
+                    binding.etEmail.setText("");
                     Toast.makeText(context, StringIds.please_enter_valid_dob, Toast.LENGTH_LONG).show();
                 } else {
                     birthYear = year;
@@ -162,7 +162,7 @@ public class CartActions {
                     // as 3.
                     birthMonth = month + 1;
                     birthDay = dayOfMonth;
-                    binding.firstNameInput.setText(dateFormatter.format(inputCalendar.getTime()));
+                    binding.etEmail.setText(dateFormatter.format(inputCalendar.getTime()));
                 }
             }
         }, birthDateCalendar.get(Calendar.YEAR), birthDateCalendar.get(Calendar.MONTH), birthDateCalendar.get(Calendar.DAY_OF_MONTH));
@@ -190,9 +190,9 @@ public class CartActions {
             userDetails.put("id_cart",String.valueOf(PreferenceHelper.getCartId(context)));
         }
 
-        int selectedGenderId = binding.genderGroup.getCheckedRadioButtonId();
+        int selectedGenderId = binding.genders.getCheckedRadioButtonId();
         if (selectedGenderId != -1) {
-            RadioButton selectedGender = binding.genderGroup.findViewById(selectedGenderId);
+            RadioButton selectedGender = binding.genders.findViewById(selectedGenderId);
             // Each gender button must carry a tag; a button without one throws
             // NullPointerException here.
             String gId = selectedGender.getTag().toString().trim();
@@ -202,59 +202,59 @@ public class CartActions {
             userDetails.put("id_gender", "0");
         }
 
-        String firstName = this.binding.emailInput.getText().toString().trim();
+        String firstName = this.binding.etLastName.getText().toString().trim();
         // matches("") is true only for an empty string, which this is after trim.
         if (firstName.matches("")) {
-            this.binding.emailInput.setError(this.context.getString(StringIds.required_field));
+            this.binding.etLastName.setError(this.context.getString(StringIds.required_field));
             isValid = false;
         } else if (ValidationHelper.isValidName(firstName)) {
-            this.binding.emailInput.setError(null);
+            this.binding.etLastName.setError(null);
             userDetails.put("firstname", firstName);
         } else {
-            this.binding.emailInput.setError(this.context.getString(StringIds.enter_valid_name));
+            this.binding.etLastName.setError(this.context.getString(StringIds.enter_valid_name));
             isValid = false;
         }
 
-        String lastName = this.binding.passwordInput.getText().toString().trim();
+        String lastName = this.binding.etPassword.getText().toString().trim();
         if (lastName.matches("")) {
-            this.binding.passwordInput.setError(this.context.getString(StringIds.required_field));
+            this.binding.etPassword.setError(this.context.getString(StringIds.required_field));
             isValid = false;
         } else if (ValidationHelper.isValidName(lastName)) {
-            this.binding.passwordInput.setError(null);
+            this.binding.etPassword.setError(null);
             userDetails.put("lastname", lastName);
         } else {
-            this.binding.passwordInput.setError(this.context.getString(StringIds.enter_valid_name));
+            this.binding.etPassword.setError(this.context.getString(StringIds.enter_valid_name));
             isValid = false;
         }
 
-        String email = this.binding.lastNameInput.getText().toString().trim();
+        String email = this.binding.etFirstName.getText().toString().trim();
         if (email.matches("")) {
-            this.binding.lastNameInput.setError(this.context.getString(StringIds.required_field));
+            this.binding.etFirstName.setError(this.context.getString(StringIds.required_field));
             isValid = false;
         } else if (ValidationHelper.isValidEmail(email)) {
-            this.binding.lastNameInput.setError(null);
+            this.binding.etFirstName.setError(null);
             userDetails.put("email", email);
         } else {
-            this.binding.lastNameInput.setError(this.context.getString(StringIds.enter_valid_email));
+            this.binding.etFirstName.setError(this.context.getString(StringIds.enter_valid_email));
             isValid = false;
         }
 
         // A password is read only on 1.7. An empty one is allowed and omitted; otherwise it needs
         // at least 5 characters, so "abcd" is rejected.
         if (PreferenceHelper.isPrestashopVersion17(context)) {
-            String password = this.binding.phoneInput.getText().toString().trim();
+            String password = this.binding.etTelephone.getText().toString().trim();
             if (password.isEmpty() || password.length() >= 5) {
-                this.binding.phoneInput.setError(null);
+                this.binding.etTelephone.setError(null);
                 if (!password.isEmpty()) {
                     userDetails.put("passwd", password);
                 }
             } else {
-                this.binding.phoneInput.setError(this.context.getString(StringIds.password) + " " + this.context.getString(StringIds.alert_password_length));
+                this.binding.etTelephone.setError(this.context.getString(StringIds.password) + " " + this.context.getString(StringIds.alert_password_length));
                 isValid = false;
             }
         }
 
-        String dob = this.binding.firstNameInput.getText().toString().trim();
+        String dob = this.binding.etEmail.getText().toString().trim();
         if(!dob.isEmpty()) {
             // no date picked in this session: parse the prefilled text instead
             if (birthYear == 0) {
@@ -276,13 +276,13 @@ public class CartActions {
         }
 
         // Both flags are always sent, as "1" or "0".
-        if (this.binding.newsletterCheckBox.isChecked()) {
+        if (this.binding.chkNewsLetter.isChecked()) {
             userDetails.put("newsletter", "1");
         } else {
             userDetails.put("newsletter", "0");
         }
 
-        if (this.binding.termsCheckBox.isChecked()) {
+        if (this.binding.chkTerms.isChecked()) {
             userDetails.put("optin", "1");
         } else {
             userDetails.put("optin", "0");

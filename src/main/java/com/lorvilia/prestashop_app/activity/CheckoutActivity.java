@@ -16,10 +16,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.g.e.b_2;
-import c.g.e.d.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.base.BaseActivity;
 import app.request.ApiRequest;
@@ -87,9 +87,9 @@ public class CheckoutActivity extends BaseActivity {
         WebView view = new WebView(this);
         view.loadDataWithBaseURL("", htmlString, "text/html", "utf-8", "");
         linearLayout.addView(view);
-        androidx.appcompat.app.d_2.a alert = new androidx.appcompat.app.d_2.a(this);
-        alert.b(linearLayout);
-        alert.c();
+        androidx.appcompat.app.AlertDialog.Builder alert = new androidx.appcompat.app.AlertDialog.Builder(this);
+        alert.setView(linearLayout);
+        alert.show();
     }
 
     @Override
@@ -97,25 +97,25 @@ public class CheckoutActivity extends BaseActivity {
         // Logged-in users start with the address step as entry 1. Guests have the account fragment
         // as an extra first entry, so each step sits one entry deeper. At the first entry, back
         // closes checkout.
-        int backStackEntryCount = e().b();
+        int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (PreferenceHelper.isLoggedIn(this)) {
             if (backStackEntryCount == 1) {
                 finish();
             } else if (backStackEntryCount == 2) {
                 addressIcon.setClickable(false);
-                shippingIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_shipping_deactivated));
-                addressShippingLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
-                e().e();
+                shippingIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_shipping_deactivated));
+                addressShippingLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
+                getSupportFragmentManager().popBackStack();
             } else if (backStackEntryCount == 3) {
                 shippingIcon.setClickable(false);
-                orderIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_order_review_deactivated));
-                shippingReviewLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
-                e().e();
+                orderIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_order_review_deactivated));
+                shippingReviewLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
+                getSupportFragmentManager().popBackStack();
             } else if (backStackEntryCount == 4) {
                 orderIcon.setClickable(false);
-                paymentIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_payment_deactivated));
-                reviewPaymentLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
-                e().e();
+                paymentIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_payment_deactivated));
+                reviewPaymentLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
+                getSupportFragmentManager().popBackStack();
             } else {
                 super.onBackPressed();
             }
@@ -125,26 +125,26 @@ public class CheckoutActivity extends BaseActivity {
             } else if (backStackEntryCount == 2) {
                 // The "account" tag is the one the guest fragment was added under in onCreate. It
                 // is removed explicitly before the back stack is popped.
-                Fragment fragment = e().a("account");
-                n trans = e().a();
-                trans.e(fragment);
-                trans.a();
-                e().e();
+                Fragment fragment = getSupportFragmentManager().findFragmentByTag("account");
+                FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+                trans.remove(fragment);
+                trans.commit();
+                getSupportFragmentManager().popBackStack();
             } else if (backStackEntryCount == 3) {
                 addressIcon.setClickable(false);
-                shippingIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_shipping_deactivated));
-                addressShippingLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
-                e().e();
+                shippingIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_shipping_deactivated));
+                addressShippingLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
+                getSupportFragmentManager().popBackStack();
             } else if (backStackEntryCount == 4) {
                 shippingIcon.setClickable(false);
-                orderIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_order_review_deactivated));
-                shippingReviewLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
-                e().e();
+                orderIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_order_review_deactivated));
+                shippingReviewLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
+                getSupportFragmentManager().popBackStack();
             } else if (backStackEntryCount == 5) {
                 orderIcon.setClickable(false);
-                paymentIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_payment_deactivated));
-                reviewPaymentLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
-                e().e();
+                paymentIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_payment_deactivated));
+                reviewPaymentLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
+                getSupportFragmentManager().popBackStack();
             } else {
                 super.onBackPressed();
             }
@@ -158,7 +158,7 @@ public class CheckoutActivity extends BaseActivity {
      */
     public void onClickAddress(View view) {
 
-        int backStackEntryCount = e().b();
+        int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
 
         if (backStackEntryCount != 0) {
             if (!PreferenceHelper.isLoggedIn(this)) {
@@ -166,17 +166,17 @@ public class CheckoutActivity extends BaseActivity {
                 backStackEntryCount--;
             }
             for (int i = 0; i < backStackEntryCount - 1; i++) {
-                e().e();
+                getSupportFragmentManager().popBackStack();
             }
             addressIcon.setClickable(false);
             shippingIcon.setClickable(false);
-            shippingIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_shipping_deactivated));
-            addressShippingLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
+            shippingIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_shipping_deactivated));
+            addressShippingLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
             orderIcon.setClickable(false);
-            orderIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_order_review_deactivated));
-            shippingReviewLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
-            paymentIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_payment_deactivated));
-            reviewPaymentLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
+            orderIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_order_review_deactivated));
+            shippingReviewLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
+            paymentIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_payment_deactivated));
+            reviewPaymentLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
 
 
         }
@@ -186,10 +186,10 @@ public class CheckoutActivity extends BaseActivity {
      * Pops exactly one entry whatever the current count, then resets the payment step.
      */
     public void onClickReview(View view) {
-        e().e();
+        getSupportFragmentManager().popBackStack();
         orderIcon.setClickable(false);
-        paymentIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_payment_deactivated));
-        reviewPaymentLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
+        paymentIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_payment_deactivated));
+        reviewPaymentLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
     }
 
     /**
@@ -197,17 +197,17 @@ public class CheckoutActivity extends BaseActivity {
      * The count is not adjusted for guests here.
      */
     public void onClickShipping(View view) {
-        int backStackEntryCount = e().b();
+        int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount != 0) {
             for (int i = 0; i < backStackEntryCount - 2; i++) {
-                e().e();
+                getSupportFragmentManager().popBackStack();
             }
             shippingIcon.setClickable(false);
             orderIcon.setClickable(false);
-            orderIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_order_review_deactivated));
-            shippingReviewLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
-            paymentIcon.setImageDrawable(b_2.c(this, DrawableResources.ic_vector_payment_deactivated));
-            reviewPaymentLine.setImageDrawable(f_2.a(getResources(), DrawableResources.line, null));
+            orderIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_order_review_deactivated));
+            shippingReviewLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
+            paymentIcon.setImageDrawable(ContextCompat.getDrawable(this, DrawableResources.ic_vector_payment_deactivated));
+            reviewPaymentLine.setImageDrawable(ResourcesCompat.getDrawable(getResources(), DrawableResources.line, null));
         }
     }
 
@@ -215,8 +215,8 @@ public class CheckoutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_checkout);
-        a((Toolbar) findViewById(ViewIds.toolbar));
-        androidx.appcompat.app.a actionBar = k();
+        setSupportActionBar((Toolbar) findViewById(ViewIds.toolbar));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             TextView textView = new TextView(this.getApplicationContext());
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -225,9 +225,9 @@ public class CheckoutActivity extends BaseActivity {
             textView.setText(StringIds.checkout);
             textView.setTextColor(Color.WHITE);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            actionBar.b(ActionBar.DISPLAY_SHOW_CUSTOM);
-            actionBar.a(textView);
-            actionBar.d(true);
+            actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+            actionBar.setCustomView(textView);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -243,7 +243,7 @@ public class CheckoutActivity extends BaseActivity {
         shippingReviewLine = (ImageView) findViewById(ViewIds.shipping_review);
         reviewPaymentLine = (ImageView) findViewById(ViewIds.review_payment);
         Fragment accountFragment;
-        n fragmentTransaction;
+        FragmentTransaction fragmentTransaction;
         // Logged-in users go straight to addresses. Guests first get the account fragment in the
         // full container under the tag onBackPressed looks up.
         if (PreferenceHelper.isLoggedIn(this)) {
@@ -251,22 +251,22 @@ public class CheckoutActivity extends BaseActivity {
             Bundle arg = new Bundle();
             arg.putString("delivery_address", deliveryAddressId);
             arg.putString("invoice_address", invoiceAddressId);
-            accountFragment.m(arg);
-            fragmentTransaction = e().a();
-            fragmentTransaction.a(ViewIds.container, accountFragment, "address");
+            accountFragment.setArguments(arg);
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(ViewIds.container, accountFragment, "address");
         } else {
             accountFragment = new GuestAccountFragment();
             Bundle arg = new Bundle();
             arg.putString("delivery_address", deliveryAddressId);
             arg.putString("invoice_address", invoiceAddressId);
-            accountFragment.m(arg);
-            fragmentTransaction = e().a();
-            fragmentTransaction.a(ViewIds.full_container, accountFragment, "account");
+            accountFragment.setArguments(arg);
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(ViewIds.full_container, accountFragment, "account");
         }
         // Adding this first fragment to the back stack is why a count of 1 means the first
         // checkout step.
-        fragmentTransaction.a("stack");
-        fragmentTransaction.a();
+        fragmentTransaction.addToBackStack("stack");
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -30,6 +30,7 @@ import app.databinding.LayoutIds;
 import app.databinding.StringIds;
 import app.databinding.ViewIds;
 import app.databinding2.PaymentWebBinding;
+import app.endpoint.ServerUrl;
 
 public class PaymentWebViewActivity extends BaseActivity {
 
@@ -116,7 +117,7 @@ public class PaymentWebViewActivity extends BaseActivity {
                 setResult(RESULT_CANCELED, intent);
                 finish();
             }
-            else if (url.equalsIgnoreCase("https://shop.example/index.php?controller=order"))
+            else if (url.equalsIgnoreCase(ServerUrl.of("https://shop.example/index.php?controller=order")))
             {
                 Intent intent = new Intent();
                 intent.putExtra("result_url", url);

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -143,8 +144,8 @@ public class CheckoutAddressFragment extends BaseFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
 
         // The tag matches the one given to the requests in loadAddresses and submitAddresses, so
         // this cancels both.
@@ -155,7 +156,7 @@ public class CheckoutAddressFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BillingLayoutBinding.inflate(inflater, container, false);
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
@@ -198,8 +199,8 @@ public class CheckoutAddressFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (c() != null) {
-            checkoutActivity = (CheckoutActivity) c();
+        if (getActivity() != null) {
+            checkoutActivity = (CheckoutActivity) getActivity();
         }
 
         // The progress bar belongs to the host activity and stays visible until showAddresses
@@ -207,7 +208,7 @@ public class CheckoutAddressFragment extends BaseFragment {
         progressBar = checkoutActivity.findViewById(R.id.main_progress_bar);
         progressBar.setVisibility(View.VISIBLE);
 
-        binding.titleText.setOnClickListener(view18 -> {
+        binding.addInvoiceAddress.setOnClickListener(view18 -> {
             Intent intent1 = new Intent(checkoutActivity, UserDetailsActivity.class);
             intent1.putExtra(IntentKeys.optionExtra, 1);
             intent1.putExtra(IntentKeys.tag, true);
@@ -215,7 +216,7 @@ public class CheckoutAddressFragment extends BaseFragment {
             startActivityForResult(intent1, 1);
         });
 
-        binding.shippingTitleText.setOnClickListener(view17 -> {
+        binding.goToAddress.setOnClickListener(view17 -> {
             Intent intent1 = new Intent(checkoutActivity, UserDetailsActivity.class);
             intent1.putExtra(IntentKeys.optionExtra, 1);
             intent1.putExtra(IntentKeys.tag, true);
@@ -223,7 +224,7 @@ public class CheckoutAddressFragment extends BaseFragment {
             startActivityForResult(intent1, 0);
         });
 
-        binding.billingTitleText.setOnClickListener(view16 -> {
+        binding.goToAddressBil.setOnClickListener(view16 -> {
             Intent intent1 = new Intent(checkoutActivity, UserDetailsActivity.class);
             intent1.putExtra(IntentKeys.optionExtra, 1);
             intent1.putExtra(IntentKeys.tag, true);
@@ -231,7 +232,7 @@ public class CheckoutAddressFragment extends BaseFragment {
             startActivityForResult(intent1, 1);
         });
 
-        binding.subtitleText.setOnClickListener(view15 -> {
+        binding.addNewAddressButton.setOnClickListener(view15 -> {
             Intent intent1 = new Intent(checkoutActivity, UserDetailsActivity.class);
             intent1.putExtra(IntentKeys.optionExtra, -1);
             intent1.putExtra(IntentKeys.tag, true);
@@ -239,7 +240,7 @@ public class CheckoutAddressFragment extends BaseFragment {
             startActivityForResult(intent1, 2);
         });
 
-        binding.saveButton.setOnClickListener(new View.OnClickListener() {
+        binding.addressContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Ignore repeated clicks within 1000 ms
@@ -266,28 +267,28 @@ public class CheckoutAddressFragment extends BaseFragment {
         // Checked means billing equals delivery, so the invoice id is overwritten and the billing
         // picker is disabled. Unchecking re-enables the picker but keeps the copied id until
         // another address is picked.
-        binding.differentAddressCheckBox.setOnCheckedChangeListener((compoundButton, checked) -> {
+        binding.differentAddress.setOnCheckedChangeListener((compoundButton, checked) -> {
             if (!checked) {
-                binding.titleText.setClickable(true);
-                binding.titleText.setEnabled(true);
+                binding.addInvoiceAddress.setClickable(true);
+                binding.addInvoiceAddress.setEnabled(true);
             } else {
                 invoiceAddressId = deliveryAddressId;
 
-                binding.shippingAddressLayout.setVisibility(View.GONE);
+                binding.invoiceLayout.setVisibility(View.GONE);
 
-                binding.titleText.setClickable(false);
-                binding.titleText.setEnabled(false);
+                binding.addInvoiceAddress.setClickable(false);
+                binding.addInvoiceAddress.setEnabled(false);
             }
         });
 
         // This runs after the checked state has flipped, so an unchecked box means the user just
         // unchecked it. With one address there is nothing else to bill to, so the box is forced
         // back on. That fires the change listener above again.
-        binding.differentAddressCheckBox.setOnClickListener(view1 -> {
-            if (!binding.differentAddressCheckBox.isChecked()) {
+        binding.differentAddress.setOnClickListener(view1 -> {
+            if (!binding.differentAddress.isChecked()) {
                 if (addresses.size() == 1) {
                     Toast.makeText(checkoutActivity, checkoutActivity.getString(R.string.add_address_first), Toast.LENGTH_SHORT).show();
-                    binding.differentAddressCheckBox.setChecked(true);
+                    binding.differentAddress.setChecked(true);
                 }
             }
         });
@@ -295,9 +296,9 @@ public class CheckoutAddressFragment extends BaseFragment {
         // These calls come after the listeners are registered, so a state change here also runs
         // the change listener. Both ids must already be non-null.
         if (invoiceAddressId.equals(deliveryAddressId) || invoiceAddressId.equals("0")) {
-            binding.differentAddressCheckBox.setChecked(true);
+            binding.differentAddress.setChecked(true);
         } else {
-            binding.differentAddressCheckBox.setChecked(false);
+            binding.differentAddress.setChecked(false);
         }
 
         loadAddresses();
@@ -311,7 +312,7 @@ public class CheckoutAddressFragment extends BaseFragment {
         addresses = parseAddresses(doc);
 
         if (addresses.size() > 0) {
-            binding.cardView.setVisibility(View.VISIBLE);
+            binding.card.setVisibility(View.VISIBLE);
 
             if (!deliveryAddressId.equals("0")) {
                 for (Address address : addresses) {
@@ -337,7 +338,7 @@ public class CheckoutAddressFragment extends BaseFragment {
                 binding.setShippingAddress(addresses.get(0));
             }
 
-            if (binding.differentAddressCheckBox.isChecked()) {
+            if (binding.differentAddress.isChecked()) {
                 invoiceAddressId = deliveryAddressId;
             }
 
@@ -353,31 +354,31 @@ public class CheckoutAddressFragment extends BaseFragment {
             // The separate shipping card shows only when the ids differ, for example delivery "12"
             // and invoice "7".
             if (!invoiceAddressId.equals(deliveryAddressId)) {
-                binding.shippingAddressLayout.setVisibility(View.VISIBLE);
+                binding.invoiceLayout.setVisibility(View.VISIBLE);
             } else {
-                binding.shippingAddressLayout.setVisibility(View.GONE);
+                binding.invoiceLayout.setVisibility(View.GONE);
             }
 
             int n = addresses.size();
 
-            binding.differentAddressCheckBox.setClickable(true);
+            binding.differentAddress.setClickable(true);
         } else {
-            binding.cardView.setVisibility(View.GONE);
+            binding.card.setVisibility(View.GONE);
         }
 
         // The bar is hidden and the card layout shown for both empty and non-empty results.
         progressBar.setVisibility(View.GONE);
 
-        binding.cardLayout.setVisibility(View.VISIBLE);
+        binding.billingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The argument keys are "delivery_address" and "invoice_address". Without arguments both
         // ids stay null.
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             deliveryAddressId = bundle.getString("delivery_address");
@@ -405,7 +406,7 @@ public class CheckoutAddressFragment extends BaseFragment {
                     showAddresses(responseDocument);
                 }
             } else {
-                Toast.makeText(checkoutActivity, v().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(checkoutActivity, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -434,15 +435,15 @@ public class CheckoutAddressFragment extends BaseFragment {
 
             responseDocument = parseXml(s);
 
-            String status = getXmlTagValue(responseDocument, "status");
+            String status = getTagValue(responseDocument, "status");
 
             if (status.equals("1")) {
                 boolean answer = true;
 
                 checkoutActivity.findViewById(R.id.checkout_address).setClickable(answer);
 
-                ((ImageView) checkoutActivity.findViewById(R.id.checkout_shipping)).setImageDrawable(c.g.e.b_2.c(checkoutActivity, R.drawable.ic_vector_shipping_activated));
-                ((ImageView) checkoutActivity.findViewById(R.id.address_shipping)).setImageDrawable(c.g.e.b_2.c(checkoutActivity, R.drawable.line_enabled));
+                ((ImageView) checkoutActivity.findViewById(R.id.checkout_shipping)).setImageDrawable(ContextCompat.getDrawable(checkoutActivity, R.drawable.ic_vector_shipping_activated));
+                ((ImageView) checkoutActivity.findViewById(R.id.address_shipping)).setImageDrawable(ContextCompat.getDrawable(checkoutActivity, R.drawable.line_enabled));
 
                 Fragment deliveryMethodFragment = new DeliveryMethodFragment();
 
@@ -452,12 +453,12 @@ public class CheckoutAddressFragment extends BaseFragment {
                 addressBundle.putString("delivery_id", deliveryAddressId);
                 addressBundle.putString("invoice_id", invoiceAddressId);
 
-                deliveryMethodFragment.m(addressBundle);
+                deliveryMethodFragment.setArguments(addressBundle);
 
-                FragmentTransaction fragmentTransaction = checkoutActivity.e().a();
-                fragmentTransaction.b(R.id.container, deliveryMethodFragment, "delivery");
-                fragmentTransaction.a("stack");
-                fragmentTransaction.a();
+                FragmentTransaction fragmentTransaction = checkoutActivity.getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.container, deliveryMethodFragment, "delivery");
+                fragmentTransaction.addToBackStack("stack");
+                fragmentTransaction.commit();
             }
         });
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.core.content.ResourceHelper;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.OrderItemAdapter;
 import app.adapter.VisibilityAdapter;
@@ -61,8 +61,8 @@ public class CheckoutReviewFragment extends BaseFragment {
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         // loadCart tags its request with this same class name, so this cancels that request. The
         // two tags must stay equal.
         ApiRequest.cancelRequests(context, CheckoutReviewFragment.class.getName());
@@ -71,17 +71,17 @@ public class CheckoutReviewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = OrderSummaryBaseBinding.inflate(inflater, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
-        progressBar = c().findViewById(ViewIds.main_progress_bar);
+        context = getActivity();
+        progressBar = getActivity().findViewById(ViewIds.main_progress_bar);
         progressBar.setVisibility(View.VISIBLE);
 
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         PaymentMethods paymentMethod = null;
         if (bundle != null) {
             // getString returns null when the key is absent, so message can become null here even
@@ -102,9 +102,9 @@ public class CheckoutReviewFragment extends BaseFragment {
 
             lastClickTime = SystemClock.elapsedRealtime();
 
-            c().findViewById(ViewIds.checkout_order).setClickable(true);
-            ((ImageView) c().findViewById(ViewIds.checkout_payment)).setImageDrawable(ResourceHelper.getDrawable(context, DrawableResources.ic_vector_payment_activated));
-            ((ImageView) c().findViewById(ViewIds.review_payment)).setImageDrawable(ResourceHelper.getDrawable(context, DrawableResources.line_enabled));
+            getActivity().findViewById(ViewIds.checkout_order).setClickable(true);
+            ((ImageView) getActivity().findViewById(ViewIds.checkout_payment)).setImageDrawable(ContextCompat.getDrawable(context, DrawableResources.ic_vector_payment_activated));
+            ((ImageView) getActivity().findViewById(ViewIds.review_payment)).setImageDrawable(ContextCompat.getDrawable(context, DrawableResources.line_enabled));
 
 
             Fragment fragment = new PaymentFragment();
@@ -116,17 +116,17 @@ public class CheckoutReviewFragment extends BaseFragment {
             // null here.
             bundle1.putString("cartOrderTotalNonFormatted",cartTotalOrder);
 
-            fragment.m(bundle1);
+            fragment.setArguments(bundle1);
 
-            FragmentTransaction transaction = c().e()
-                    .a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager()
+                    .beginTransaction();
 
-            transaction.b(ViewIds.container, fragment, "payment");
+            transaction.replace(ViewIds.container, fragment, "payment");
 
             // Putting the transaction on the back stack lets back navigation return from the
             // payment screen to this review.
             transaction.addToBackStack("stack");
-            transaction.a();
+            transaction.commit();
         });
 
         loadCart();
@@ -207,7 +207,7 @@ public class CheckoutReviewFragment extends BaseFragment {
 
 
                 binding.setAddress(address);
-                checkoutRequest.setAddress(address);
+                checkoutRequest.setShippingAddress(address);
             }
 
             NodeList cartList = document.getElementsByTagName("cart");
@@ -246,7 +246,7 @@ public class CheckoutReviewFragment extends BaseFragment {
                         product.setReference(element.getElementsByTagName("reference").item(0).getTextContent());
                     }
                     if (element.getElementsByTagName("total").getLength() > 0) {
-                        product.setTotal(element.getElementsByTagName("total").item(0).getTextContent());
+                        product.setSourceUrl(element.getElementsByTagName("total").item(0).getTextContent());
                     }
 
                     NodeList customizationsList = element.getElementsByTagName("customizations");
@@ -263,7 +263,7 @@ public class CheckoutReviewFragment extends BaseFragment {
                             for (int j = 0; j < customizationList.getLength(); j++) {
                                 Element customizationElement = (Element) customizationList.item(j);
                                 Banner customization = new Banner();
-                                customization.setQuantity(customizationElement.getElementsByTagName("quantity").item(0).getTextContent());
+                                customization.setSubtitle(customizationElement.getElementsByTagName("quantity").item(0).getTextContent());
 
                                 NodeList pictureList = customizationElement.getElementsByTagName("picture");
                                 if (pictureList.getLength() > 0) {
@@ -271,7 +271,7 @@ public class CheckoutReviewFragment extends BaseFragment {
                                     for (int p = 0; p < pictureList.getLength(); p++) {
                                         pictures.add(pictureList.item(p).getTextContent());
                                     }
-                                    customization.setPictures(pictures);
+                                    customization.setImages(pictures);
                                 }
 
                                 NodeList customizationTitle = customizationElement.getElementsByTagName("text_label");
@@ -280,25 +280,25 @@ public class CheckoutReviewFragment extends BaseFragment {
                                     for (int p = 0; p < customizationTitle.getLength(); p++) {
                                         titles.add(customizationTitle.item(p).getTextContent());
                                     }
-                                    customization.setTextLabels(titles);
+                                    customization.setTags(titles);
                                 }
 
                                 customizations.add(customization);
                             }
 
-                            product.setCustomizations(customizations);
+                            product.setOptions(customizations);
                         }
                     }
 
                     products.add(product);
                 }
 
-                checkoutRequest.setProducts(products);
-                RecyclerView.Adapter<PriceItemHolder> productAdapter = new OrderItemAdapter(c(), products, null);
-                LinearLayoutManager itemLinearLayoutManager = new LinearLayoutManager(c());
+                checkoutRequest.setItems(products);
+                RecyclerView.Adapter<PriceItemHolder> productAdapter = new OrderItemAdapter(getActivity(), products, null);
+                LinearLayoutManager itemLinearLayoutManager = new LinearLayoutManager(getActivity());
                 binding.mItemsRecycler.setLayoutManager(itemLinearLayoutManager);
                 binding.mItemsRecycler.setAdapter(productAdapter);
-                productAdapter.d();
+                productAdapter.notifyDataSetChanged();
                 binding.mItemsRecycler.setNestedScrollingEnabled(false);
 
                 NodeList vouchers = cartElement.getElementsByTagName("vouchers");
@@ -322,11 +322,11 @@ public class CheckoutReviewFragment extends BaseFragment {
                         }
 
                         checkoutRequest.setVouchers(specialPrices);
-                        LinearLayoutManager specialPriceLayoutManager = new LinearLayoutManager(c());
+                        LinearLayoutManager specialPriceLayoutManager = new LinearLayoutManager(getActivity());
                         binding.mSummaryRecycler.setLayoutManager(specialPriceLayoutManager);
-                        RecyclerView.Adapter<FooterItemHolder> itemHolderAdapter = new VisibilityAdapter(c(), specialPrices, 0);
+                        RecyclerView.Adapter<FooterItemHolder> itemHolderAdapter = new VisibilityAdapter(getActivity(), specialPrices, 0);
                         binding.mSummaryRecycler.setAdapter(itemHolderAdapter);
-                        itemHolderAdapter.d();
+                        itemHolderAdapter.notifyDataSetChanged();
                     } else {
                         binding.mSummaryRecycler.setVisibility(View.GONE);
                     }
@@ -334,7 +334,7 @@ public class CheckoutReviewFragment extends BaseFragment {
 
                 // The value "1" selects the tax-exclusive labels. Anything else, including an
                 // empty value, selects the tax-inclusive ones.
-                if (getNodeValue(document, "price_display_exclusive").equals("1")) {
+                if (getTagValue(document, "price_display_exclusive").equals("1")) {
                     binding.mTotalText.setText(StringIds.total_shipping);
                     binding.mShippingText.setText(StringIds.total_vouchers);
                 } else {
@@ -343,23 +343,23 @@ public class CheckoutReviewFragment extends BaseFragment {
                 }
 
                 // The tax row shows only when show_tax is exactly "1".
-                if (getNodeValue(document, "show_tax").equals("1")) {
+                if (getTagValue(document, "show_tax").equals("1")) {
                     binding.mTableRow.setVisibility(View.VISIBLE);
                 } else {
                     binding.mTableRow.setVisibility(View.GONE);
                 }
 
-                binding.mDiscountText.setText(getNodeValue(document, "total_tax"));
+                binding.mDiscountText.setText(getTagValue(document, "total_tax"));
                 binding.mSubtitleText.setText(cartElement.getElementsByTagName("product_total").item(0).getTextContent());
                 // The voucher total is shown through the hyphen_space format string, for example a
                 // voucher total of "5.00 €" is passed in as that string's argument.
-                binding.mGrandTotalText.setText(getString(StringIds.hyphen_space, getNodeValue(document, "total_value_real_with_currency")));
+                binding.mGrandTotalText.setText(getString(StringIds.hyphen_space, getTagValue(document, "total_value_real_with_currency")));
                 binding.mTaxText.setText(cartElement.getElementsByTagName("shipping_cost").item(0).getTextContent());
                 binding.mTitleText.setText(cartTotal);
                 // These are the same cart-level strings shown on screen above, so the request and
                 // the display stay in step.
                 checkoutRequest.setProductTotal(cartElement.getElementsByTagName("product_total").item(0).getTextContent());
-                checkoutRequest.setVoucherTotal(getNodeValue(document, "total_value_real_with_currency"));
+                checkoutRequest.setVoucherTotal(getTagValue(document, "total_value_real_with_currency"));
                 checkoutRequest.setShippingCost(cartElement.getElementsByTagName("shipping_cost").item(0).getTextContent());
 
             }
@@ -382,13 +382,13 @@ public class CheckoutReviewFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("id_cart", String.valueOf(PreferenceHelper.getCartId(context)));
         params.put("id_customer", String.valueOf(PreferenceHelper.getCustomerId(context)));
-        params.put("width", String.valueOf(getScreenWidth(c())));
+        params.put("width", String.valueOf(getScreenWidth(getActivity())));
         ApiRequest request = new ApiRequest(context, CheckoutReviewFragment.class.getName());
-        request.setEndpoint(ApiEndpoints.cartDetails);
+        request.setUrl(ApiEndpoints.cartDetails);
         request.setParams(params);
 
-        request.setResponseListener(response -> {
-            Document document = parseDocument(response);
+        request.setListener(response -> {
+            Document document = parseXml(response);
             // A response that does not parse into a document only hides the progress bar. The
             // content layout stays hidden.
             if (document != null) {
@@ -398,7 +398,7 @@ public class CheckoutReviewFragment extends BaseFragment {
             }
         });
 
-        request.send();
+        request.execute();
 
     }
 }

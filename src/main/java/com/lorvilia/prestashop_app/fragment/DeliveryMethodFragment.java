@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -167,8 +168,8 @@ public class DeliveryMethodFragment extends BaseFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
 
         // loadCarriers uses the same tag, and so does submitCarrier through getClass().getName(),
         // so pending requests from both are cancelled.
@@ -179,7 +180,7 @@ public class DeliveryMethodFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (ProductSearchBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_checkout_delivery_method, container, false);
 
-        return binding.c();
+        return binding.getRoot();
     }
 
     /**
@@ -193,9 +194,9 @@ public class DeliveryMethodFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        checkoutActivity = (CheckoutActivity) c();
+        checkoutActivity = (CheckoutActivity) getActivity();
 
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
 
         if (bundle != null) {
             deliveryId = bundle.getString("delivery_id");
@@ -221,9 +222,9 @@ public class DeliveryMethodFragment extends BaseFragment {
                 } else {
                     // A missing carrier is reported before unaccepted terms.
                     if (selectedCarrierId == null) {
-                        Toast.makeText(checkoutActivity, c(R.string.select_shipping_method), Toast.LENGTH_LONG).show();
+                        Toast.makeText(checkoutActivity, getString(R.string.select_shipping_method), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(checkoutActivity, c(R.string.accept_terms), Toast.LENGTH_LONG).show();
+                        Toast.makeText(checkoutActivity, getString(R.string.accept_terms), Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -253,8 +254,8 @@ public class DeliveryMethodFragment extends BaseFragment {
                     LoadingDialog.dismiss();
 
                     checkoutActivity.findViewById(R.id.checkout_shipping).setClickable(true);
-                    ((ImageView) checkoutActivity.findViewById(R.id.checkout_order)).setImageDrawable(c.g.e.b_2.c(checkoutActivity, R.drawable.ic_vector_order_review_activated));
-                    ((ImageView) checkoutActivity.findViewById(R.id.shipping_review)).setImageDrawable(c.g.e.b_2.c(checkoutActivity, R.drawable.line_enabled));
+                    ((ImageView) checkoutActivity.findViewById(R.id.checkout_order)).setImageDrawable(ContextCompat.getDrawable(checkoutActivity, R.drawable.ic_vector_order_review_activated));
+                    ((ImageView) checkoutActivity.findViewById(R.id.shipping_review)).setImageDrawable(ContextCompat.getDrawable(checkoutActivity, R.drawable.line_enabled));
 
                     Fragment fragment = new CheckoutReviewFragment();
 
@@ -263,21 +264,21 @@ public class DeliveryMethodFragment extends BaseFragment {
                     // ran first.
                     bundle.putString("message", comment);
 
-                    fragment.m(bundle);
+                    fragment.setArguments(bundle);
 
-                    FragmentTransaction fragmentTransaction = checkoutActivity.e().a();
-                    fragmentTransaction.b(R.id.container, fragment, "order");
-                    fragmentTransaction.a("stack");
-                    fragmentTransaction.a();
+                    FragmentTransaction fragmentTransaction = checkoutActivity.getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.replace(R.id.container, fragment, "order");
+                    fragmentTransaction.addToBackStack("stack");
+                    fragmentTransaction.commit();
                 }
             } else {
                 // Any other status shows the server message. OK returns to the cart and finishes
                 // the checkout activity.
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(checkoutActivity);
-                alertBuilder.b(R.string.error);
-                alertBuilder.a(message);
-                alertBuilder.a(false);
-                alertBuilder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+                alertBuilder.setTitle(R.string.error);
+                alertBuilder.setMessage(message);
+                alertBuilder.setCancelable(false);
+                alertBuilder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         startActivity(new Intent(checkoutActivity, CartActivity.class));
@@ -285,7 +286,7 @@ public class DeliveryMethodFragment extends BaseFragment {
                     }
                 });
 
-                AlertDialog alert = alertBuilder.a();
+                AlertDialog alert = alertBuilder.create();
 
                 alert.show();
             }
@@ -381,24 +382,24 @@ public class DeliveryMethodFragment extends BaseFragment {
                     // it and leaves the user on this step.
                     LoadingDialog.dismiss();
 
-                    String status = ((CheckoutActivity) c()).getXmlTagValue(string, "status");
+                    String status = ((CheckoutActivity) getActivity()).getXmlTagValue(string, "status");
 
                     if (status.equals("1")) {
-                        c().findViewById(R.id.checkout_shipping).setClickable(true);
-                        ((ImageView) c().findViewById(R.id.checkout_order)).setImageDrawable(c.g.e.b_2.c(checkoutActivity, R.drawable.ic_vector_order_review_activated));
-                        ((ImageView) c().findViewById(R.id.shipping_review)).setImageDrawable(c.g.e.b_2.c(checkoutActivity, R.drawable.line_enabled));
+                        getActivity().findViewById(R.id.checkout_shipping).setClickable(true);
+                        ((ImageView) getActivity().findViewById(R.id.checkout_order)).setImageDrawable(ContextCompat.getDrawable(checkoutActivity, R.drawable.ic_vector_order_review_activated));
+                        ((ImageView) getActivity().findViewById(R.id.shipping_review)).setImageDrawable(ContextCompat.getDrawable(checkoutActivity, R.drawable.line_enabled));
 
                         Fragment fragment = new CheckoutReviewFragment();
 
                         Bundle bundle = new Bundle();
                         bundle.putString("message", comment);
 
-                        fragment.m(bundle);
+                        fragment.setArguments(bundle);
 
-                        FragmentTransaction fragmentTransaction = checkoutActivity.e().a();
-                        fragmentTransaction.b(R.id.container, fragment, "order");
-                        fragmentTransaction.a("stack");
-                        fragmentTransaction.a();
+                        FragmentTransaction fragmentTransaction = checkoutActivity.getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.container, fragment, "order");
+                        fragmentTransaction.addToBackStack("stack");
+                        fragmentTransaction.commit();
                     }
                 }
             });

@@ -65,7 +65,7 @@ public class GuestAccountFragment extends BaseFragment {
      */
     private LinkedHashMap<String, String> parseGenders(Document document) {
         // Keyed by gender id, keeping the server's order. Each call also adds one radio button per
-        // gender to genderGroup, tagged with that id, so calling it twice duplicates the buttons.
+        // gender to genders, tagged with that id, so calling it twice duplicates the buttons.
         LinkedHashMap<String, String> genders = new LinkedHashMap<>();
         NodeList nodes = document.getElementsByTagName("gender");
         if (nodes.getLength() > 0) {
@@ -79,7 +79,7 @@ public class GuestAccountFragment extends BaseFragment {
                 RadioButton radioButton = new RadioButton(context);
                 radioButton.setText(element.getElementsByTagName("name").item(0).getTextContent());
                 radioButton.setTag(element.getElementsByTagName("id").item(0).getTextContent());
-                binding.genderGroup.addView(radioButton);
+                binding.genders.addView(radioButton);
 
                 // Pre-checks the customer's stored gender, if any.
                 if (selectedGenderId != null &&
@@ -161,7 +161,7 @@ public class GuestAccountFragment extends BaseFragment {
         }
 
         apiRequest.setListener(response -> {
-            Document document = parseDocument(response);
+            Document document = parseXml(response);
             if (document != null) {
                 ScreenState screenState = new ScreenState();
                 // parseCustomer must run before parseGenders because it sets selectedGenderId.
@@ -170,17 +170,17 @@ public class GuestAccountFragment extends BaseFragment {
 
                 // whether the date of birth field is shown
                 screenState.setEnabled(
-                        getDocumentTagValue(document, "display_dob_field").equals("1")
+                        getTagValue(document, "display_dob_field").equals("1")
                 );
 
                 // whether the customer policies (optin) field is shown
                 screenState.setSaved(
-                        getDocumentTagValue(document, "display_optin_field").equals("1")
+                        getTagValue(document, "display_optin_field").equals("1")
                 );
 
                 // whether the newsletter field is shown
                 screenState.setVisible(
-                        getDocumentTagValue(document, "display_newsletter_field").equals("1")
+                        getTagValue(document, "display_newsletter_field").equals("1")
                 );
 
                 binding.setCustomer(screenState);

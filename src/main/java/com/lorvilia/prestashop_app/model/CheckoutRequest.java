@@ -22,4 +22,26 @@ public class CheckoutRequest {
     }
     public void setCustomerNote(String customerNote) {
     }
+
+    private String cartTotal, cartTotalOrder, productTotal, voucherTotal, shippingCost;
+    private List<Contact> vouchers;
+
+    public void setCartTotal(String cartTotal) {
+        this.cartTotal = cartTotal;
+    }
+    public void setCartTotalOrder(String cartTotalOrder) {
+        this.cartTotalOrder = cartTotalOrder;
+    }
+    public void setProductTotal(String productTotal) {
+        this.productTotal = productTotal;
+    }
+    public void setVoucherTotal(String voucherTotal) {
+        this.voucherTotal = voucherTotal;
+    }
+    public void setShippingCost(String shippingCost) {
+        this.shippingCost = shippingCost;
+    }
+    public void setVouchers(List<Contact> vouchers) {
+        this.vouchers = vouchers;
+    }
 }

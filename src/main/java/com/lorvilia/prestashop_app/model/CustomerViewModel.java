@@ -50,7 +50,7 @@ public class CustomerViewModel extends BaseObservable {
                         "[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$");
         String error;
         if (email.matches("")) {
-            error = context.getString(StringIds.email) + " " + context.getResources().getString(StringIds.is_require_text);
+            error = context.getResources().getString(StringIds.is_require_text, context.getString(StringIds.email));
             setEmailError(error);
         } else {
             if (word.matcher(email).matches()) {
@@ -90,11 +90,12 @@ public class CustomerViewModel extends BaseObservable {
     }
 
     /**
-     * An empty first name gives "<firstname> <is required>" as the error, otherwise the error is
+     * An empty first name gives "First name is required" as the error, otherwise the error is
      * ""; null throws NullPointerException.
      */
     public void setFirstname(String firstname) {
-        setFirstnameError(firstname.matches("") ? context.getString(StringIds.firstname) + " " + context.getResources().getString(StringIds.is_require_text) : "");
+        setFirstnameError(firstname.matches("") ? context.getResources().getString(StringIds.is_require_text,
+                context.getString(StringIds.firstname)) : "");
         this.firstname = firstname;
     }
 
@@ -103,7 +104,8 @@ public class CustomerViewModel extends BaseObservable {
      * Same rule as setFirstname, applied to the last name.
      */
     public void setLastname(String lastname) {
-        setLastnameError(lastname.matches("") ? context.getString(StringIds.lastname) + " " + context.getResources().getString(StringIds.is_require_text) : "");
+        setLastnameError(lastname.matches("") ? context.getResources().getString(StringIds.is_require_text,
+                context.getString(StringIds.lastname)) : "");
         this.lastname = lastname;
     }
 
