@@ -35,6 +35,7 @@ import com.lorvilia.prestashop_app.activity.UserDetailsActivity;
 import com.lorvilia.prestashop_app.model.PaymentMethods;
 import com.lorvilia.prestashopbasemodule.constants.AppCredentials;
 import com.lorvilia.prestashopbasemodule.helper.AppPreferences;
+import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 
 import app.shop.main.R;
 import app.endpoint.ApiEndpoints;
@@ -91,9 +92,9 @@ public class PaymentFragment extends BaseFragment {
         public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
 
-            // Whatever c() returns must be a CheckoutActivity, or this cast throws
+            // Whatever getActivity() returns must be a CheckoutActivity, or this cast throws
             // ClassCastException.
-            checkoutActivity = (CheckoutActivity) c();
+            checkoutActivity = (CheckoutActivity) getActivity();
             methodsContainer = view.findViewById(R.id.item_list);
             mainLayout = view.findViewById(R.id.payment_main);
             // The progress bar belongs to the activity layout, so it is shared with the other
@@ -101,7 +102,7 @@ public class PaymentFragment extends BaseFragment {
             progressBar = checkoutActivity.findViewById(R.id.main_progress_bar);
             progressBar.setVisibility(View.VISIBLE);
 
-            Bundle args = i();
+            Bundle args = getArguments();
             if (args != null) {
                 // getString returns null for a missing key, so orderMessage can become null here;
                 // sendCreateOrder omits the message element in that case.
@@ -166,16 +167,16 @@ public class PaymentFragment extends BaseFragment {
         }
 
         @Override
-        public void U() {
-            super.U();
+        public void onDestroy() {
+            super.onDestroy();
             // Cancels every request tagged with this class name, which covers both the
             // payment-method fetch and the createorder post.
             ApiRequest.cancelRequests(checkoutActivity, PaymentFragment.class.getName());
         }
 
         @Override
-        public void S() {
-            super.S();
+        public void onResume() {
+            super.onResume();
         }
 
         /**
@@ -186,14 +187,14 @@ public class PaymentFragment extends BaseFragment {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
 
-            boolean isGuestUser = AppPreferences.isGuestUser(checkoutActivity);
+            boolean isGuestUser = !PreferenceHelper.isLoggedIn(checkoutActivity);
             LoadingDialog.dismiss();
 
             AlertDialog.Builder builder;
             if (resultCode == Activity.RESULT_OK) {
                 SharedPreferences cartPrefs;
                 SharedPreferences.Editor editor;
-                cartPrefs = AppPreferences.getPreferences(checkoutActivity, AppPreferences.CART_PREFS);
+                cartPrefs = PreferenceHelper.getPreferences(checkoutActivity, AppPreferences.CART_PREFS);
                 editor = cartPrefs.edit();
 
 
@@ -205,10 +206,10 @@ public class PaymentFragment extends BaseFragment {
                 // (placeOrder clears CHECKOUT_PREFS).
                 if (isGuestUser){
 
-                    AppPreferences.setCartId(checkoutActivity, 0);
-                    AppPreferences.setCartCount(checkoutActivity, 0);
+                    PreferenceHelper.setCartId(checkoutActivity, 0);
+                    PreferenceHelper.setItemsCart(checkoutActivity, 0);
                     if (data.hasExtra("next_id_cart")) {
-                        AppPreferences.setCartId(checkoutActivity, Integer.parseInt(data.getStringExtra("next_id_cart")));
+                        PreferenceHelper.setCartId(checkoutActivity, Integer.parseInt(data.getStringExtra("next_id_cart")));
                     }
                 }
                 else {
@@ -217,13 +218,13 @@ public class PaymentFragment extends BaseFragment {
                     editor.apply();
                 }
                 builder = new AlertDialog.Builder(checkoutActivity);
-                builder.b(R.string.order_paced)
-                        .a(c(R.string.order_placed_message_without_refrence))
-                        .a(true)
-                        .a((DialogInterface.OnCancelListener) dialog -> {
+                builder.setTitle(R.string.order_paced)
+                        .setMessage(getString(R.string.order_placed_message_without_refrence))
+                        .setCancelable(true)
+                        .setOnCancelListener((DialogInterface.OnCancelListener) dialog -> {
                             Intent intent;
                             if (id_order != null && !id_order.isEmpty()) {
-                                intent = new Intent(c(), OrderDetailsActivity.class)
+                                intent = new Intent(getActivity(), OrderDetailsActivity.class)
                                         .putExtra("id_order", id_order)
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             } else {
@@ -231,12 +232,12 @@ public class PaymentFragment extends BaseFragment {
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             startActivity(intent);
-                            c().finish();
+                            getActivity().finish();
                         })
-                        .a((DialogInterface.OnDismissListener) dialog -> {
+                        .setOnDismissListener((DialogInterface.OnDismissListener) dialog -> {
                             Intent intent;
                             if (id_order != null && !id_order.isEmpty()) {
-                                intent = new Intent(c(), OrderDetailsActivity.class)
+                                intent = new Intent(getActivity(), OrderDetailsActivity.class)
                                         .putExtra("id_order", id_order)
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             } else {
@@ -244,10 +245,10 @@ public class PaymentFragment extends BaseFragment {
                                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             }
                             startActivity(intent);
-                            c().finish();
+                            getActivity().finish();
                         });
 
-                builder.a().show();
+                builder.create().show();
             } else {
                 // When data is present, the first of error_message, error_msg or return_message
                 // found anywhere in result_url decides the toast text; that query parameter's
@@ -268,19 +269,19 @@ public class PaymentFragment extends BaseFragment {
                         Uri uri = Uri.parse(result);
                         String param = uri.getQueryParameter("return_message");
                         Toast.makeText(checkoutActivity, param, Toast.LENGTH_LONG).show();
-                    } else Toast.makeText(checkoutActivity, c(R.string.payment_failed), Toast.LENGTH_LONG).show();
+                    } else Toast.makeText(checkoutActivity, getString(R.string.payment_failed), Toast.LENGTH_LONG).show();
 
                     startActivity(new Intent(checkoutActivity, CartActivity.class));
-                    c().finish();
+                    getActivity().finish();
                 } else {
                     // Without data, only a failure dialog is shown and the user stays on this step
                     // to pick again.
                     builder = new AlertDialog.Builder(checkoutActivity);
-                    builder.b(getResources().getString(R.string.payment_failed))
-                            .a(getResources().getString(R.string.payment_failed))
-                            .a(true);
+                    builder.setTitle(getResources().getString(R.string.payment_failed))
+                            .setMessage(getResources().getString(R.string.payment_failed))
+                            .setCancelable(true);
 
-                    builder.a().show();
+                    builder.create().show();
                 }
             }
         }
@@ -304,17 +305,17 @@ public class PaymentFragment extends BaseFragment {
                 // string. A guest's cart id becomes next_id_cart, or 0 when that tag's value is
                 // empty.
                 if(xmlDoc != null){
-                    boolean isGuestUser = AppPreferences.isGuestUser(checkoutActivity);
+                    boolean isGuestUser = !PreferenceHelper.isLoggedIn(checkoutActivity);
 
                     if(isGuestUser){
                         if(getTagValue(xmlDoc, "next_id_cart").isEmpty()){
-                            AppPreferences.setCartId(checkoutActivity, 0);
+                            PreferenceHelper.setCartId(checkoutActivity, 0);
                         } else {
-                            AppPreferences.setCartId(checkoutActivity, Integer.parseInt(getTagValue(xmlDoc, "next_id_cart")));
+                            PreferenceHelper.setCartId(checkoutActivity, Integer.parseInt(getTagValue(xmlDoc, "next_id_cart")));
                         }
-                        AppPreferences.setCartCount(checkoutActivity, 0);
+                        PreferenceHelper.setItemsCart(checkoutActivity, 0);
                     } else {
-                        editor = AppPreferences.getPreferencesEditor(checkoutActivity, AppPreferences.CHECKOUT_PREFS);
+                        editor = PreferenceHelper.getEditor(checkoutActivity, AppPreferences.CHECKOUT_PREFS);
                         editor.clear().apply();
                     }
                     Intent intent = new Intent(checkoutActivity, OrderConfirmationActivity.class);
@@ -322,32 +323,32 @@ public class PaymentFragment extends BaseFragment {
                     checkoutActivity.startActivity(intent);
                     checkoutActivity.finish();
                 } else {
-                    boolean isGuestUser = AppPreferences.isGuestUser(checkoutActivity);
+                    boolean isGuestUser = !PreferenceHelper.isLoggedIn(checkoutActivity);
                     if(isGuestUser){
-                        AppPreferences.setCartId(checkoutActivity, 0);
-                        AppPreferences.setCartCount(checkoutActivity, 0);
+                        PreferenceHelper.setCartId(checkoutActivity, 0);
+                        PreferenceHelper.setItemsCart(checkoutActivity, 0);
                     } else {
-                        editor = AppPreferences.getPreferencesEditor(checkoutActivity, AppPreferences.CHECKOUT_PREFS);
+                        editor = PreferenceHelper.getEditor(checkoutActivity, AppPreferences.CHECKOUT_PREFS);
                         editor.clear().apply();
                     }
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(checkoutActivity);
-                    builder.b(R.string.order_paced)
-                            .a(c(R.string.order_placed_message_without_refrence))
-                            .a(true)
-                            .a((DialogInterface.OnCancelListener) dialog -> {
+                    builder.setTitle(R.string.order_paced)
+                            .setMessage(getString(R.string.order_placed_message_without_refrence))
+                            .setCancelable(true)
+                            .setOnCancelListener((DialogInterface.OnCancelListener) dialog -> {
                                 Intent intent = new Intent(checkoutActivity, UserDetailsActivity.class);
                                 intent.putExtra("option", 2);
                                 startActivity(intent);
                                 checkoutActivity.finish();
                             })
-                            .a((DialogInterface.OnDismissListener) dialog -> {
+                            .setOnDismissListener((DialogInterface.OnDismissListener) dialog -> {
                                 Intent intent = new Intent(checkoutActivity, UserDetailsActivity.class);
                                 intent.putExtra("option", 2);
                                 startActivity(intent);
                                 checkoutActivity.finish();
                             });
-                    builder.a().show();
+                    builder.create().show();
                 }
             });
             request.execute();
@@ -372,12 +373,12 @@ public class PaymentFragment extends BaseFragment {
                     String message = xmlDoc.getElementsByTagName("message").item(0).getTextContent();
 
                     AlertDialog.Builder builder2 = new AlertDialog.Builder(checkoutActivity);
-                    builder2.b(R.string.error).a(message)
-                            .b(android.R.string.ok, (dialog, which) -> {
+                    builder2.setTitle(R.string.error).setMessage(message)
+                            .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                                 startActivity(new Intent(checkoutActivity, CartActivity.class));
                                 checkoutActivity.finish();
-                            }).a(false)
-                            .a().show();
+                            }).setCancelable(false)
+                            .create().show();
                 } else {
                     NodeList payment_methods = xmlDoc.getElementsByTagName("payment_methods");
 
@@ -413,9 +414,9 @@ public class PaymentFragment extends BaseFragment {
                                 if(paymentMethod.getElementsByTagName("payment_icon").getLength() > 0 ){
                                     paymentMethodItem.setIconUrl(paymentMethod.getElementsByTagName("payment_icon").item(0).getTextContent());
                                 }
-                                // Only modules listed in ENABLED_PAYMENT_MODULES are offered,
+                                // Only modules listed in paymentModuleNames are offered,
                                 // whatever the server returns.
-                                if (Arrays.asList(AppCredentials.ENABLED_PAYMENT_MODULES).contains(paymentMethodItem.getTitle())) {
+                                if (Arrays.asList(AppCredentials.paymentModuleNames).contains(paymentMethodItem.getTitle())) {
                                     paymentMethods.add(paymentMethodItem);
                                 }
                             } else {
@@ -432,14 +433,14 @@ public class PaymentFragment extends BaseFragment {
                                 }
 
                                 if(paymentMethod.getElementsByTagName("payment_redirect_link").getLength() > 0){
-                                    paymentMethodItem.setRedirectLink(paymentMethod.getElementsByTagName("payment_redirect_link").item(0).getTextContent());
+                                    paymentMethodItem.setNote(paymentMethod.getElementsByTagName("payment_redirect_link").item(0).getTextContent());
                                 }
 
                                 if(paymentMethod.getElementsByTagName("payment_icon").getLength() > 0){
                                     paymentMethodItem.setIconUrl(paymentMethod.getElementsByTagName("payment_icon").item(0).getTextContent());
                                 }
 
-                                if (Arrays.asList(AppCredentials.ENABLED_PAYMENT_MODULES).contains(paymentMethodItem.getTitle())) {
+                                if (Arrays.asList(AppCredentials.paymentModuleNames).contains(paymentMethodItem.getTitle())) {
                                     paymentMethods.add(paymentMethodItem);
                                 }
                             }
@@ -509,8 +510,8 @@ public class PaymentFragment extends BaseFragment {
                                     ImageView.ScaleType.FIT_CENTER,
                                     Bitmap.Config.RGB_565,
                                     null);
-                            if( k() != null)
-                                Volley.newRequestQueue(k()).add(imageRequest);
+                            if( getContext() != null)
+                                Volley.newRequestQueue(getContext()).add(imageRequest);
                         }
                     }
                 }
@@ -533,8 +534,8 @@ public class PaymentFragment extends BaseFragment {
             mainLayout.setVisibility(View.GONE);
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("id_cart", String.valueOf(AppPreferences.getCartId(checkoutActivity)));
-            params.put("id_customer", String.valueOf(AppPreferences.getCustomerId(checkoutActivity)));
+            params.put("id_cart", String.valueOf(PreferenceHelper.getCartId(checkoutActivity)));
+            params.put("id_customer", String.valueOf(PreferenceHelper.getCustomerId(checkoutActivity)));
 
             ApiRequest request = new ApiRequest(checkoutActivity, PaymentFragment.class.getName());
             request.setUrl(ApiEndpoints.paymentMethods);
@@ -554,8 +555,8 @@ public class PaymentFragment extends BaseFragment {
                 params.put("module", selectedMethod.getTitle());
                 params.put("payment", selectedMethod.getLogo());
                 params.put("total_paid", orderTotal);
-                params.put("id_customer", String.valueOf(AppPreferences.getCustomerId(checkoutActivity)));
-                params.put("id_cart", String.valueOf(AppPreferences.getCartId(checkoutActivity)));
+                params.put("id_customer", String.valueOf(PreferenceHelper.getCustomerId(checkoutActivity)));
+                params.put("id_cart", String.valueOf(PreferenceHelper.getCartId(checkoutActivity)));
                 if (orderMessage != null)
                     params.put("message", orderMessage);
                 // This is the id_order_state from the method's XML, or "12" when that was absent.

@@ -48,4 +48,10 @@ public class PaymentMethods implements Serializable {
     public String getNote() {
         return note==null ? "" : note;
     }
+
+    private String bankId;
+
+    public void setBankId(String bankId) {
+        this.bankId = bankId;
+    }
 }
