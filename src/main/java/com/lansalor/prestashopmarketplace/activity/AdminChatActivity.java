@@ -12,11 +12,12 @@ import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 import com.lansalor.prestashopmarketplace.adapter.ChatListAdapter;
-import com.lansalor.prestashopmarketplace.model.chat.ChatListEntry;
 import com.lansalor.prestashopmarketplace.model.chat.CustomerListResponse;
+import com.lansalor.prestashopmarketplace.model.customer.CustomerItem;
 import com.tenngah.android.R;
 
 import app.base.BaseActivity;
+import app.endpoint.ServerUrl;
 import app.request.VolleyManager;
 
 import java.util.Collections;
@@ -39,16 +40,16 @@ public class AdminChatActivity extends BaseActivity {
     private void loadChatList() {
             StringRequest request = new StringRequest(
                     Request.Method.GET,
-                    "https://chat-functions.example/getChatList?id_admin=1",
+                    ServerUrl.of("https://chat-functions.example/getChatList?id_admin=1"),
                     response -> {
                         // Any parse or sort failure lands in the catch below. The catch still
                         // hides the progress bar.
                         try {
                             Gson gson = new Gson();
                             CustomerListResponse data = gson.fromJson(response, CustomerListResponse.class);
-                            List<ChatListEntry> customers = data.getCustomers();
+                            List<CustomerItem> customers = data.getCustomers();
                             // newest chats first
-                            Collections.sort(customers, (ChatListEntry chatCustomer1, ChatListEntry chatCustomer2) -> Long.compare(chatCustomer2.getClient().getTimestamp(), chatCustomer1.getClient().getTimestamp()));
+                            Collections.sort(customers, (CustomerItem chatCustomer1, CustomerItem chatCustomer2) -> Long.compare(chatCustomer2.getCustomerData().getTimestamp(), chatCustomer1.getCustomerData().getTimestamp()));
                             ChatListAdapter karigarRecyclerViewAdapter = new ChatListAdapter(this, customers);
                             customerRecyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                             customerRecyclerView.setAdapter(karigarRecyclerViewAdapter);

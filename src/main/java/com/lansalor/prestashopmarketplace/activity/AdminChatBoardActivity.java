@@ -33,6 +33,7 @@ import com.lansalor.prestashopmarketplace.model.holder.MessageViewHolder;
 import com.tenngah.android.R;
 
 import app.base.BaseActivity;
+import app.endpoint.ServerUrl;
 import app.request.VolleyManager;
 
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
@@ -74,7 +75,7 @@ public class AdminChatBoardActivity extends BaseActivity {
                         .getEmail());
                 JsonObjectRequest request = new JsonObjectRequest(
                         Request.Method.POST,
-                        "https://chat-functions.example/updateNotificationKey",
+                        ServerUrl.of("https://chat-functions.example/updateNotificationKey"),
                         params,
                         response -> {
                         }, error -> {
@@ -100,7 +101,7 @@ public class AdminChatBoardActivity extends BaseActivity {
 
         messageRecyclerView = findViewById(R.id.result);
         messageLayoutManager = new LinearLayoutManager(this);
-        messageLayoutManager.b(true);
+        messageLayoutManager.setStackFromEnd(true);
 
         progressBar = findViewById(R.id.progress_bar);
 
@@ -121,7 +122,7 @@ public class AdminChatBoardActivity extends BaseActivity {
             messagesRef = FirebaseDatabase.getInstance().getReference();
 
             // Firebase chat database listener to hide progress bar
-            messagesRef.child("messages").child(customerId).b(new ValueEventListener() {
+            messagesRef.child("messages").child(customerId).addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
                     progressBar.setVisibility(View.INVISIBLE);
@@ -131,7 +132,7 @@ public class AdminChatBoardActivity extends BaseActivity {
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Hides the spinner for an empty thread. In that case populateViewHolder never
                     // runs, so it cannot hide the spinner itself.
-                    if (messageAdapter.b() == 0) {
+                    if (messageAdapter.getItemCount() == 0) {
                         progressBar.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -149,26 +150,26 @@ public class AdminChatBoardActivity extends BaseActivity {
 
                         // This listener is registered again on every row bind, not once per
                         // screen.
-                        messagesRef.child("data1").child(String.valueOf(customerId)).child("customerData").child("admin_unread").a(new ValueEventListener() {
+                        messagesRef.child("data1").child(String.valueOf(customerId)).child("customerData").child("admin_unread").addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onCancelled(DatabaseError databaseError) {
-                                messagesRef.child("data1").child(String.valueOf(customerId)).child("customerData").child("admin_unread").a(0);
+                                messagesRef.child("data1").child(String.valueOf(customerId)).child("customerData").child("admin_unread").setValue(0);
                             }
 
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                long oldAdminUnreadCount = (long) dataSnapshot.c();
+                                long oldAdminUnreadCount = (long) dataSnapshot.getValue();
                                 // Subtracts this thread's admin_unread from the app-wide stored
                                 // count. For example, a stored 7 minus a thread count of 3 leaves
                                 // 4.
-                                long newAdminUnreadCount = PreferenceHelper.getUnreadChatCount(AdminChatBoardActivity.this) - oldAdminUnreadCount;
+                                long newAdminUnreadCount = PreferenceHelper.getChatBadge(AdminChatBoardActivity.this) - oldAdminUnreadCount;
                                 // Clamps the result at 0, so a thread count above the stored
                                 // total, such as 2 minus 5, never stores a negative number.
                                 if (newAdminUnreadCount < 0) {
                                     newAdminUnreadCount = 0;
                                 }
-                                PreferenceHelper.setUnreadChatCount(AdminChatBoardActivity.this, (int) newAdminUnreadCount);
-                                messagesRef.child("data1").child(String.valueOf(customerId)).child("customerData").child("admin_unread").a(0); // resetting the unread count in firebase
+                                PreferenceHelper.setChatBadge(AdminChatBoardActivity.this, (int) newAdminUnreadCount);
+                                messagesRef.child("data1").child(String.valueOf(customerId)).child("customerData").child("admin_unread").setValue(0); // resetting the unread count in firebase
                             }
                         });
 
@@ -192,11 +193,11 @@ public class AdminChatBoardActivity extends BaseActivity {
                     }
                 }
             };
-            messageAdapter.a(new RecyclerView.AdapterDataObserver() {
+            messageAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
-                public void b(int positionStart, int itemCount) {
-                    super.b(positionStart, itemCount);
-                    int lastVisiblePosition = messageLayoutManager.G();
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    super.onItemRangeInserted(positionStart, itemCount);
+                    int lastVisiblePosition = messageLayoutManager.findLastCompletelyVisibleItemPosition();
                     // If the recycler view is initially being loaded or the
                     // user is at the bottom of the list, scroll to the bottom
                     // of the list to show the newly added message.
@@ -206,7 +207,7 @@ public class AdminChatBoardActivity extends BaseActivity {
                         // Example: with rows shown up to position 9, a row inserted at 10 scrolls
                         // into view. If the user has scrolled up so that row 4 is last visible,
                         // the list stays where it is.
-                        messageRecyclerView.h(positionStart);
+                        messageRecyclerView.scrollToPosition(positionStart);
                     }
                 }
             });
@@ -233,25 +234,25 @@ public class AdminChatBoardActivity extends BaseActivity {
                     // ServerValue.TIMESTAMP is filled in by the Firebase server, so the device
                     // clock does not affect ordering.
                     OutgoingChatMessage chatMessage = new OutgoingChatMessage("0", text, "ADMIN", ServerValue.TIMESTAMP);
-                    messagesRef.child("messages").child(customerId).e().a(chatMessage);
+                    messagesRef.child("messages").child(customerId).push().setValue(chatMessage);
 
                     // for unread chats
-                    messagesRef.child("data1").child(customerId).child("customerData").child("buyer_unread").a(new ValueEventListener() {
+                    messagesRef.child("data1").child(customerId).child("customerData").child("buyer_unread").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-                            messagesRef.child("data1").child(customerId).child("customerData").child("buyer_unread").a(0);
+                            messagesRef.child("data1").child(customerId).child("customerData").child("buyer_unread").setValue(0);
                         }
 
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            // Both callbacks make the same call on buyer_unread, so the outcome is
-                            // the same whether or not the read succeeds.
-                            messagesRef.child("data1").child(customerId).child("customerData").child("buyer_unread").a(0);
+                            // One more message the customer has not read.
+                            Object count = dataSnapshot.getValue();
+                            messagesRef.child("data1").child(customerId).child("customerData").child("buyer_unread").setValue((count instanceof Number ? ((Number) count).longValue() : 0) + 1);
                         }
                     });
 
                     // for timestamp
-                    messagesRef.child("data1").child(customerId).child("timestamp").a(ServerValue.TIMESTAMP);
+                    messagesRef.child("data1").child(customerId).child("timestamp").setValue(ServerValue.TIMESTAMP);
 
                     textMessage.setText("");
 

@@ -28,6 +28,7 @@ import com.tenngah.android.R;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 
 import app.base.BaseActivity;
+import app.endpoint.ServerUrl;
 import app.request.VolleyManager;
 
 import org.json.JSONObject;
@@ -60,7 +61,7 @@ public class SellerChatBoardActivity extends BaseActivity {
 
         messageList = findViewById(R.id.result);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(true);
+        layoutManager.setStackFromEnd(true);
         progressBar = findViewById(R.id.progress_bar);
 
 
@@ -73,7 +74,7 @@ public class SellerChatBoardActivity extends BaseActivity {
 
         database = com.google.firebase.database.FirebaseDatabase.getInstance().getReference();
 
-        database.a("messages").a(chatKey).b(new com.google.firebase.database.ValueEventListener() {
+        database.child("messages").child(chatKey).addValueEventListener(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onCancelled(@NonNull com.google.firebase.database.DatabaseError error) {
                 progressBar.setVisibility(View.INVISIBLE);
@@ -88,7 +89,7 @@ public class SellerChatBoardActivity extends BaseActivity {
             }
         });
 
-        adapter = new FirebaseRecyclerAdapter<ChatMessage, MessageViewHolder>(ChatMessage.class, R.layout.item_message, MessageViewHolder.class, database.a("messages").a(chatKey)) {
+        adapter = new FirebaseRecyclerAdapter<ChatMessage, MessageViewHolder>(ChatMessage.class, R.layout.item_message, MessageViewHolder.class, database.child("messages").child(chatKey)) {
             @Override
             protected void populateViewHolder(final MessageViewHolder viewHolder, ChatMessage model, int position) {
                 progressBar.setVisibility(View.INVISIBLE);
@@ -97,26 +98,26 @@ public class SellerChatBoardActivity extends BaseActivity {
 
                     viewHolder.time.setText(model.getTimeDate());
 
-                    database.a("data1").a(String.valueOf(chatKey)).a("customerData").a("buyer_unread").a(new com.google.firebase.database.ValueEventListener() {
+                    database.child("data1").child(String.valueOf(chatKey)).child("customerData").child("buyer_unread").addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
                         @Override
                         public void onCancelled(@NonNull com.google.firebase.database.DatabaseError error) {
                             // If the read is cancelled, the counter is still reset but the badge
                             // is left unchanged.
-                            database.a("data1").a(String.valueOf(chatKey)).a("customerData").a("buyer_unread").a(0);
+                            database.child("data1").child(String.valueOf(chatKey)).child("customerData").child("buyer_unread").setValue(0);
                         }
 
                         @Override
                         public void onDataChange(@NonNull com.google.firebase.database.DataSnapshot dataSnapshot) {
                             // buyer_unread must hold a whole number, because the snapshot value is
                             // cast straight to long.
-                            long count = (long)(dataSnapshot).c();
+                            long count = (long)(dataSnapshot).getValue();
                             // Take this chat's unread count off the app badge and clamp at zero.
                             // Example: badge 5, unread 3 gives 2; badge 2, unread 3 gives -1,
                             // stored as 0.
                             long newCnt = PreferenceHelper.getChatBadge(SellerChatBoardActivity.this) - count;
                             if(newCnt < 0) newCnt=0;
                             PreferenceHelper.setChatBadge(SellerChatBoardActivity.this, (int) newCnt);
-                            database.a("data1").a(String.valueOf(chatKey)).a("customerData").a("buyer_unread").a(0);
+                            database.child("data1").child(String.valueOf(chatKey)).child("customerData").child("buyer_unread").setValue(0);
                         }
                     });
 
@@ -143,15 +144,15 @@ public class SellerChatBoardActivity extends BaseActivity {
             }
         };
 
-        adapter.a(new RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void b(int positionStart, int itemCount) {
-                super.b(positionStart, itemCount);
-                int lastVisiblePosition = layoutManager.G();
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                super.onItemRangeInserted(positionStart, itemCount);
+                int lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
                 // If the recycler view is initially being loaded or the user is at the bottom of the list, scroll to the bottom
                 // of the list to show the newly added message.
                 if (lastVisiblePosition == -1 || (positionStart >= (itemCount - 1) && lastVisiblePosition == (positionStart - 1))) {
-                    messageList.h(positionStart);
+                    messageList.scrollToPosition(positionStart);
                 }
             }
         });
@@ -177,10 +178,10 @@ public class SellerChatBoardActivity extends BaseActivity {
                 OutgoingChatMessage msg = new OutgoingChatMessage(String.valueOf(PreferenceHelper.getCustomerId(SellerChatBoardActivity.this)), message, PreferenceHelper.getFullName(SellerChatBoardActivity.this), ServerValue.TIMESTAMP);
                 // ServerValue.TIMESTAMP is filled in by the server, so message order does not
                 // depend on the device clock.
-                database.a("messages").a(chatKey).e().a(msg);
-                database.a("data1").a(chatKey).a("customerData").a("admin_unread").a(new AdminUnreadListener(this));
+                database.child("messages").child(chatKey).push().setValue(msg);
+                database.child("data1").child(chatKey).child("customerData").child("admin_unread").addListenerForSingleValueEvent(new AdminUnreadListener(this));
 
-                database.a("data1").a(chatKey).a("timestamp").a(ServerValue.TIMESTAMP);
+                database.child("data1").child(chatKey).child("timestamp").setValue(ServerValue.TIMESTAMP);
                 text_msg.setText("");
             }
         });
@@ -199,7 +200,7 @@ public class SellerChatBoardActivity extends BaseActivity {
                 jsonBody.put("name",cc.getName());
                 jsonBody.put("email",cc.getEmail());
 
-                String URL = "https://chat-functions.example/updateNotificationKey";
+                String URL = ServerUrl.of("https://chat-functions.example/updateNotificationKey");
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, URL, jsonBody,
                         response -> {}, error -> error.printStackTrace());
 
