@@ -128,17 +128,17 @@ public class SellerCollectionActivity extends BaseActivity {
                     Product product = new Product(productElement.getElementsByTagName("id_ps_product").item(0).getTextContent(), productElement.getElementsByTagName("product_name").item(0).getTextContent(), productElement.getElementsByTagName("quantity").item(0).getTextContent(), null, productElement.getElementsByTagName("image_link").getLength() > 0 ? productElement.getElementsByTagName("image_link").item(0).getTextContent() : "", productElement.getElementsByTagName("price").item(0).getTextContent(), productElement.getElementsByTagName("id_product_attribute").item(0).getTextContent(), null, null);
                     // Add-to-cart shows only when the text is exactly "1".
                     if (productElement.getElementsByTagName("display_addtocart").item(0).getTextContent().equals("1")) {
-                        product.setDisplayAddToCart(true);
+                        product.setSelected(true);
                     }
                     NodeList reviewNode = productElement.getElementsByTagName("review");
                     if (reviewNode.getLength() > 0)
-                        product.setAverageRating(((Element) reviewNode.item(0)).getElementsByTagName("avg_rating").item(0).getTextContent());
+                        product.setRating(((Element) reviewNode.item(0)).getElementsByTagName("avg_rating").item(0).getTextContent());
                     // reduction_amount is read only for products that also carry old_price.
                     if (productElement.getElementsByTagName("old_price").getLength() > 0) {
                         if (productElement.getElementsByTagName("reduction_amount").getLength() > 0) {
-                            product.setReductionAmount(productElement.getElementsByTagName("reduction_amount").item(0).getTextContent());
+                            product.setSelectQuant(productElement.getElementsByTagName("reduction_amount").item(0).getTextContent());
                         }
-                        product.setOldPrice(productElement.getElementsByTagName("old_price").item(0).getTextContent());
+                        product.setUnitPrice(productElement.getElementsByTagName("old_price").item(0).getTextContent());
                     }
                     products.add(product);
                 }
@@ -189,7 +189,7 @@ public class SellerCollectionActivity extends BaseActivity {
                 binding.productLabel.setVisibility(View.GONE);
                 binding.floatingActionButton.setVisibility(View.GONE);
             }
-            binding.productsRecyclerView.a(new RecyclerView.OnScrollListener() {
+            binding.productsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -199,15 +199,15 @@ public class SellerCollectionActivity extends BaseActivity {
                     int lastCompletelyItem = -1;
                     if (PreferenceHelper.isGridView(SellerCollectionActivity.this)) {
                         try {
-                            lastCompletelyItem = ((GridLayoutManager) recyclerView.getLayoutManager()).H();
+                            lastCompletelyItem = ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                         } catch (Exception e) {
-                            lastCompletelyItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).H();
+                            lastCompletelyItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                         }
                     } else {
                         try {
-                            lastCompletelyItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).H();
+                            lastCompletelyItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                         } catch (Exception e) {
-                            lastCompletelyItem = ((GridLayoutManager) recyclerView.getLayoutManager()).H();
+                            lastCompletelyItem = ((GridLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                         }
                     }
 

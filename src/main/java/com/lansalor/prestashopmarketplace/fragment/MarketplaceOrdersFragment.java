@@ -32,22 +32,22 @@ public class MarketplaceOrdersFragment extends BaseFragment {
   private SellerOrderListBinding binding;
 
   @Override
-  public void U() {
+  public void onDestroy() {
     // Cancels requests tagged with this class name, which is the same tag loadOrders uses.
-    super.U();
+    super.onDestroy();
     ApiRequest.cancelRequests(context, MarketplaceOrdersFragment.class.getName());
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     binding = SellerOrderListBinding.inflate(inflater, container, false);
-    return binding.c();
+    return binding.getRoot();
   }
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    context = c();
+    context = getContext();
     loadOrders();
   }
 

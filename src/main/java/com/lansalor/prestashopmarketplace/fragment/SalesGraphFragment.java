@@ -25,7 +25,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.lansalor.prestashopmarketplace.api.SellerEndpoints;
 import com.lansalor.prestashopmarketplace.adapter.OrderAdapter;
 import com.lansalor.prestashopmarketplace.databinding.DashboardLayoutBinding;
-import com.lansalor.prestashopmarketplace.handler.DashboardHandler;
+import com.lansalor.prestashopmarketplace.navigation.DashboardHandler;
 import com.lorvilia.prestashop_app.fragment.BaseFragment;
 import com.lorvilia.prestashop_app.model.ProductCard;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
@@ -112,7 +112,7 @@ public class SalesGraphFragment extends BaseFragment implements OnChartGestureLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DashboardLayoutBinding.inflate(inflater, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     /**
@@ -137,7 +137,7 @@ public class SalesGraphFragment extends BaseFragment implements OnChartGestureLi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
+        context = getContext();
         loadOrders(null, null);
     }
 
@@ -221,7 +221,7 @@ public class SalesGraphFragment extends BaseFragment implements OnChartGestureLi
                 // With no orders the list section is hidden, though the chart may still be drawn.
                 binding.orderLayout.setVisibility(View.GONE);
             }
-            binding.setHandler(new DashboardHandler(k(), this));
+            binding.setHandler(new DashboardHandler(getActivity(), this));
             binding.scrollView.setVisibility(View.VISIBLE);
             binding.progressBar.setVisibility(View.GONE);
         } catch (Exception ex){

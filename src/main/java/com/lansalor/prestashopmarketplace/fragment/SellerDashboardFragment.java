@@ -89,12 +89,12 @@ public class SellerDashboardFragment extends BaseFragment {
                 String idCountry = countryElement.getElementsByTagName("id_country").item(0).getTextContent();
                 AttributeRule country = new AttributeRule(countryName, idCountry);
                 if(countryElement.getElementsByTagName("contains_states").item(0).getTextContent().equals("1")) {
-                    country.setHasItems(true);
+                    country.setMandatory(true);
                     ArrayList<Link> states = new ArrayList<>();
                     // Index 0 is a placeholder with id "0". validateInput treats "0" as no state
                     // chosen, so real states start at index 1. For example, with states A and B
                     // the list is [placeholder, A, B], and spinner position 2 gives B's id.
-                    states.add(0, new Link(c(R.string.select_item), "0"));
+                    states.add(0, new Link(getString(R.string.select_item), "0"));
                     final NodeList statesListElements = countryElement.getElementsByTagName("states");
                     if(statesListElements.getLength()>0) {
                         NodeList stateListElement = ((Element) statesListElements.item(0)).getElementsByTagName("state");
@@ -136,7 +136,7 @@ public class SellerDashboardFragment extends BaseFragment {
                     // Replacing the state adapter below restarts the state choice at the
                     // placeholder entry, so a state from the previous country is not kept.
                     selectedCountry = countries.get(binding.countrySpinner.getSelectedItemPosition());
-                    if(selectedCountry.hasItems()) {
+                    if(selectedCountry.isMandatory()) {
                         binding.optionalLayout.setVisibility(View.VISIBLE);
                         ArrayList<Link> states = selectedCountry.getItems();
                         String[] stateNames = new String[states.size()];
@@ -233,20 +233,20 @@ public class SellerDashboardFragment extends BaseFragment {
      * shows the server's message. The progress dialog is dismissed only when the response parses.
      */
     public void postSellerRequest(String xml) {
-        // The request is tagged with the class name, the same tag U() uses to cancel it.
+        // The request is tagged with the class name, the same tag onDestroy uses to cancel it.
         ApiRequest apiRequest = new ApiRequest(context, SellerDashboardFragment.class.getName());
         apiRequest.setMethod(ApiRequest.METHOD_POST);
         apiRequest.setUrl(SellerEndpoints.createSellerRequestPath);
         apiRequest.setBody(xml);
         apiRequest.setListener(response -> {
-            Document document = parseDocument(response);
+            Document document = parseXml(response);
             if(document!=null){
                 String status=getTagValue(document,"status");
                 String message=getTagValue(document,"message");
                 if(status.equals("1")){
                     progressDialog.dismiss();
                     Toast.makeText(context,message,Toast.LENGTH_LONG).show();
-                    a(Navigator.createHomeIntent(context));
+                    startActivity(Navigator.createHomeIntent(context));
                 }else{
                     progressDialog.dismiss();
                     Toast.makeText(context,message,Toast.LENGTH_LONG).show();
@@ -265,7 +265,7 @@ public class SellerDashboardFragment extends BaseFragment {
         ApiRequest apiRequest = new ApiRequest(context, SellerDashboardFragment.class.getName());
         apiRequest.setUrl(SellerEndpoints.sellerRequestInfoPath);
         apiRequest.setListener(response -> {
-            Document document = parseDocument(response);
+            Document document = parseXml(response);
             if (document != null) {
                 sellerConfig = new RegisterSellerConfig();
                 sellerConfig.setCountryRequired(getTagValue(document, "countryrequired").equals("1"));
@@ -280,7 +280,7 @@ public class SellerDashboardFragment extends BaseFragment {
                 }
                 // Handler and config are bound only after a response parses, so the form stays
                 // unconfigured until then.
-                binding.setHandler(new RegisterSellerHandler(k(), SellerDashboardFragment.this));
+                binding.setHandler(new RegisterSellerHandler(getActivity(), SellerDashboardFragment.this));
                 binding.setConfig(sellerConfig);
             }
         });
@@ -292,7 +292,7 @@ public class SellerDashboardFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // context must be set before fetchConfiguration, because the spinner adapters built in the
         // response listener use it.
-        context = c();
+        context = getContext();
         binding.registerButton.setOnClickListener((v) -> {
             validateInput();
         });
@@ -387,14 +387,14 @@ public class SellerDashboardFragment extends BaseFragment {
             }
             if (binding.addressEdit.getText().toString().trim().matches("")) {
                 binding.addressEdit.requestFocus();
-                binding.addressEdit.setError(c(R.string.required_field));
+                binding.addressEdit.setError(getString(R.string.required_field));
                 valid = false;
             } else {
                 binding.addressEdit.setError(null);
                 xmlData.put("city", binding.addressEdit.getText().toString().trim());
             }
             // Relies on the placeholder id "0" at index 0 of the state list.
-            if (selectedCountry.hasItems()) {
+            if (selectedCountry.isMandatory()) {
                 if(selectedStateId.equals("0")) {
                     valid = false;
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -411,37 +411,37 @@ public class SellerDashboardFragment extends BaseFragment {
 
                 if (zip.matches("")) {
                     valid = false;
-                    binding.nameEdit.setError(c(R.string.required_field));
-                } else if (selectedCountry.getValue().equals("") || selectedCountry.getPattern().matcher(zip).matches()) {
+                    binding.nameEdit.setError(getString(R.string.required_field));
+                } else if (selectedCountry.getValue().equals("") || selectedCountry.compilePattern().matcher(zip).matches()) {
                     binding.nameEdit.setError(null);
                     xmlData.put("postcode", zip);
                 } else {
                     valid = false;
-                    binding.nameEdit.setError(c(R.string.incorrect_zip));
+                    binding.nameEdit.setError(getString(R.string.incorrect_zip));
                 }
             }
         }
 
         if(sellerConfig.isPhoneRequired()){
-            if (binding.phoneNumberEdit.getText().toString().trim().isEmpty()) {
+            if (binding.cityEdit.getText().toString().trim().isEmpty()) {
                 valid = false;
-                binding.phoneNumberEdit.requestFocus();
-                binding.phoneNumberEdit.setError(c(R.string.required_field));
+                binding.cityEdit.requestFocus();
+                binding.cityEdit.setError(getString(R.string.required_field));
             } else {
-                if (!ValidationHelper.isValidPhone(binding.phoneNumberEdit.getText().toString().trim())) {
+                if (!ValidationHelper.isValidPhone(binding.cityEdit.getText().toString().trim())) {
                     valid = false;
-                    binding.phoneNumberEdit.requestFocus();
-                    binding.phoneNumberEdit.setError(c(R.string.enter_valid_phone_number));
+                    binding.cityEdit.requestFocus();
+                    binding.cityEdit.setError(getString(R.string.enter_valid_phone_number));
                 } else {
-                    binding.phoneNumberEdit.setError(null);
-                    xmlData.put("phone_number", binding.phoneNumberEdit.getText().toString().trim());
+                    binding.cityEdit.setError(null);
+                    xmlData.put("phone_number", binding.cityEdit.getText().toString().trim());
                 }
             }
         }
 
         if(sellerConfig.isTermsConditionsRequired()) {
             if (!binding.termsCheckBox.isChecked()) {
-                Toast.makeText(context, c(R.string.accept_terms), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, getString(R.string.accept_terms), Toast.LENGTH_LONG).show();
                 valid = false;
             }
         }
@@ -449,11 +449,11 @@ public class SellerDashboardFragment extends BaseFragment {
         if(binding.emailEdit.getText().toString().trim().isEmpty()) {
             valid = false;
             binding.emailEdit.requestFocus();
-            binding.emailEdit.setError(c(R.string.required_field));
+            binding.emailEdit.setError(getString(R.string.required_field));
         } else if(!ValidationHelper.isValidEmail(binding.emailEdit.getText().toString().trim())) {
             valid = false;
             binding.emailEdit.requestFocus();
-            binding.emailEdit.setError(v().getString(R.string.enter_valid_email));
+            binding.emailEdit.setError(getResources().getString(R.string.enter_valid_email));
         } else {
             binding.emailEdit.setError(null);
             xmlData.put("business_email", binding.emailEdit.getText().toString().trim());
@@ -462,7 +462,7 @@ public class SellerDashboardFragment extends BaseFragment {
         if(binding.passwordEdit.getText().toString().trim().isEmpty()) {
             valid = false;
             binding.passwordEdit.requestFocus();
-            binding.passwordEdit.setError(c(R.string.required_field));
+            binding.passwordEdit.setError(getString(R.string.required_field));
         } else {
             binding.passwordEdit.setError(null);
             // Field names differ from their XML keys: passwordEdit goes out as seller_firstname
@@ -474,7 +474,7 @@ public class SellerDashboardFragment extends BaseFragment {
         if(binding.confirmPasswordEdit.getText().toString().trim().isEmpty()) {
             valid = false;
             binding.confirmPasswordEdit.requestFocus();
-            binding.confirmPasswordEdit.setError(c(R.string.required_field));
+            binding.confirmPasswordEdit.setError(getString(R.string.required_field));
         } else {
             binding.confirmPasswordEdit.setError(null);
             xmlData.put("seller_lastname", binding.confirmPasswordEdit.getText().toString().trim());
@@ -483,7 +483,7 @@ public class SellerDashboardFragment extends BaseFragment {
         if(binding.zipEdit.getText().toString().trim().isEmpty()) {
             valid = false;
             binding.zipEdit.requestFocus();
-            binding.zipEdit.setError(c(R.string.required_field));
+            binding.zipEdit.setError(getString(R.string.required_field));
         } else {
             binding.zipEdit.setError(null);
             xmlData.put("shop_name", binding.zipEdit.getText().toString().trim());
@@ -492,7 +492,7 @@ public class SellerDashboardFragment extends BaseFragment {
         if(binding.phoneEdit.getText().toString().trim().isEmpty()) {
             valid = false;
             binding.phoneEdit.requestFocus();
-            binding.phoneEdit.setError(c(R.string.required_field));
+            binding.phoneEdit.setError(getString(R.string.required_field));
         } else {
             binding.phoneEdit.setError(null);
             xmlData.put("shop_name_unique", binding.phoneEdit.getText().toString().trim());
@@ -502,8 +502,8 @@ public class SellerDashboardFragment extends BaseFragment {
         if(valid) {
             // show is a static method of ProgressDialog, so calling it through the field works
             // even while the field is still null.
-            progressDialog = progressDialog.show(context, v().getString(R.string.please_wait),
-                    v().getString(R.string.processing_request_response), true);
+            progressDialog = progressDialog.show(context, getResources().getString(R.string.please_wait),
+                    getResources().getString(R.string.processing_request_response), true);
             progressDialog.setCanceledOnTouchOutside(false);
             // Added only after validation passes, together with lang_selected when languages are
             // enabled.
@@ -517,10 +517,10 @@ public class SellerDashboardFragment extends BaseFragment {
     }
 
     @Override
-    public void U() {
+    public void onDestroy() {
         // The tag must match the one given to each ApiRequest here, or pending requests are not
         // cancelled.
-        super.U();
+        super.onDestroy();
         // cancel pending requests tagged with this fragment
         ApiRequest.cancelRequests(context, SellerDashboardFragment.class.getName());
     }

@@ -12,7 +12,7 @@ import com.lansalor.prestashopmarketplace.api.SellerEndpoints;
 import com.lansalor.prestashopmarketplace.adapter.ReviewAdapter;
 import com.lansalor.prestashopmarketplace.databinding.SellerProfileBinding2;
 import com.lansalor.prestashopmarketplace.extras.ExtraKeys;
-import com.lansalor.prestashopmarketplace.handler.SellerEventHandler;
+import com.lansalor.prestashopmarketplace.navigation.SellerEventHandler;
 import com.lansalor.prestashopmarketplace.model.SellerInfo;
 import com.lorvilia.prestashop_app.fragment.BaseFragment;
 import com.lorvilia.prestashop_app.model.Event;
@@ -46,24 +46,24 @@ public class SellerProfileFragment extends BaseFragment {
     String shopName = "";
 
     @Override
-    public void S() {
+    public void onResume() {
         // Reloads using the sellerId and context fields, which onViewCreated sets; until then
         // sellerId is 0.
-        super.S();
+        super.onResume();
         loadSellerProfile(sellerId);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SellerProfileBinding2.inflate(inflater, container, false);
-        return binding.c();
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
-        Bundle bundle = i();
+        context = getContext();
+        Bundle bundle = getArguments();
         // Without arguments nothing is loaded and the progress bar stays.
         if (bundle != null) {
             sellerId = bundle.getInt(IntentKeys.sellerId);
@@ -165,7 +165,7 @@ public class SellerProfileFragment extends BaseFragment {
                 sellerInfo.setShopName(shopName);
                 String output1 = "loadMainUI: " + shopName;
                 binding.setProfile(sellerInfo);
-                binding.setHandler(new SellerEventHandler(k(), sellerInfo));
+                binding.setHandler(new SellerEventHandler(getActivity(), sellerInfo));
 
                 // load recent products
                 nodeList = doc.getElementsByTagName("recent_products");
@@ -247,7 +247,7 @@ public class SellerProfileFragment extends BaseFragment {
     public void loadSellerProfile(int sellerId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id_seller", String.valueOf(sellerId));
-        params.put("width", String.valueOf(getScreenWidth(c())));
+        params.put("width", String.valueOf(getScreenWidth(getActivity())));
         ApiRequest request = new ApiRequest(context, SellerProfileFragment.class.getName());
         request.setUrl(SellerEndpoints.sellerProfilePath);
         request.setParams(params);

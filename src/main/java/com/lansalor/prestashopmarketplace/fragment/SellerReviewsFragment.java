@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lansalor.prestashopmarketplace.adapter.SimpleListAdapter;
+import com.lansalor.prestashopmarketplace.adapter.ReviewAdapter;
 import com.lansalor.prestashopmarketplace.api.SellerEndpoints;
 import com.tenngah.android.R;
 import com.lorvilia.prestashop_app.fragment.BaseFragment;
@@ -53,12 +53,12 @@ public class SellerReviewsFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
+        context = getContext();
         Toolbar toolbar = view.findViewById(R.id.toolBar);
         // The shared layout has its own toolbar, which this screen hides.
         toolbar.setVisibility(View.GONE);
 
-        Bundle args = i();
+        Bundle args = getArguments();
 
         // Without arguments no views are wired and no request is sent, so the screen stays empty.
         if (args != null) {
@@ -127,7 +127,7 @@ public class SellerReviewsFragment extends BaseFragment {
         request.setParams(params);
         request.setListener(response -> {
             // Each response replaces the adapter, then the loading bar gives way to the list.
-            SimpleListAdapter reviewAdapter = new SimpleListAdapter(parseReviews(response));
+            ReviewAdapter reviewAdapter = new ReviewAdapter(parseReviews(response));
             reviewRecycler.setAdapter(reviewAdapter);
             loadingBar.setVisibility(View.GONE);
             reviewRecycler.setVisibility(View.VISIBLE);

@@ -93,7 +93,7 @@ public class DashboardHandler {
                                 if (filterCallback != null) {
                                     dialog.dismiss();
                                     // The loading view is shown before the orders request starts.
-                                    filterCallback.binding.loadingView.setVisibility(View.VISIBLE);
+                                    filterCallback.binding.progressBar.setVisibility(View.VISIBLE);
                                     filterCallback.loadOrders(start, end);
                                 }
                             }
@@ -114,9 +114,9 @@ public class DashboardHandler {
     public void showOrdersFragment(View view) {
         // A new fragment instance is created on every call.
         MarketplaceOrdersFragment orderFragment = new MarketplaceOrdersFragment();
-        FragmentTransaction fragmentTransaction = activity.e().a();
-        fragmentTransaction.a(R.id.content_frame, orderFragment, "orders");
-        fragmentTransaction.a("stack");
-        fragmentTransaction.a();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.content_frame, orderFragment, "orders");
+        fragmentTransaction.addToBackStack("stack");
+        fragmentTransaction.commit();
     }
 }

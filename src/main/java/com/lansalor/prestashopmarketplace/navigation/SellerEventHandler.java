@@ -168,11 +168,11 @@ public class SellerEventHandler {
                             dialog.dismiss();
                         }
                         // reload the fragment shown in the content frame
-                        SellerProfileFragment fragment = (SellerProfileFragment) activity.e().a(R.id.content_frame);
-                        FragmentTransaction ft = activity.e().a();
-                        ft.b(fragment);
-                        ft.a(fragment);
-                        ft.a();
+                        SellerProfileFragment fragment = (SellerProfileFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+                        FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+                        ft.detach(fragment);
+                        ft.attach(fragment);
+                        ft.commit();
                     }
                 });
                 postReview.execute();
@@ -417,10 +417,10 @@ public class SellerEventHandler {
         Bundle sellerBundle = new Bundle();
         // The seller id is stored as a String here, unlike the int in openSellerCollection.
         sellerBundle.putString(IntentKeys.sellerId, sellerInfo.getSellerId());
-        fragment.m(sellerBundle);
-        FragmentTransaction fragmentManager = activity.e().a();
-        fragmentManager.b(R.id.content_frame, fragment, "start1");
-        fragmentManager.a("stack");
-        fragmentManager.a();
+        fragment.setArguments(sellerBundle);
+        FragmentTransaction fragmentManager = activity.getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.content_frame, fragment, "start1");
+        fragmentManager.addToBackStack("stack");
+        fragmentManager.commit();
     }
 }

@@ -82,15 +82,15 @@ public class SellerPresenter {
     private void toggleLayout() {
         if (PreferenceHelper.isGridView(context)) {
             SellerCollectionActivity activity = (SellerCollectionActivity) context;
-            activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
-            ((SellerCollectionActivity) context).productAdapter.setLayoutType(1); // list view
+            activity.binding.productsRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+            ((SellerCollectionActivity) context).productAdapter.setLayoutMode(1); // list view
             PreferenceHelper.setGridView(context, false);
         } else {
             // The column count is a resource, so it can differ by screen configuration.
             int gridCount = context.getResources().getInteger(R.integer.product_grids);
             SellerCollectionActivity activity = (SellerCollectionActivity) context;
-            activity.binding.recyclerView.setLayoutManager(new GridLayoutManager(context, gridCount));
-            ((SellerCollectionActivity) context).productAdapter.setLayoutType(0); // grid view
+            activity.binding.productsRecyclerView.setLayoutManager(new GridLayoutManager(context, gridCount));
+            ((SellerCollectionActivity) context).productAdapter.setLayoutMode(0); // grid view
             PreferenceHelper.setGridView(context, true);
         }
     }
@@ -218,7 +218,7 @@ public class SellerPresenter {
             return true;
         });
 
-        popupMenu.c();
+        popupMenu.show();
     }
 
     /**
