@@ -6,11 +6,11 @@ import com.lansalor.prestashopmarketplace.activity.AdminChatActivity;
 import com.lansalor.prestashopmarketplace.activity.MarketplaceLandingActivity;
 import com.lansalor.prestashopmarketplace.activity.SellerChatBoardActivity;
 import com.lansalor.prestashopmarketplace.activity.SellerCollectionActivity;
+import com.lansalor.prestashopmarketplace.activity.SellerProductActivity;
 import com.lansalor.prestashopmarketplace.fragment.SellerDashboardFragment;
 import com.lansalor.prestashopmarketplace.fragment.SalesGraphFragment;
 import com.lansalor.prestashopmarketplace.fragment.MarketplaceOrdersFragment;
 import com.lansalor.prestashopmarketplace.fragment.SellerProfileFragment;
-import com.lorvilia.prestashop_app.activity.ProductActivity;
 
 import app.databinding.ProductNavigator;
 
@@ -21,7 +21,7 @@ import app.databinding.ProductNavigator;
 public class MarketplaceApplication extends ProductNavigator {
     @Override
     public Class getProductActivity() {
-        return ProductActivity.class;
+        return SellerProductActivity.class;
     }
 
     @Override

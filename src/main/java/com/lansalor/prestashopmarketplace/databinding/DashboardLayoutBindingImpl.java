@@ -135,7 +135,7 @@ public class DashboardLayoutBindingImpl extends DashboardLayoutBinding implement
 
 
 
-                    handler.onFabClick(view);
+                    handler.showDateFilter(view);
                 }
                 break;
             }
@@ -146,7 +146,7 @@ public class DashboardLayoutBindingImpl extends DashboardLayoutBinding implement
 
 
 
-                    handler.onRefreshClick(view);
+                    handler.showOrdersFragment(view);
                 }
                 break;
             }

@@ -81,7 +81,7 @@ public class OrderItemBinding extends SellerOrderItemBinding implements com.lans
                 // read item.code
                 itemCode = item.getCode();
                 // read item.reference
-                itemReference = item.getReference();
+                itemReference = item.getSubtitle();
                 // read item.subtitle
                 itemSubtitle = item.getSubtitle();
                 // read item.badge

@@ -100,7 +100,7 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
         com.lorvilia.prestashop_app.model.Product product = this.product;
         java.lang.String productTotalStock = null;
         java.lang.String productSourceUrl = null;
-        List<com.lorvilia.prestashop_app.model.Customization> productOptionCounterModel = null;
+        List<com.lorvilia.prestashop_app.model.Banner> productOptionCounterModel = null;
         int productSourceUrlLength = 0;
         int productOptionCounterModelSize = 0;
         boolean productSourceUrlLengthInt0 = false;
@@ -125,7 +125,7 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
                 // read product.totalStock
                 productTotalStock = product.getTotalStock();
                 // read product.optionCounterModel
-                productOptionCounterModel = product.getOptionCounterModel();
+                productOptionCounterModel = product.getOptions();
             }
         if((dirtyFlags & 0x5L) != 0) {
                 if(productEnabled) {
@@ -202,7 +202,7 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
         // unchanged.
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
-            handler.onItemClick(product);
+            handler.handleReview(product);
         }
     }
     @Override

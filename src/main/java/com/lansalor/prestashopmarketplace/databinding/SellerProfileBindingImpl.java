@@ -470,7 +470,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
                 if (presenterJavaLangObjectNull) {
 
 
-                    presenter.onRequestInfoClick();
+                    presenter.showProfile();
                 }
                 break;
             }

@@ -359,21 +359,21 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
             case 8: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onFirstButtonClick();
+                    handler.openSellerCollection();
                 }
                 break;
             }
             case 9: {
                 handlerNotNull = this.handler != null ? true : false;
                 if (handlerNotNull) {
-                    handler.onSecondButtonClick();
+                    handler.showReviewDialog();
                 }
                 break;
             }
             case 10: {
                 boolean handlerNotNull_ = this.handler != null ? true : false;
                 if (handlerNotNull_) {
-                    handler.onThirdButtonClick();
+                    handler.showSellerProducts();
                 }
                 break;
             }

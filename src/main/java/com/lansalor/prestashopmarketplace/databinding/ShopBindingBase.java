@@ -14,7 +14,7 @@ public abstract class ShopBindingBase extends ViewDataBinding {
     public final Button chatButton;
     // variables
     protected com.lansalor.prestashopmarketplace.model.SellerInfo shopInfo;
-    protected com.lansalor.prestashopmarketplace.handler.ShopInfoHandler listener;
+    protected com.lansalor.prestashopmarketplace.navigation.SellerNavigator listener;
 
     protected ShopBindingBase(Object bindingComponent, View root, int localFieldCount
         , Button chatButton
@@ -23,5 +23,5 @@ public abstract class ShopBindingBase extends ViewDataBinding {
         this.chatButton = chatButton;
     }
     public abstract void setShopInfo(com.lansalor.prestashopmarketplace.model.SellerInfo ShopInfo);
-    public abstract void setListener(com.lansalor.prestashopmarketplace.handler.ShopInfoHandler Listener);
+    public abstract void setListener(com.lansalor.prestashopmarketplace.navigation.SellerNavigator Listener);
 }

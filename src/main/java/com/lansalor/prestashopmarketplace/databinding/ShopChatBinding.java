@@ -96,19 +96,19 @@ public class ShopChatBinding extends ShopBindingBase implements com.lansalor.pre
         switch(callbackId) {
             case 1: {
                 // listener
-                com.lansalor.prestashopmarketplace.handler.ShopInfoHandler listener = this.listener;
+                com.lansalor.prestashopmarketplace.navigation.SellerNavigator listener = this.listener;
                 // listener != null
                 if (listener != null) {
-                    listener.onShopClick();
+                    listener.openSellerCollection();
                 }
                 break;
             }
             case 2: {
                 // listener
-                com.lansalor.prestashopmarketplace.handler.ShopInfoHandler listener = this.listener;
+                com.lansalor.prestashopmarketplace.navigation.SellerNavigator listener = this.listener;
                 // listener != null
                 if (listener != null) {
-                    listener.onChatClick();
+                    listener.openSellerProfile();
                 }
                 break;
             }
@@ -121,7 +121,7 @@ public class ShopChatBinding extends ShopBindingBase implements com.lansalor.pre
             setShopInfo((com.lansalor.prestashopmarketplace.model.SellerInfo) variable);
         }
         else if (31 == variableId) {
-            setListener((com.lansalor.prestashopmarketplace.handler.ShopInfoHandler) variable);
+            setListener((com.lansalor.prestashopmarketplace.navigation.SellerNavigator) variable);
         }
         else {
             variableSet = false;
@@ -139,7 +139,7 @@ public class ShopChatBinding extends ShopBindingBase implements com.lansalor.pre
         super.requestRebind();
     }
     @Override
-    public void setListener(com.lansalor.prestashopmarketplace.handler.ShopInfoHandler Listener) {
+    public void setListener(com.lansalor.prestashopmarketplace.navigation.SellerNavigator Listener) {
         this.listener = Listener;
         synchronized(this) {
             // No view update reads bit 0x2. The listener takes effect at the next click without a
