@@ -91,7 +91,7 @@ public class AddressItemBindingImpl extends AddressItemBinding implements app.ui
         if ((dirtyFlags & 0x6L) != 0) {
                 if (address != null) {
                     // read address.getName()
-                    addressName = address.getName();
+                    addressName = address.getAlias();
                 }
         }
         // The listeners are attached only on the first pass. A new view model (0x1) needs no

@@ -60,7 +60,7 @@ public class BannerItemBinding extends NotifyBinding {
         if (notificationDirty != 0L && notification != null) {
             notificationPictureUrl = notification.getImageUrl();
             orderTerminology = notification.getTitle();
-            date = notification.getDate();
+            date = notification.getSubtitle();
         } else {
             notificationPictureUrl = null;
             orderTerminology = null;

@@ -204,7 +204,7 @@ public class CartItemBindingImpl extends RmaProductItemBinding {
                 // read product.remaining
                 productRemaining = product.getRemaining();
                 // read product.available
-                productAvailable = product.getAvailable();
+                productAvailable = product.getRealStock();
             }
 
             // The subtotal label is formatted from product.getSourceUrl().

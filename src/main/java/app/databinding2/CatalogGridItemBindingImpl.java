@@ -151,7 +151,7 @@ public class CatalogGridItemBindingImpl extends AuctionProductListItemBinding im
         // 0x9 is a product change or a full rebind.
         if ((dirtyFlags & 0x9L) != 0) {
             if (currentProduct != null) {
-                productKey = currentProduct.getKey();
+                productKey = currentProduct.getLocale();
                 productImageUrl = currentProduct.getImageUrl();
                 productTitle = currentProduct.getTitle();
                 productCurrency = currentProduct.getCurrency();

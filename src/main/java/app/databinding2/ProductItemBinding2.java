@@ -226,7 +226,7 @@ public class ProductItemBinding2 extends PackProductsBinding {
             // Mask 25 adds unitPrice (0x8) and mask 19 adds price (0x2). The unit price is written
             // to productCategory, and the price to productPrice.
             productPriceVal1 = (dirtyFlags & 25L) != 0 && pack != null ? pack.getUnitPrice() : null;
-            productPriceVal2 = (dirtyFlags & 19L) != 0 && pack != null ? pack.getPrice() : null;
+            productPriceVal2 = (dirtyFlags & 19L) != 0 && pack != null ? pack.getDescription() : null;
         } else {
             productPriceVal2 = null;
             productQuantityString = null;

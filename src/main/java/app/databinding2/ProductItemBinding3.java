@@ -20,7 +20,7 @@ import app.databinding.StringIds;
 import app.ui.listener.ClickListener;
 import app.presenter.ProductActions2;
 import com.lorvilia.prestashop_app.model.Product;
-import com.lorvilia.prestashop_app.model.auction.AuctionDetails;
+import com.lorvilia.prestashop_app.model.auction.Details;
 import com.lorvilia.prestashopbasemodule.helper.ImageHelper;
 import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
 
@@ -145,9 +145,9 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
             // 0x53 = 0x40 | 0x10 | 0x2 | 0x1: full rebind, auction price, product or auction
             // details.
             if ((dirtyFlags & 0x53L) != 0L) {
-                AuctionDetails productDetails;
+                Details productDetails;
                 if (product != null) {
-                    productDetails = product.getAuctionDetails();
+                    productDetails = product.getDetails();
                 } else {
                     productDetails = null;
                 }
@@ -171,7 +171,7 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
 
                 String highestBid;
                 if (productDetails != null) {
-                    highestBid = productDetails.getPrice();
+                    highestBid = productDetails.getCity();
                 } else {
                     highestBid = null;
                 }
@@ -193,7 +193,7 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
             // 0x62 = 0x40 | 0x20 | 0x2, so a formattedPrice change alone refreshes only the price
             // text.
             if ((dirtyFlags & 0x62L) != 0L && product != null) {
-                productPrice = product.getFormattedPrice();
+                productPrice = product.getDescription();
             } else {
                 productPrice = null;
             }
@@ -344,14 +344,14 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBid((AuctionDetails) object, fieldId);
+                return onChangeBid((Details) object, fieldId);
             case 1 :
                 return onChangeProduct((Product) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeBid(AuctionDetails BidAuction, int fieldId) {
+    private boolean onChangeBid(Details BidAuction, int fieldId) {
         // BR._all means the whole object changed.
         if (fieldId == BR._all) {
             synchronized (this) {

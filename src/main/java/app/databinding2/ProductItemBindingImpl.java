@@ -24,7 +24,7 @@ import app.presenter.ProductActions2;
 import app.ui.listener.ClickListener;
 
 import com.lorvilia.prestashop_app.model.Product;
-import com.lorvilia.prestashop_app.model.Auction;
+import com.lorvilia.prestashop_app.model.auction.Details;
 import com.lorvilia.prestashopbasemodule.helper.ImageHelper;
 import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
 
@@ -145,7 +145,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 // A null product clears name and image, keeps the price view visible and shows the
                 // plain wishlist icon.
                 if (product != null) {
-                    showPrice = product.getShowPrice();
+                    showPrice = product.getImageUrl();
                     imageUrl = product.getImageUrl();
                     name = product.getTitle();
                     inWishlist = product.isChecked();
@@ -181,9 +181,9 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
             // 0xa3 is full rebind, highest bid, product or auction. Each of these re-reads the
             // Auction from the current product.
             if ((dirtyFlags & 0xa3L) != 0L) {
-                Auction auction;
+                Details auction;
                 if (product != null) {
-                    auction = product.getAuction();
+                    auction = product.getDetails();
                 } else {
                     auction = null;
                 }
@@ -203,7 +203,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 }
                 String highestBid;
                 if (auction != null) {
-                    highestBid = auction.getHighestBid();
+                    highestBid = auction.getCity();
                 } else {
                     highestBid = null;
                 }
@@ -223,7 +223,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
             // The price bit 0x40 also refreshes the price text without re-reading the rest of the
             // product.
             if ((dirtyFlags & 0xc2L) != 0L && product != null) {
-                price = product.getPrice();
+                price = product.getDescription();
             } else {
                 price = null;
             }
@@ -285,7 +285,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
     protected boolean onFieldChange(int localFieldId, @Nullable Object obj, int listenerId) {
         switch (localFieldId) {
             case 0:
-                return onChangeBid((Auction) obj, listenerId);
+                return onChangeBid((Details) obj, listenerId);
             case 1:
                 return onChangeProduct((Product) obj, listenerId);
         }
@@ -401,7 +401,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
      * _all sets the auction bit so label and bid text are rebuilt. highestBid sets only 0x20,
      * which skips the product text and image.
      */
-    private boolean onChangeBid(Auction auction, int fieldId) {
+    private boolean onChangeBid(Details auction, int fieldId) {
         if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
