@@ -203,8 +203,8 @@ public class CartItemBindingImpl extends RmaProductItemBinding {
                 SourceString = product.getSourceUrl();
                 // read product.remaining
                 productRemaining = product.getRemaining();
-                // read product.available
-                productAvailable = product.getRealStock();
+                // read product.totalStock, the cart quantity
+                productAvailable = Integer.valueOf(product.getTotalStock());
             }
 
             // The subtotal label is formatted from product.getSourceUrl().
