@@ -45,7 +45,7 @@ public class ProductAdapter2 extends RecyclerView.Adapter<QuantityItemHolder> {
     @Override
     public void onBindViewHolder(QuantityItemHolder holder, final int position) {
         holder.binding.setPack(products.get(position));
-        holder.binding.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -219,7 +219,7 @@ public class ProductActions {
         if (wishlists.size() == 1) {
             addToWishlist(attributeId, wishlists.get(0).getName());
         } else {
-            PopupMenu popup = new PopupMenu(context, productBinding.wishlistButton);
+            PopupMenu popup = new PopupMenu(context, productBinding.cartFab);
 
             for (int i = 0; i < wishlists.size(); i++) {
                 Wishlist wishlist = wishlists.get(i);
@@ -230,13 +230,13 @@ public class ProductActions {
 
             popup.setOnMenuItemClickListener(item -> {
                 int menuItemIndex = item.getItemId();
-                productBinding.wishlistProgress.setVisibility(View.VISIBLE);
+                productBinding.progressBar.setVisibility(View.VISIBLE);
                 addToWishlist(attributeId, wishlists.get(menuItemIndex).getName());
                 return true;
             });
             // The spinner and the loading dialog are cleared before the menu appears. Picking an
             // item shows the spinner again until addToWishlist's response hides it.
-            productBinding.wishlistProgress.setVisibility(View.GONE);
+            productBinding.progressBar.setVisibility(View.GONE);
             LoadingDialog.dismiss();
             popup.show();
         }
@@ -322,15 +322,15 @@ public class ProductActions {
                         activity.startActivity(cartIntent);
                     } else {
                         builder = new AlertDialog.Builder(context);
-                        builder.a(context.getString(StringIds.product_added));
-                        builder.c();
+                        builder.setMessage(context.getString(StringIds.product_added));
+                        builder.show();
                     }
                 } else {
                     LoadingDialog.dismiss();
                     builder = new AlertDialog.Builder(context);
                     successMessage = activity.getDocumentTagValue(newDocument, "message");
-                    builder.a(successMessage);
-                    builder.c();
+                    builder.setMessage(successMessage);
+                    builder.show();
                 }
             });
             apiRequest.execute();
@@ -397,7 +397,7 @@ public class ProductActions {
         apiRequest.setBody(xmlData);
         // The response is not inspected: any reply hides the spinner and shows the success toast.
         apiRequest.setListener(response -> {
-            productBinding.wishlistProgress.setVisibility(View.GONE);
+            productBinding.progressBar.setVisibility(View.GONE);
             Toast.makeText(context, context.getString(StringIds.product_added_to_wishlist), Toast.LENGTH_LONG).show();
             LoadingDialog.dismiss();
         });
@@ -485,10 +485,10 @@ public class ProductActions {
                 if (newDocument != null) {
                     if (product.isChecked()) {
                         product.setChecked(false);
-                        productBinding.wishlistButton.setImageResource(DrawableResources.ic_vector_wishlist);
+                        productBinding.cartFab.setImageResource(DrawableResources.ic_vector_wishlist);
                     } else {
                         product.setChecked(true);
-                        productBinding.wishlistButton.setImageResource(DrawableResources.ic_vector_wishlist_added);
+                        productBinding.cartFab.setImageResource(DrawableResources.ic_vector_wishlist_added);
                     }
 
                     String status = activity.getDocumentTagValue(newDocument, "status");
@@ -512,7 +512,7 @@ public class ProductActions {
     public void addToCart(boolean goToCart) {
         LoadingDialog.show(context);
         String attributeId = "0";
-        String quantity = productBinding.quantityText.getText().toString();
+        String quantity = productBinding.commentInput.getText().toString();
 
         if (combinations.size() > 0) {
             for (int i = 0; i < combinations.size(); i++) {
@@ -572,7 +572,7 @@ public class ProductActions {
             // Binds this instance as the layout's review variable.
             reviewBinding.setReview(this);
             reviewDialog = new BottomSheetDialog(context);
-            reviewDialog.setContentView(reviewBinding.c());
+            reviewDialog.setContentView(reviewBinding.getRoot());
             reviewDialog.show();
         } else {
             Toast.makeText(context,  context.getString(StringIds.please_login_first), Toast.LENGTH_LONG).show();
@@ -633,7 +633,7 @@ public class ProductActions {
             params.put("action", "delete_auto_bid");
             int customerId = PreferenceHelper.getCustomerId(context);
             params.put("id_customer", customerId != 0 ? String.valueOf(customerId) : "");
-            params.put("id_auction", product.getDetails().getAuctionId());
+            params.put("id_auction", product.getDetails().getPhone());
             Set set = params.entrySet();
             Iterator iterator = set.iterator();
 
@@ -676,8 +676,8 @@ public class ProductActions {
                     builder = new AlertDialog.Builder(context);
                 }
 
-                builder.a(message);
-                builder.c();
+                builder.setMessage(message);
+                builder.show();
                 // The raw response goes to reloadProduct whatever the status.
                 reloadProduct(response);
             });
@@ -723,7 +723,7 @@ public class ProductActions {
         if (productBinding.quantityInput.getText().toString().isEmpty()) {
             errorMessage = context.getResources().getString(StringIds.enter_bid_amount_error);
             Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
-        } else if (Integer.parseInt(product.getDetails().getMinimumBid()) <= Integer.parseInt(productBinding.quantityInput.getText().toString())) {
+        } else if (Integer.parseInt(product.getDetails().getState()) <= Integer.parseInt(productBinding.quantityInput.getText().toString())) {
             LoadingDialog.show(context);
             final String xmlData;
 
@@ -740,7 +740,7 @@ public class ProductActions {
                 params.put("action", "bidding");
                 int customerId = PreferenceHelper.getCustomerId(context);
                 params.put("id_customer", customerId != 0 ? String.valueOf(customerId) : "");
-                params.put("id_auction", product.getDetails().getAuctionId());
+                params.put("id_auction", product.getDetails().getPhone());
                 params.put("check_autobid_val", productBinding.selectCheckBox.isChecked() ? "1" : "0"); //autobid checkbox
                 // The raw typed text is sent, not the parsed int, so an input of "050" goes out as
                 // "050".
@@ -785,8 +785,8 @@ public class ProductActions {
                         builder = new AlertDialog.Builder(context);
                     }
 
-                    builder.a(message);
-                    builder.c();
+                    builder.setMessage(message);
+                    builder.show();
                     reloadProduct(response);
                 });
                 apiRequest.execute();
@@ -795,7 +795,7 @@ public class ProductActions {
             }
         } else {
             // The minimum bid string is substituted into the localized error template.
-            errorMessage = String.format(context.getResources().getString(StringIds.less_bid_amount_entered_error), product.getDetails().getMinimumBid());
+            errorMessage = String.format(context.getResources().getString(StringIds.less_bid_amount_entered_error), product.getDetails().getState());
             Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
@@ -884,15 +884,15 @@ public class ProductActions {
      * removes it. openSummary uses the same tag.
      */
     public void openOverview() {
-        FragmentTransaction transaction = activity.e().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(AnimResources.slide_left_enter, 0);
         Fragment fragment = new ReviewsFragment();
         Bundle args = new Bundle();
         args.putString("data", ((ProductActivity) context).getReviewsHtml());
-        fragment.m(args);
-        transaction.a(ViewIds.container, fragment, "start");
+        fragment.setArguments(args);
+        transaction.add(ViewIds.container, fragment, "start");
         transaction.addToBackStack("stack");
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -900,65 +900,65 @@ public class ProductActions {
      * product id and controllerUrl. Later calls reuse it, and no back-stack entry is ever added.
      */
     public void openCustomization() {
-        FragmentManager fragmentManager = activity.e();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         FragmentTransaction transaction;
         Fragment fragment;
 
         if (fragmentManager.findFragmentByTag("CustomizationFragment") == null) {
-            transaction = fragmentManager.a();
+            transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(AnimResources.slide_left_enter, 0);
             fragment = new CustomizationFragment();
             Bundle args = new Bundle();
             args.putString("data", ((ProductActivity) context).getCustomizableHtml());
             args.putString("id", product.getShopName());
             args.putString("controller_url", controllerUrl);
-            fragment.m(args);
-            transaction.a(ViewIds.container, fragment, "CustomizationFragment");
+            fragment.setArguments(args);
+            transaction.add(ViewIds.container, fragment, "CustomizationFragment");
         } else {
             fragment = (CustomizationFragment) fragmentManager.findFragmentByTag("CustomizationFragment");
-            transaction = fragmentManager.a();
-            transaction.e(fragment);
+            transaction = fragmentManager.beginTransaction();
+            transaction.show(fragment);
         }
 
-        transaction.a();
+        transaction.commit();
     }
 
     /**
      * The first call places a "description" fragment in description_container with getWeight as
-     * its data. Later calls reuse the tagged fragment, picking the transaction by its F() state.
+     * its data. Later calls reuse the tagged fragment, showing it when hidden and hiding it otherwise.
      */
     public void toggleDescription() {
-        FragmentManager fragmentManager = activity.e();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = fragmentManager.findFragmentByTag("description");
 
-        if (fragment != null && fragment.F()) {
-            transaction.e(fragment);
-        } else if (fragment != null && !fragment.F()) {
-            transaction.c(fragment);
+        if (fragment != null && fragment.isHidden()) {
+            transaction.show(fragment);
+        } else if (fragment != null && !fragment.isHidden()) {
+            transaction.hide(fragment);
         } else {
             fragment = new ProductDescriptionFragment();
             Bundle args = new Bundle();
             args.putString("data", product.getWeight());
-            fragment.m(args);
-            transaction.b(ViewIds.description_container, fragment, "description");
+            fragment.setArguments(args);
+            transaction.replace(ViewIds.description_container, fragment, "description");
         }
 
-        transaction.a();
+        transaction.commit();
         // scroll down once the section has been laid out
-        productBinding.scrollView.postDelayed(() -> productBinding.scrollView.d(View.FOCUS_DOWN), 100);
+        productBinding.scrollView.postDelayed(() -> productBinding.scrollView.fullScroll(View.FOCUS_DOWN), 100);
     }
 
     public void openSummary() {
-        FragmentTransaction transaction = activity.e().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(AnimResources.slide_left_enter, 0);
         Fragment fragment = new AttachmentsFragment();
         Bundle args = new Bundle();
         args.putString("data", ((ProductActivity) context).getAttachmentsHtml());
-        fragment.m(args);
-        transaction.a(ViewIds.container, fragment, "start");
+        fragment.setArguments(args);
+        transaction.add(ViewIds.container, fragment, "start");
         transaction.addToBackStack("stack");
-        transaction.a();
+        transaction.commit();
     }
 
     /**
@@ -966,25 +966,25 @@ public class ProductActions {
      * holds, another one is added under the same tag.
      */
     public void toggleSpecification() {
-        FragmentManager fragmentManager = activity.e();
-        FragmentTransaction transaction = fragmentManager.a();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         Fragment fragment = fragmentManager.findFragmentByTag("specification");
 
-        if (fragment != null && fragment.F()) {
-            transaction.e(fragment);
-        } else if (fragment != null && !fragment.F() && fragment.E()) {
-            transaction.c(fragment);
+        if (fragment != null && fragment.isHidden()) {
+            transaction.show(fragment);
+        } else if (fragment != null && !fragment.isHidden() && fragment.isAdded()) {
+            transaction.hide(fragment);
         } else {
             fragment = new SpecificationFragment();
             Bundle args = new Bundle();
             args.putString("data", ((ProductActivity) context).getFeaturesHtml());
-            fragment.m(args);
-            transaction.a(ViewIds.specification_container, fragment, "specification");
+            fragment.setArguments(args);
+            transaction.add(ViewIds.specification_container, fragment, "specification");
         }
 
-        transaction.a();
+        transaction.commit();
         // scroll down once the section has been laid out
-        productBinding.scrollView.postDelayed(() -> productBinding.scrollView.d(View.FOCUS_DOWN), 100);
+        productBinding.scrollView.postDelayed(() -> productBinding.scrollView.fullScroll(View.FOCUS_DOWN), 100);
     }
 }

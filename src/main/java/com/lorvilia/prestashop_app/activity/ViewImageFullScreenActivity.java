@@ -39,7 +39,7 @@ public class ViewImageFullScreenActivity extends BaseActivity {
         Toolbar toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null)
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // An empty title keeps text off the toolbar above the images.
         setTitle("");
         Bundle bundle = getIntent().getExtras();

@@ -33,7 +33,7 @@ public class AttachmentsFragment extends BaseFragment {
      */
     private List<StringQuad> parseAttachments(String response) {
         List<StringQuad> attachments = new ArrayList<>();
-        Document document = this.parseDocument(response);
+        Document document = this.parseXml(response);
         NodeList nodeList = document.getElementsByTagName("attachment");
         for (int j = 0; j < nodeList.getLength(); ++j) {
             Element element = (Element) nodeList.item(j);

@@ -263,7 +263,7 @@ public class CustomizationFragment extends BaseFragment {
         // is caught. Sections parsed before the failure stay in the lists, but no views are added.
         try {
 
-            Document document = parseDocument(response);
+            Document document = parseXml(response);
 
             Element elem = (Element) document.getElementsByTagName("customizable_field").item(0);
 
@@ -541,17 +541,17 @@ public class CustomizationFragment extends BaseFragment {
             // Dismissed first so the dialog closes whatever the outcome.
             LoadingDialog.dismiss();
             if (response != null) {
-                Document document = parseDocument(response);
+                Document document = parseXml(response);
                 if (document != null) {
-                    String status = getDocumentTagValue(document, "status");
-                    String msg = getDocumentTagValue(document, "message");
+                    String status = getTagValue(document, "status");
+                    String msg = getTagValue(document, "message");
                     Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                     // After the first successful save without a cart, the server's cart and guest
                     // ids are stored so later requests reuse that cart. id_cart must be numeric
                     // here.
                     if (status.equals("1") && PreferenceHelper.getCartId(context) == 0) {
-                        String cartId = getDocumentTagValue(document, "id_cart");
-                        String guestId = getDocumentTagValue(document, "id_guest");
+                        String cartId = getTagValue(document, "id_cart");
+                        String guestId = getTagValue(document, "id_guest");
                         PreferenceHelper.setCartId(context, Integer.valueOf(cartId));
                         PreferenceHelper.setGuestId(context, guestId);
                     }

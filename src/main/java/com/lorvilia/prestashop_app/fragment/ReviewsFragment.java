@@ -44,9 +44,9 @@ public class ReviewsFragment extends BaseFragment{
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
-        if (i() != null){
-            String data = i().getString("data");
+        context = getContext();
+        if (getArguments() != null){
+            String data = getArguments().getString("data");
             RecyclerView recyclerView = (RecyclerView) view.findViewById(ViewIds.recycler_view);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             // parseReviews returns null on any parse failure, and that null is handed to the

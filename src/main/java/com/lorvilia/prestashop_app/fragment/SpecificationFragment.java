@@ -49,9 +49,9 @@ public class SpecificationFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        context = c();
-        if (i() != null){
-            String data = i().getString("data");
+        context = getContext();
+        if (getArguments() != null){
+            String data = getArguments().getString("data");
             table = (TableLayout) view.findViewById(ViewIds.table_layout);
             renderSpecifications(data);
         }
@@ -111,7 +111,7 @@ public class SpecificationFragment extends BaseFragment {
         } catch (Exception e){
             e.printStackTrace();
             TextView view = new TextView(context);
-            view.setText(c(StringIds.noSpec));
+            view.setText(getString(StringIds.noSpec));
             table.addView(view);
         }
     }
