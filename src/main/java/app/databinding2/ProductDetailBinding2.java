@@ -30,7 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.lorvilia.prestashop_app.model.Product;
-import com.lorvilia.prestashop_app.model.Auction;
+import com.lorvilia.prestashop_app.model.auction.Details;
 import com.lorvilia.prestashopbasemodule.helper.ImageHelper;
 import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
 
@@ -388,7 +388,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onAuctionChanged((Auction) object, fieldId);
+                return onAuctionChanged((Details) object, fieldId);
             case 1 :
                 return onProductChanged((Product) object, fieldId);
         }
@@ -431,7 +431,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
         return false;
     }
 
-    private boolean onAuctionChanged(Auction auction, int fieldId) {
+    private boolean onAuctionChanged(Details auction, int fieldId) {
         // Any auction property may have changed, so the auction bit reruns every auction-dependent
         // block.
         if (fieldId == BR._all) {
@@ -526,7 +526,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
         String ratingFormatString = null;
         Drawable wishlistDrawable = null;
 
-        Auction auction = null;
+        Details auction = null;
         String auctionPrice = null;
         String auctionSpecialPrice = null;
         String auctionStartPrice = null;
@@ -646,7 +646,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
 
             if ((dirtyFlags & 0x8ff3L) != 0) {
                 if (product != null) {
-                    auction = product.getAuction();
+                    auction = product.getDetails();
                 }
                 // Slot 0 is moved to whatever auction the product holds now, so field changes on a
                 // previously shown auction no longer mark this binding dirty. A null auction just
@@ -654,13 +654,13 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
                 updateRegistration(0, auction);
 
                 if ((dirtyFlags & 0x8043L) != 0 && auction != null) {
-                    auctionStartPrice = auction.getStartPrice();
+                    auctionStartPrice = auction.getZip();
                 }
 
                 // Bidding counts as allowed only when the value is exactly "1". Null, a missing
                 // auction or any other string hides the bidding layout.
                 if ((dirtyFlags & 0x8603L) != 0) {
-                    String biddingAllowedValue = auction != null ? auction.getBiddingAllowed() : null;
+                    String biddingAllowedValue = auction != null ? auction.getFax() : null;
                     biddingAllowed = biddingAllowedValue != null ? biddingAllowedValue.equals("1") : false;
                     // 0x800000 is the signal read below to fetch the auto-bid flag, so that value
                     // is only read when bidding is allowed.
@@ -679,17 +679,17 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
                 }
 
                 if ((dirtyFlags & 0x8023L) != 0 && auction != null) {
-                    auctionSpecialPrice = auction.getSpecialPrice();
+                    auctionSpecialPrice = auction.getCountry();
                 }
                 if ((dirtyFlags & 0x8013L) != 0 && auction != null) {
-                    auctionPrice = auction.getPrice();
+                    auctionPrice = auction.getEmail();
                 }
                 if ((dirtyFlags & 0x8103L) != 0 && auction != null) {
-                    auctionBidCount = auction.getBidCount();
+                    auctionBidCount = auction.getStreet();
                 }
 
                 if ((dirtyFlags & 0x8803L) != 0) {
-                    String automaticBid = auction != null ? auction.getAutomaticBid() : null;
+                    String automaticBid = auction != null ? auction.getAddress() : null;
                     automaticBidString = mAutomaticBidText.getResources().getString(R.string.your_automatic_bid, automaticBid);
                     // An empty automatic bid hides the automatic-bid row; null leaves it visible.
                     boolean automaticBidEmpty = automaticBid != null ? automaticBid.isEmpty() : false;
@@ -704,7 +704,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
                 }
 
                 if ((dirtyFlags & 0x8083L) != 0 && auction != null) {
-                    auctionCurrentBid = auction.getCurrentBid();
+                    auctionCurrentBid = auction.getCity();
                 }
             }
 
@@ -729,7 +729,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
         boolean autoBidAllowed = false;
         // Runs only when bidding was allowed in this pass; otherwise autoBidAllowed stays false.
         if ((dirtyFlags & 0x800000L) != 0) {
-            String autoBidAllowedValue = auction != null ? auction.getAutoBidAllowed() : null;
+            String autoBidAllowedValue = auction != null ? auction.getWebsite() : null;
             autoBidAllowed = autoBidAllowedValue != null ? autoBidAllowedValue.equals("1") : false;
         }
 
@@ -950,21 +950,21 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             case 14: {
                 boolean productVendorBool = handler != null;
                 if (productVendorBool) {
-                    handler.openSeller();
+                    handler.openSummary();
                 }
                 break;
             }
             case 12: {
                 boolean sellerBool = handler != null;
                 if (sellerBool) {
-                    handler.contactSeller();
+                    handler.openCustomization();
                 }
                 break;
             }
             case 11: {
                 boolean productVendorBool = handler != null;
                 if (productVendorBool) {
-                    handler.toggleReview();
+                    handler.toggleSpecification();
                 }
                 break;
             }
@@ -985,7 +985,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             case 7: {
                 boolean productVendorBool = handler != null;
                 if (productVendorBool) {
-                    handler.makeAutoBid();
+                    handler.openOverview();
                 }
                 break;
             }
@@ -999,21 +999,21 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             case 10: {
                 boolean productVendorBool = handler != null;
                 if (productVendorBool) {
-                    handler.openShopDetails();
+                    handler.toggleDescription();
                 }
                 break;
             }
             case 8: {
                 boolean productVendorBool = handler != null;
                 if (productVendorBool) {
-                    handler.shareProduct();
+                    handler.deleteAutoBid();
                 }
                 break;
             }
             case 5: {
                 boolean productVendorBool = handler != null;
                 if (productVendorBool) {
-                    handler.showAllAttributes();
+                    handler.shareProduct();
                 }
                 break;
             }
@@ -1027,7 +1027,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             case 3: {
                 boolean productVendorBool = handler != null;
                 if (productVendorBool) {
-                    handler.showPackProduct();
+                    handler.showPreviousProduct();
                 }
                 break;
             }
@@ -1043,7 +1043,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             case 4: {
                 boolean productVendorBool = handler != null;
                 if (productVendorBool) {
-                    handler.openAttributesForm();
+                    handler.showNextProduct();
                 }
                 break;
             }
