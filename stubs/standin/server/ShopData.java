@@ -146,13 +146,18 @@ public class ShopData {
         return list;
     }
 
-    /** The colour of a placeholder image: p = product, c = category, s = slide, b = banner. */
+    /** The colour of a placeholder image: p = product, c = category, s = slide, b = banner, n = notification. */
     public String imageColor(String kind, int id) {
         switch (kind) {
             case "p": Product p = product(id); return p == null ? null : p.color;
             case "c": Category c = category(id); return c == null ? null : c.color;
             case "s": return linkColor(slides, id);
             case "b": return linkColor(banners, id);
+            case "n":
+                for (Notification n : notifications) {
+                    if (n.id == id) return n.color;
+                }
+                return null;
             default: return null;
         }
     }
@@ -160,6 +165,48 @@ public class ShopData {
     private static String linkColor(List<Link> links, int id) {
         for (Link l : links) {
             if (l.id == id) return l.color;
+        }
+        return null;
+    }
+
+    // The drawer's contact form and sent notifications (DrawerApi).
+    public List<Contact> contacts;
+    /** The contact form's answers by key ("sent", "bad_email", ...), each per language. */
+    public Map<String, Map<String, String>> contactTexts;
+    public List<Notification> notifications;
+    /** The messages that the contact form sent, in order; not in the data file. */
+    public final List<ContactMessage> contactMessages = new ArrayList<>();
+
+    public static class Contact {
+        public int id;
+        public Map<String, String> name;
+    }
+
+    /** A sent notification: type "product" or "category" with idPage its id, or another page. */
+    public static class Notification {
+        public int id;
+        public Map<String, String> title;
+        public Map<String, String> description;
+        public String type;
+        public int idPage;
+        public String color;
+    }
+
+    public static class ContactMessage {
+        public int idContact;
+        public String email;
+        public String message;
+        public int idCustomer;
+        public int idOrder;
+        public int idProduct;
+        public String orderReference;
+        public String fileName;
+        public byte[] file;
+    }
+
+    public Contact contact(int id) {
+        for (Contact c : contacts) {
+            if (c.id == id) return c;
         }
         return null;
     }
