@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import app.endpoint.ServerUrl;
 
@@ -79,11 +83,47 @@ public final class App {
         }
     }
 
+    /** Picks the menu item with that title, in the menu or one of its submenus, as a tap on it does. */
+    public static void select(Menu menu, String title) {
+        MenuItem item = find(menu, title);
+        if (item == null)
+            throw new AssertionError("no menu item " + title);
+        ((MenuBuilder) menu).performItemAction(item, 0);
+    }
+
+    /** The menu item with that title, in the menu or one of its submenus, or null. */
+    public static MenuItem find(Menu menu, String title) {
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (title.contentEquals(item.getTitle()))
+                return item;
+            MenuItem inSubMenu = item.hasSubMenu() ? find(item.getSubMenu(), title) : null;
+            if (inSubMenu != null)
+                return inSubMenu;
+        }
+        return null;
+    }
+
     /** The texts the screen shows, in view order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         return texts;
+    }
+
+    /** The first visible text view under root that shows that text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
+            return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {
