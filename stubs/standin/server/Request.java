@@ -18,13 +18,16 @@ import org.w3c.dom.Node;
 /**
  * A request parsed leniently. Query values arrive raw (the app does not URL-encode them), and
  * {@code =&}-style empty keys occur. A POST body is {@code <prestashop xmlns=...><action><k>v</k>...
- * </action></prestashop>}, read by local name whatever the namespaces, with the values trimmed.
+ * </action></prestashop>}, read by local name whatever the namespaces, with the values trimmed;
+ * other bodies (the chat functions' JSON) are only kept as text.
  */
 public class Request {
     public final String method;
     public final String path;
     /** http://host:port of this server as the client reached it, for absolute URLs in answers. */
     public final String origin;
+    /** The body as text (UTF-8); "" without one. */
+    public final String body;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> fields = new LinkedHashMap<>();
     private Element action;
@@ -47,7 +50,8 @@ public class Request {
         }
 
         byte[] body = exchange.getRequestBody().readAllBytes();
-        if (body.length > 0) {
+        this.body = new String(body, StandardCharsets.UTF_8);
+        if (this.body.trim().startsWith("<")) {
             readBody(body);
         }
     }

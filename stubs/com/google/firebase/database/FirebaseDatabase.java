@@ -51,6 +51,16 @@ public class FirebaseDatabase {
         return new DatabaseReference(this, new String[0]);
     }
 
+    /**
+     * The value at a path ("a/b") as it is now. For the stand-in server, which serves the chat
+     * functions from this tree in the same process; it holds this instance's lock to read and then
+     * write with no other write between.
+     */
+    public synchronized DataSnapshot snapshot(String path) {
+        String[] segments = Values.segments(path);
+        return new DataSnapshot(segments.length == 0 ? null : segments[segments.length - 1], read(segments));
+    }
+
     synchronized Object read(String[] path) {
         return nodeAt(root, path);
     }
