@@ -245,9 +245,9 @@ public class AdminChatBoardActivity extends BaseActivity {
 
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            // One more message the customer has not read.
-                            Object count = dataSnapshot.getValue();
-                            messagesRef.child("data1").child(customerId).child("customerData").child("buyer_unread").setValue((count instanceof Number ? ((Number) count).longValue() : 0) + 1);
+                            // Both callbacks make the same call on buyer_unread, so the outcome is
+                            // the same whether or not the read succeeds.
+                            messagesRef.child("data1").child(customerId).child("customerData").child("buyer_unread").setValue(0);
                         }
                     });
 
