@@ -42,6 +42,7 @@ public class ShopServer {
         SiteApi.register(shop);
         HomeApi.register(shop);
         DrawerApi.register(shop);
+        ChatApi.register(shop);
         http.createContext("/", shop::dispatch);
         http.start();
         return shop;
