@@ -32,6 +32,10 @@ public class ShopData {
     public List<Link> slides;
     public List<Link> banners;
     public List<CmsPage> cmsPages;
+    public List<Customer> customers;
+    public List<Address> addresses;
+    public List<Country> countries;
+    public AccountSettings account;
 
     public static class Language {
         public int id;
@@ -160,6 +164,116 @@ public class ShopData {
     private static String linkColor(List<Link> links, int id) {
         for (Link l : links) {
             if (l.id == id) return l.color;
+        }
+        return null;
+    }
+    /** A customer account; a guest (from guest checkout) has no password and can't log in. */
+    public static class Customer {
+        public int id;
+        public int idGender;
+        public String firstname;
+        public String lastname;
+        public String email;
+        /** "salt:hex(sha256(salt + password))", both hex; "" for a guest without password. */
+        public String passwordHash = "";
+        /** yyyy-MM-dd, or "" when not given. */
+        public String birthday = "";
+        public boolean newsletter;
+        public boolean optin;
+        public boolean guest;
+        public boolean active = true;
+        /** The customer's seller id in the marketplace, 0 for none. */
+        public int idSeller;
+        /** The avatar's bytes (JPEG) once uploaded. */
+        public transient byte[] avatar;
+        /** Push tokens registered for this customer (registergcmuser), removed on logout. */
+        public transient List<String> pushTokens = new ArrayList<>();
+        /** The last password reset asked for (forgotpassword), null for none. */
+        public transient String resetToken;
+    }
+
+    public static class Address {
+        public int id;
+        public int idCustomer;
+        public String alias;
+        public String firstname;
+        public String lastname;
+        public String company = "";
+        public String address1;
+        public String address2 = "";
+        public String city;
+        public int idState;
+        public String postcode = "";
+        public int idCountry;
+        public String phone = "";
+        public String phoneMobile = "";
+        public String other = "";
+        /** A deleted address stays for the orders that name it but is no longer listed. */
+        public boolean deleted;
+    }
+
+    public static class Country {
+        public int id;
+        public String iso;
+        public Map<String, String> name;
+        public boolean needZipCode;
+        /** PrestaShop's zip mask: N a digit, L a letter, C the iso code; "" for any. */
+        public String zipCodeFormat = "";
+        public boolean isDefault;
+        /** The address form shows the company field. */
+        public boolean isCompany;
+        /** Empty when the country has no states. */
+        public List<State> states = new ArrayList<>();
+    }
+
+    public static class State {
+        public int id;
+        public String name;
+    }
+
+    /** The account forms' settings and the profile's tabs. */
+    public static class AccountSettings {
+        public List<Gender> genders;
+        public boolean displayDobField;
+        public boolean displayOptinField;
+        public boolean displayNewsletterField;
+        /** required_fields of the address form: company, address2, other, phone, phone_mobile and
+         *  phone_config (at least one phone), each "1" or "0". */
+        public Map<String, String> addressFields;
+        /** The profile's tabs, in order. */
+        public List<Tab> tabs;
+    }
+
+    public static class Gender {
+        public int id;
+        public Map<String, String> name;
+    }
+
+    public static class Tab {
+        public String code;
+        public Map<String, String> name;
+        /** null: every customer's tab (ps_tabs); true: a seller's tab (mp_tabs); false: only for
+         *  customers who are not sellers (ps_tabs). */
+        public Boolean forSeller;
+    }
+
+    public Customer customer(int id) {
+        for (Customer c : customers) {
+            if (c.id == id) return c;
+        }
+        return null;
+    }
+
+    public Address address(int id) {
+        for (Address a : addresses) {
+            if (a.id == id) return a;
+        }
+        return null;
+    }
+
+    public Country country(int id) {
+        for (Country c : countries) {
+            if (c.id == id) return c;
         }
         return null;
     }
