@@ -274,10 +274,10 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         }
 
         if(formFlags != 0L) {
-            TextViewBindingAdapter.setText(this.etEmail, firstNameText);
-            TextViewBindingAdapter.setText(this.etFirstName, lastNameText);
-            TextViewBindingAdapter.setText(this.etLastName, emailText);
-            TextViewBindingAdapter.setText(this.etPassword, passwordText);
+            TextViewBindingAdapter.setText(this.etLastName, firstNameText);
+            TextViewBindingAdapter.setText(this.etPassword, lastNameText);
+            TextViewBindingAdapter.setText(this.etFirstName, emailText);
+            TextViewBindingAdapter.setText(this.etEmail, passwordText);
             CompoundButtonBindingAdapter.setChecked(this.chkNewsLetter, newsletter);
             CompoundButtonBindingAdapter.setChecked(this.chkTerms, termsAccepted);
         }

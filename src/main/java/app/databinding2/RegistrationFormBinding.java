@@ -263,10 +263,10 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
         }
 
         if(formFlags != 0L) {
-            TextViewBindingAdapter.setText(this.edtConfirmPassword, firstName);
-            TextViewBindingAdapter.setText(this.edtEmail, lastName);
-            TextViewBindingAdapter.setText(this.edtFirstName, emailText);
-            TextViewBindingAdapter.setText(this.edtLastName, password);
+            TextViewBindingAdapter.setText(this.edtFirstName, firstName);
+            TextViewBindingAdapter.setText(this.edtLastName, lastName);
+            TextViewBindingAdapter.setText(this.edtEmail, emailText);
+            TextViewBindingAdapter.setText(this.edtConfirmPassword, password);
             CompoundButtonBindingAdapter.setChecked(this.chkNewsLetter, newsletter);
             CompoundButtonBindingAdapter.setChecked(this.chkPartner, termsAccepted);
         }
