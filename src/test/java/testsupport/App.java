@@ -3,6 +3,7 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,13 +13,17 @@ import android.widget.TextView;
 import app.endpoint.ServerUrl;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import standin.server.AccountApi;
+import standin.server.ShopData;
 import standin.server.ShopServer;
 
 /**
@@ -27,6 +32,7 @@ import standin.server.ShopServer;
  */
 public final class App {
     private static ShopServer server;
+    private static int customers;
 
     private App() {
     }
@@ -77,6 +83,62 @@ public final class App {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A new customer of the stand-in, password "secret123", with an email no other has. */
+    public static ShopData.Customer newCustomer() {
+        return AccountApi.create(server().data, "Test", "Customer",
+                "customer" + (++customers) + "-" + System.nanoTime() + "@example.com", "secret123");
+    }
+
+    /** The app's stored login of that customer, as a login leaves it. */
+    public static void logIn(ShopData.Customer customer) {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceHelper.setCustomerId(context, customer.id);
+        PreferenceHelper.setLoggedIn(context, true);
+        PreferenceHelper.setEmail(context, customer.email);
+        PreferenceHelper.setFirstName(context, customer.firstname);
+        PreferenceHelper.setLastName(context, customer.lastname);
+    }
+
+    /** The visible view under root whose text, hint or content description is that text; fails when
+     *  there is none. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(View root, String text) {
+        View found = find(root, text);
+        if (found == null)
+            throw new AssertionError("no view shows " + text);
+        return (T) found;
+    }
+
+    public static <T extends View> T view(Activity activity, String text) {
+        return view(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view that shows that text, then runs what the click posted to the main looper. */
+    public static void click(Activity activity, String text) {
+        view(activity, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types into the field with that hint (or text). */
+    public static void type(Activity activity, String hint, String text) {
+        ((TextView) view(activity, hint)).setText(text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (text.contentEquals(String.valueOf(view.getContentDescription())) || view instanceof TextView
+                && (text.contentEquals(((TextView) view).getText()) || text.contentEquals(String.valueOf(((TextView) view).getHint()))))
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /** The texts the screen shows, in view order. */
