@@ -34,7 +34,7 @@ public class ChatApi {
     static Reply updateNotificationKey(Request request) {
         JsonObject body;
         try {
-            body = JsonParser.parseString(request.body).getAsJsonObject();
+            body = JsonParser.parseString(new String(request.body, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (RuntimeException e) {
             body = new JsonObject();
         }

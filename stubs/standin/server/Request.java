@@ -26,8 +26,9 @@ public class Request {
     public final String path;
     /** http://host:port of this server as the client reached it, for absolute URLs in answers. */
     public final String origin;
-    /** The body as text (UTF-8); "" without one. */
-    public final String body;
+    /** The raw body (empty without one) and its Content-Type header ("" when absent). */
+    public final byte[] body;
+    public final String contentType;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> fields = new LinkedHashMap<>();
     private Element action;
@@ -49,9 +50,10 @@ public class Request {
             }
         }
 
-        byte[] body = exchange.getRequestBody().readAllBytes();
-        this.body = new String(body, StandardCharsets.UTF_8);
-        if (this.body.trim().startsWith("<")) {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        contentType = type == null ? "" : type;
+        body = exchange.getRequestBody().readAllBytes();
+        if (new String(body, StandardCharsets.UTF_8).trim().startsWith("<")) {
             readBody(body);
         }
     }

@@ -43,6 +43,8 @@ public class ShopServer {
         HomeApi.register(shop);
         DrawerApi.register(shop);
         ChatApi.register(shop);
+        AccountApi.register(shop);
+        AddressApi.register(shop);
         http.createContext("/", shop::dispatch);
         http.start();
         return shop;
