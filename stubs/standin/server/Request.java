@@ -25,6 +25,9 @@ public class Request {
     public final String path;
     /** http://host:port of this server as the client reached it, for absolute URLs in answers. */
     public final String origin;
+    /** The raw body and its Content-Type header ("" when absent), for multipart uploads. */
+    public final byte[] body;
+    public final String contentType;
     private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, String> fields = new LinkedHashMap<>();
     private Element action;
@@ -46,7 +49,9 @@ public class Request {
             }
         }
 
-        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        contentType = type == null ? "" : type;
+        body = exchange.getRequestBody().readAllBytes();
         if (body.length > 0) {
             readBody(body);
         }

@@ -32,6 +32,9 @@ public class ShopData {
     public List<Link> slides;
     public List<Link> banners;
     public List<CmsPage> cmsPages;
+    public List<ProductPage.AttributeGroup> attributeGroups;
+    public List<ProductPage> productPages;
+    public transient CartState carts = new CartState();
 
     public static class Language {
         public int id;
@@ -162,5 +165,16 @@ public class ShopData {
             if (l.id == id) return l.color;
         }
         return null;
+    }
+
+    /** The product's page data; a product without an entry gets an empty one. */
+    public ProductPage page(int product) {
+        for (ProductPage page : productPages) {
+            if (page.product == product) return page;
+        }
+        ProductPage page = new ProductPage();
+        page.product = product;
+        productPages.add(page);
+        return page;
     }
 }
