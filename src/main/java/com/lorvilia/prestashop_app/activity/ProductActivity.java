@@ -287,6 +287,7 @@ public class ProductActivity extends BaseActivity {
         details.setState(text(bidding, "next_minimum_bid"));
         details.setWebsite(text(bidding, "automatic_bidding_enabled"));
         details.setFax(text(bidding, "bidding_allowed"));
+        details.setAddress(text(bidding, "automatic_bid_price"));
         details.setCompany(text(bidding, "display_addtocart"));
         details.setMobile(text(bidding, "show_price"));
         return details;

@@ -142,7 +142,7 @@ public class Product extends BaseObservable implements Parcelable {
         this.details = details;
         // Notifies data binding so bound views refresh; setters without this call do not update
         // bound views.
-        notifyPropertyChanged(BindingIds.details);
+        notifyPropertyChanged(BindingIds.auction);
     }
 
     public String getNotes() {
