@@ -3,6 +3,7 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.ShopServer;
 
@@ -50,6 +52,18 @@ public final class App {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** Starts the activity that the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        server();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the activity that {@code from} asked to start, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
@@ -77,6 +91,49 @@ public final class App {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The visible TextView (or Button) that shows exactly this text. */
+    public static TextView textView(Activity activity, String text) {
+        return found(find(activity.getWindow().getDecorView(), text), text);
+    }
+
+    public static TextView textView(Dialog dialog, String text) {
+        return found(find(dialog.getWindow().getDecorView(), text), text);
+    }
+
+    private static TextView found(TextView view, String text) {
+        if (view == null)
+            throw new AssertionError("no view shows " + text);
+        return view;
+    }
+
+    /** Clicks the view, or the nearest ancestor that takes clicks, as a tap on it would. */
+    public static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE)
+            return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
+            return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** The message of the latest dialog shown, or "" when it has none. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 
     /** The texts the screen shows, in view order. */
