@@ -41,6 +41,8 @@ public class ShopServer {
         ShopServer shop = new ShopServer(data, http);
         SiteApi.register(shop);
         HomeApi.register(shop);
+        ProductApi.register(shop);
+        AuctionApi.register(shop);
         DrawerApi.register(shop);
         ChatApi.register(shop);
         AccountApi.register(shop);

@@ -3,6 +3,7 @@ package testsupport;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.AccountApi;
@@ -60,6 +62,18 @@ public final class App {
         return Robolectric.buildActivity(type).setup().get();
     }
 
+    /** Starts the activity that the intent names, as the system would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        server();
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the activity that {@code from} asked to start, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
@@ -87,6 +101,36 @@ public final class App {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The visible TextView (or Button) that shows exactly this text. */
+    public static TextView textView(Activity activity, String text) {
+        return found(withText(activity.getWindow().getDecorView(), text), text);
+    }
+
+    public static TextView textView(Dialog dialog, String text) {
+        return found(withText(dialog.getWindow().getDecorView(), text), text);
+    }
+
+    private static TextView found(TextView view, String text) {
+        if (view == null)
+            throw new AssertionError("no view shows " + text);
+        return view;
+    }
+
+    /** Clicks the view, or the nearest ancestor that takes clicks, as a tap on it would. */
+    public static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
+            view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The message of the latest dialog shown, or "" when it has none. */
+    public static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? "" : message.getText().toString();
     }
 
     /** Picks the menu item with that title, in the menu or one of its submenus, as a tap on it does. */
