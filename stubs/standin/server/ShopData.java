@@ -66,6 +66,8 @@ public class ShopData {
         public List<Integer> categories;
         public String color;
         public Map<String, String> description;
+        /** Attribute values to filter by: group rewrite -> value rewrites, e.g. color -> [red, blue]. */
+        public Map<String, List<String>> attributes;
     }
 
     /** A home product block. */
@@ -162,5 +164,22 @@ public class ShopData {
             if (l.id == id) return l.color;
         }
         return null;
+    }
+
+    // The catalogue's filters and the customers' wishlists (CatalogApi).
+    public List<AttributeGroup> attributeGroups;
+    /** Kept in memory only; not in the data file. */
+    public Wishlists wishlists = new Wishlists();
+
+    /** An attribute group that listings filter by, with its values; rewrites are the names in URLs. */
+    public static class AttributeGroup {
+        public String rewrite;
+        public Map<String, String> name;
+        public List<AttributeValue> values;
+    }
+
+    public static class AttributeValue {
+        public String rewrite;
+        public Map<String, String> name;
     }
 }
