@@ -146,7 +146,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 // plain wishlist icon.
                 if (product != null) {
                     showPrice = product.getImageUrl();
-                    imageUrl = product.getImageUrl();
+                    imageUrl = product.getReference();
                     name = product.getTitle();
                     inWishlist = product.isChecked();
                 } else {
