@@ -7,17 +7,25 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.databinding.ViewIds;
 import app.endpoint.ServerUrl;
+import app.request.VolleyManager;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.lorvilia.prestashop_app.activity.HomeActivity;
+import com.lorvilia.prestashop_app.activity.SplashScreenActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.ShopServer;
 
@@ -42,12 +50,46 @@ public final class App {
             System.setProperty(ServerUrl.PROPERTY, "http://127.0.0.1:" + server.getPort());
         }
         FirebaseDatabase.resetForTests();
+        dropEarlierVolley();
         return server;
+    }
+
+    /** Drops the request queue that an earlier test's app made (VolleyManager keeps it in a static),
+     *  so that no request or image that test left unanswered holds up this one. */
+    private static void dropEarlierVolley() {
+        try {
+            Field instance = VolleyManager.class.getDeclaredField("instance");
+            Field context = VolleyManager.class.getDeclaredField("context");
+            instance.setAccessible(true);
+            context.setAccessible(true);
+            VolleyManager volley = (VolleyManager) instance.get(null);
+            if (volley != null && context.get(volley) != RuntimeEnvironment.getApplication()) {
+                volley.getRequestQueue().stop();
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
         server();
         return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Opens the app from its launcher screen and returns the home screen once its sections show. */
+    public static HomeActivity home() {
+        SplashScreenActivity splash = launch(SplashScreenActivity.class);
+        waitUntil(splash::isFinishing);
+        HomeActivity home = next(splash, HomeActivity.class);
+        waitUntil(() -> home.findViewById(ViewIds.progressbar1).getVisibility() != View.VISIBLE);
+        return home;
+    }
+
+    /** Starts the activity with an intent that the app builds. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        server();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Starts the activity that {@code from} asked to start, as the system would. */
@@ -81,9 +123,60 @@ public final class App {
 
     /** The texts the screen shows, in view order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that the view and those within it show, in view order. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
+    }
+
+    /** The visible view under root that shows exactly this text or has it as its description, or null. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE)
+            return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)
+                || text.equals(String.valueOf(root.getContentDescription())))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Taps the view, or the nearest clickable view or list row around it, as a finger would, and
+     *  runs what the tap posted. */
+    public static void tap(View view) {
+        if (view == null)
+            throw new AssertionError("nothing to tap");
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            View parent = (View) target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            target = parent;
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the entry showing this text in the popup list (a popup menu, a drop-down) shown last. */
+    public static void pick(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing())
+            throw new AssertionError("no popup shown");
+        tap(find(popup.getContentView(), text));
     }
 
     private static void collect(View view, List<String> texts) {
