@@ -125,9 +125,9 @@ public class ProductApi {
     /** The attribute groups that the product's combinations use, each with the attributes used. */
     private static void combinations(Xml xml, View view, ProductPage page) {
         xml.open("attribute_groups");
-        for (ProductPage.AttributeGroup group : view.data.attributeGroups) {
+        for (ShopData.AttributeGroup group : view.data.attributeGroups) {
             boolean opened = false;
-            for (ProductPage.Attribute a : group.attributes) {
+            for (ShopData.AttributeValue a : group.values) {
                 boolean used = false;
                 for (ProductPage.Combination c : page.combinations) used |= c.attributes.contains(a.id);
                 if (!used) continue;

@@ -27,17 +27,6 @@ public class ProductPage {
     public List<PackItem> pack = new ArrayList<>();
     public Seller seller;
 
-    public static class AttributeGroup {
-        public int id;
-        public Map<String, String> name;
-        public List<Attribute> attributes;
-    }
-
-    public static class Attribute {
-        public int id;
-        public Map<String, String> name;
-    }
-
     public static class Combination {
         public int id;
         /** Attribute ids, one per group. */

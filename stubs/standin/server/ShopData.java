@@ -32,7 +32,6 @@ public class ShopData {
     public List<Link> slides;
     public List<Link> banners;
     public List<CmsPage> cmsPages;
-    public List<ProductPage.AttributeGroup> attributeGroups;
     public List<ProductPage> productPages;
     public transient CartState carts = new CartState();
     public List<Customer> customers;
@@ -73,6 +72,8 @@ public class ShopData {
         public List<Integer> categories;
         public String color;
         public Map<String, String> description;
+        /** Attribute values to filter by: group rewrite -> value rewrites, e.g. color -> [red, blue]. */
+        public Map<String, List<String>> attributes;
     }
 
     /** A home product block. */
@@ -327,6 +328,26 @@ public class ShopData {
             if (c.id == id) return c;
         }
         return null;
+    }
+
+    // The catalogue's filters and the customers' wishlists (CatalogApi).
+    public List<AttributeGroup> attributeGroups;
+    /** Kept in memory only; not in the data file. */
+    public Wishlists wishlists = new Wishlists();
+
+    /** An attribute group with its values: listings filter by them (rewrites are the names in URLs),
+     *  and products' combinations are made of them (by id). */
+    public static class AttributeGroup {
+        public int id;
+        public String rewrite;
+        public Map<String, String> name;
+        public List<AttributeValue> values;
+    }
+
+    public static class AttributeValue {
+        public int id;
+        public String rewrite;
+        public Map<String, String> name;
     }
 
     /** The product's page data; a product without an entry gets an empty one. */

@@ -41,6 +41,7 @@ public class ShopServer {
         ShopServer shop = new ShopServer(data, http);
         SiteApi.register(shop);
         HomeApi.register(shop);
+        CatalogApi.register(shop);
         ProductApi.register(shop);
         AuctionApi.register(shop);
         DrawerApi.register(shop);

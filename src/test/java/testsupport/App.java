@@ -11,22 +11,29 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 
+import app.databinding.ViewIds;
 import app.endpoint.ServerUrl;
+import app.request.VolleyManager;
 
 import com.google.firebase.database.FirebaseDatabase;
+import com.lorvilia.prestashop_app.activity.HomeActivity;
+import com.lorvilia.prestashop_app.activity.SplashScreenActivity;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.AccountApi;
 import standin.server.ShopData;
@@ -54,12 +61,46 @@ public final class App {
             System.setProperty(ServerUrl.PROPERTY, "http://127.0.0.1:" + server.getPort());
         }
         FirebaseDatabase.resetForTests();
+        dropEarlierVolley();
         return server;
+    }
+
+    /** Drops the request queue that an earlier test's app made (VolleyManager keeps it in a static),
+     *  so that no request or image that test left unanswered holds up this one. */
+    private static void dropEarlierVolley() {
+        try {
+            Field instance = VolleyManager.class.getDeclaredField("instance");
+            Field context = VolleyManager.class.getDeclaredField("context");
+            instance.setAccessible(true);
+            context.setAccessible(true);
+            VolleyManager volley = (VolleyManager) instance.get(null);
+            if (volley != null && context.get(volley) != RuntimeEnvironment.getApplication()) {
+                volley.getRequestQueue().stop();
+                instance.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> type) {
         server();
         return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** Opens the app from its launcher screen and returns the home screen once its sections show. */
+    public static HomeActivity home() {
+        SplashScreenActivity splash = launch(SplashScreenActivity.class);
+        waitUntil(splash::isFinishing);
+        HomeActivity home = next(splash, HomeActivity.class);
+        waitUntil(() -> home.findViewById(ViewIds.progressbar1).getVisibility() != View.VISIBLE);
+        return home;
+    }
+
+    /** Starts the activity with an intent that the app builds. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        server();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Starts the activity that the intent names, as the system would. */
@@ -103,29 +144,6 @@ public final class App {
         }
     }
 
-    /** The visible TextView (or Button) that shows exactly this text. */
-    public static TextView textView(Activity activity, String text) {
-        return found(withText(activity.getWindow().getDecorView(), text), text);
-    }
-
-    public static TextView textView(Dialog dialog, String text) {
-        return found(withText(dialog.getWindow().getDecorView(), text), text);
-    }
-
-    private static TextView found(TextView view, String text) {
-        if (view == null)
-            throw new AssertionError("no view shows " + text);
-        return view;
-    }
-
-    /** Clicks the view, or the nearest ancestor that takes clicks, as a tap on it would. */
-    public static void click(View view) {
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View)
-            view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The message of the latest dialog shown, or "" when it has none. */
     public static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -156,28 +174,48 @@ public final class App {
 
     /** The texts the screen shows, in view order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that the view and those within it show, in view order; none while there is no view. */
+    public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
+        collect(root, texts);
         return texts;
     }
 
-    /** The first visible text view under root that shows that text, or null. */
-    public static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE)
-            return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()))
-            return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null)
-                    return found;
+    /** Taps the view, or the nearest clickable view or list row around it, as a finger would, and
+     *  runs what the tap posted. */
+    public static void tap(View view) {
+        if (view == null)
+            throw new AssertionError("nothing to tap");
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            View parent = (View) target.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
             }
-        return null;
+            target = parent;
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the entry showing this text in the popup list (a popup menu, a drop-down) shown last. */
+    public static void pick(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing())
+            throw new AssertionError("no popup shown");
+        tap(find(popup.getContentView(), text));
     }
 
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE)
+        if (view == null || view.getVisibility() != View.VISIBLE)
             return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             texts.add(((TextView) view).getText().toString());
@@ -216,10 +254,9 @@ public final class App {
         return view(activity.getWindow().getDecorView(), text);
     }
 
-    /** Clicks the view that shows that text, then runs what the click posted to the main looper. */
+    /** Taps the view that shows that text. */
     public static void click(Activity activity, String text) {
-        view(activity, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(view(activity, text));
     }
 
     /** Types into the field with that hint (or text). */
@@ -227,7 +264,8 @@ public final class App {
         ((TextView) view(activity, hint)).setText(text);
     }
 
-    private static View find(View view, String text) {
+    /** The visible view under view whose text, hint or content description is that text, or null. */
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE)
             return null;
         if (text.contentEquals(String.valueOf(view.getContentDescription())) || view instanceof TextView

@@ -42,7 +42,7 @@ public class BidTest {
 
     private static void bid(Activity product, long amount) {
         ((EditText) product.findViewById(ViewIds.bidding_price_edittext)).setText(String.valueOf(amount));
-        App.click(App.textView(product, "Place bid"));
+        App.click(product, "Place bid");
     }
 
     private static String dollars(double amount) {
@@ -68,7 +68,7 @@ public class BidTest {
 
         ArrayList<View> delete = new ArrayList<>();
         product.getWindow().getDecorView().findViewsWithText(delete, "Delete automatic bid", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        App.click(delete.get(0));
+        App.tap(delete.get(0));
         App.waitUntil(() -> App.dialogMessage().equals("Your automatic bid has been deleted."));
         App.waitUntil(() -> !App.texts(product).contains("Your automatic bid: " + dollars(limit)));
         assertFalse(auction.automaticBids.containsKey(1));
@@ -80,7 +80,7 @@ public class BidTest {
         long minimum = (long) auction.nextMinimum();
         int bids = auction.bids.size();
         ((EditText) product.findViewById(ViewIds.bidding_price_edittext)).setText(String.valueOf(minimum - 1));
-        App.click(App.textView(product, "Place bid"));
+        App.click(product, "Place bid");
         assertEquals("Your bid must be at least " + minimum, ShadowToast.getTextOfLatestToast());
         assertEquals(bids, auction.bids.size());
 

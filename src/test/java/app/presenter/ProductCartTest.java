@@ -49,7 +49,7 @@ public class ProductCartTest {
         choose(product, 0, 1);
         choose(product, 1, 1);
         ((EditText) product.findViewById(ViewIds.quantity)).setText("2");
-        App.click(App.textView(product, "Add to cart"));
+        App.click(product, "Add to cart");
         App.waitUntil(() -> PreferenceHelper.getItemsCart(product) == 2);
 
         CartState.Cart cart = App.server().data.carts.cart(PreferenceHelper.getCartId(product));
@@ -60,7 +60,7 @@ public class ProductCartTest {
 
         choose(product, 1, 0);
         ((EditText) product.findViewById(ViewIds.quantity)).setText("1");
-        App.click(App.textView(product, "Buy now"));
+        App.click(product, "Buy now");
         App.waitUntil(() -> PreferenceHelper.getItemsCart(product) == 3);
         assertEquals(CartActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, cart.lines.get(1).idProductAttribute);
@@ -73,14 +73,14 @@ public class ProductCartTest {
         EditText quantity = coasters.findViewById(ViewIds.quantity);
         assertEquals("3", quantity.getText().toString());
         quantity.setText("1");
-        App.click(App.textView(coasters, "Add to cart"));
+        App.click(coasters, "Add to cart");
         App.waitUntil(() -> App.dialogMessage().equals("The minimum purchase order quantity for the product Coaster Set is 3."));
         assertEquals(0, PreferenceHelper.getCartId(coasters));
 
         Activity shirt = open("1", "Linen Shirt", "$29.90");
         choose(shirt, 1, 1);
         assertEquals(View.VISIBLE, shirt.findViewById(ViewIds.combination_unavialable).getVisibility());
-        App.click(App.textView(shirt, "Add to cart"));
+        App.click(shirt, "Add to cart");
         App.waitUntil(() -> App.dialogMessage().equals("This combination is not available."));
         assertEquals(0, PreferenceHelper.getItemsCart(shirt));
     }

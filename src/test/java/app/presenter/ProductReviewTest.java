@@ -45,9 +45,9 @@ public class ProductReviewTest {
         // the form ignores taps within a second of the device's start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        App.click(App.textView(product, "Write a review"));
+        App.click(product, "Write a review");
         Dialog form = ShadowDialog.getLatestDialog();
-        App.click(App.textView(form, "Submit"));
+        App.tap(App.view(form.getWindow().getDecorView(), "Submit"));
         assertEquals("Please enter a title", ((TextView) form.findViewById(ViewIds.error_title)).getText().toString());
         assertEquals("Please enter a comment", ((TextView) form.findViewById(ViewIds.error_comment)).getText().toString());
         assertTrue(form.isShowing());
@@ -55,7 +55,7 @@ public class ProductReviewTest {
         ((RatingBar) form.findViewById(ViewIds.ratingBar1)).setRating(4);
         ((EditText) form.findViewById(ViewIds.title)).setText("Warm");
         ((EditText) form.findViewById(ViewIds.comment)).setText("Soft wool, true to size.");
-        App.click(App.textView(form, "Submit"));
+        App.tap(App.view(form.getWindow().getDecorView(), "Submit"));
         App.waitUntil(() -> "Thank you for your review.".equals(ShadowToast.getTextOfLatestToast()));
         List<ProductPage.Review> reviews = App.server().data.page(3).reviews;
         assertEquals(4.0, reviews.get(0).grade, 0);
@@ -64,7 +64,7 @@ public class ProductReviewTest {
         // the page opens again and lists the review
         SellerProductActivity reopened = App.next(product, SellerProductActivity.class);
         App.waitUntil(() -> App.texts(reopened).contains("Reviews"));
-        App.click(App.textView(reopened, "Reviews"));
+        App.click(reopened, "Reviews");
         App.waitUntil(() -> App.texts(reopened).contains("Soft wool, true to size."));
         assertTrue(App.texts(reopened).contains("Warm " + reviews.get(0).date));
     }

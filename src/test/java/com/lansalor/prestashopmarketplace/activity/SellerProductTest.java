@@ -31,17 +31,17 @@ public class SellerProductTest {
         App.waitUntil(() -> App.texts(product).contains("Jane Roe"));
         assertTrue(App.texts(product).containsAll(Arrays.asList("Sold by", "Jane Roe", "Roe Prints", "Contact seller")));
 
-        App.click(App.textView(product, "Jane Roe"));
+        App.click(product, "Jane Roe");
         Intent profile = shadowOf(product).getNextStartedActivity();
         assertEquals(UserDetailsActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(9, profile.getIntExtra("option", 0));
-        App.click(App.textView(product, "Roe Prints"));
+        App.click(product, "Roe Prints");
         assertEquals(SellerCollectionActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
 
-        App.click(App.textView(product, "Contact seller"));
+        App.click(product, "Contact seller");
         Dialog form = ShadowDialog.getLatestDialog();
         ((EditText) form.findViewById(R.id.email)).setText("john@example");
-        App.click(App.textView(form, "Submit"));
+        App.tap(App.view(form.getWindow().getDecorView(), "Submit"));
         assertEquals("Please enter a valid email address", ((EditText) form.findViewById(R.id.email)).getError().toString());
         assertTrue(form.isShowing());
     }

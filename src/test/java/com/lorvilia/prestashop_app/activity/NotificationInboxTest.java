@@ -42,7 +42,7 @@ public class NotificationInboxTest {
         assertEquals("3", badge(home));
 
         NavigationView drawer = home.findViewById(ViewIds.navigation_view_left);
-        App.withText(drawer.getHeaderView(0), "Notifications").performClick();
+        App.view(drawer.getHeaderView(0), "Notifications").performClick();
         NotificationActivity inbox = App.next(home, NotificationActivity.class);
         App.waitUntil(() -> App.texts(inbox).contains("Denim Jacket at 20% off"));
         assertTrue(App.texts(inbox).containsAll(Arrays.asList(

@@ -39,7 +39,7 @@ public class ProductViewTest {
         App.waitUntil(splash::isFinishing);
         HomeActivity home = App.next(splash, HomeActivity.class);
         App.waitUntil(() -> App.texts(home).contains("Linen Shirt"));
-        App.click(App.textView(home, "Linen Shirt"));
+        App.click(home, "Linen Shirt");
         SellerProductActivity product = App.next(home, SellerProductActivity.class);
         App.waitUntil(() -> App.texts(product).contains("$29.90"));
         assertTrue(App.texts(product).toString(), App.texts(product).containsAll(Arrays.asList(
@@ -56,22 +56,22 @@ public class ProductViewTest {
         assertTrue(images.getChildAt(0) instanceof TouchImageView);
 
         // the sections
-        App.click(App.textView(product, "Description"));
+        App.click(product, "Description");
         App.waitUntil(() -> product.findViewById(ViewIds.desc_data) != null);
         WebView description = product.findViewById(ViewIds.desc_data);
         assertTrue(shadowOf(description).getLastLoadDataWithBaseURL().data.contains("Linen Shirt, from the demo catalogue."));
-        App.click(App.textView(product, "Specifications"));
+        App.click(product, "Specifications");
         App.waitUntil(() -> App.texts(product).contains("Composition"));
         assertTrue(App.texts(product).containsAll(Arrays.asList("Composition", "Linen", "Fit", "Regular")));
-        App.click(App.textView(product, "Reviews"));
+        App.click(product, "Reviews");
         App.waitUntil(() -> App.texts(product).contains("Light and well cut."));
         assertTrue(App.texts(product).containsAll(Arrays.asList("John Doe", "Cool in summer 2026-06-12", "Creases a little.")));
         product.onBackPressed();
 
         // an attachment downloads from the server
-        App.click(App.textView(product, "Downloads"));
+        App.click(product, "Downloads");
         App.waitUntil(() -> App.texts(product).contains("Size guide"));
-        App.click(App.textView(product, "Size guide"));
+        App.click(product, "Size guide");
         DownloadManager downloads = (DownloadManager) product.getSystemService(Context.DOWNLOAD_SERVICE);
         URL file = new URL(shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
         try (InputStream in = file.openStream()) {

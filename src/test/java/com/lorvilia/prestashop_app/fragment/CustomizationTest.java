@@ -76,10 +76,10 @@ public class CustomizationTest {
         Activity product = App.start(new Intent(app, app.getProductActivity())
                 .putExtra("id_product", "9").putExtra("product_name", "Fountain Pen"));
         App.waitUntil(() -> App.texts(product).contains("$19.00"));
-        App.click(App.textView(product, "Add to cart"));
+        App.click(product, "Add to cart");
         App.waitUntil(() -> App.dialogMessage().equals("Please save the customization of this product before adding it to the cart."));
 
-        App.click(App.textView(product, "Customize"));
+        App.click(product, "Customize");
         App.waitUntil(() -> App.texts(product).contains("Engraving *"));
         LinearLayout texts = product.findViewById(ViewIds.customize_text);
         ((EditText) texts.findViewWithTag(1)).setText("For Ann");
@@ -90,7 +90,7 @@ public class CustomizationTest {
         Uri picked = Uri.parse("content://gallery.example/images/7");
         shadowOf(app.getContentResolver()).setCursor(picked, new PickedImage(picture.getPath()));
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        App.click(App.textView(product, "Upload"));
+        App.click(product, "Upload");
         Intent pick = shadowOf(product).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(product).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
@@ -98,7 +98,7 @@ public class CustomizationTest {
         LinearLayout pictures = product.findViewById(ViewIds.customize_picture);
         assertEquals(picture.getName(), ((EditText) pictures.findViewWithTag(2)).getText().toString());
 
-        App.click(App.textView(product, "Submit"));
+        App.click(product, "Submit");
         App.waitUntil(() -> PreferenceHelper.getCartId(product) != 0);
         assertEquals("Your customization has been saved.", ShadowToast.getTextOfLatestToast());
         CartState.Cart cart = App.server().data.carts.cart(PreferenceHelper.getCartId(product));
@@ -108,7 +108,7 @@ public class CustomizationTest {
         assertArrayEquals(Files.readAllBytes(picture.toPath()), saved.pictures.get(2));
 
         product.onBackPressed();
-        App.click(App.textView(product, "Add to cart"));
+        App.click(product, "Add to cart");
         App.waitUntil(() -> PreferenceHelper.getItemsCart(product) == 1);
         assertEquals(saved.id, cart.lines.get(0).idCustomization);
     }
