@@ -32,6 +32,7 @@ public class ShopData {
     public List<Link> slides;
     public List<Link> banners;
     public List<CmsPage> cmsPages;
+    public MarketplaceData marketplace;
 
     public static class Language {
         public int id;
@@ -153,6 +154,7 @@ public class ShopData {
             case "c": Category c = category(id); return c == null ? null : c.color;
             case "s": return linkColor(slides, id);
             case "b": return linkColor(banners, id);
+            case "m": case "mb": return marketplace.imageColor(kind, id);
             default: return null;
         }
     }

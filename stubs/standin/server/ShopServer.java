@@ -41,6 +41,7 @@ public class ShopServer {
         ShopServer shop = new ShopServer(data, http);
         SiteApi.register(shop);
         HomeApi.register(shop);
+        MarketplaceApi.register(shop);
         http.createContext("/", shop::dispatch);
         http.start();
         return shop;
