@@ -361,14 +361,14 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
         if ((dirtyFlags & 0x40L) != 0) {
             this.emptyLayout.setLayoutType(AppCredentials.EmptyLayoutType.CATALOG);
             this.floatingActionButton.setOnClickListener(this.mCallback9);
-            this.emailButtonProf.setOnClickListener(this.mCallback5);
-            this.phoneButtonProf.setOnClickListener(this.mCallback6);
-            this.contactButton.setOnClickListener(this.mCallback7);
-            this.requestInfoButton.setOnClickListener(this.mCallback8);
+            this.emailButtonProf.setOnClickListener(this.mCallback3);
+            this.phoneButtonProf.setOnClickListener(this.mCallback4);
+            this.contactButton.setOnClickListener(this.mCallback6);
+            this.requestInfoButton.setOnClickListener(this.mCallback7);
             this.socialFbProf.setOnClickListener(this.mCallback1);
             this.socialTwProf.setOnClickListener(this.mCallback2);
-            this.socialInProf.setOnClickListener(this.mCallback3);
-            this.socialGpProf.setOnClickListener(this.mCallback4);
+            this.socialInProf.setOnClickListener(this.mCallback5);
+            this.socialGpProf.setOnClickListener(this.mCallback8);
         }
         // 0x50 means loading or full refresh. The loading flag is passed unchanged to
         // setShowEmpty.

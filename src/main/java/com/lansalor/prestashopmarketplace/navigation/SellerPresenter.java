@@ -142,7 +142,7 @@ public class SellerPresenter {
     }
 
     public void contactSeller() {
-        final String sellerId = seller.getSellerId();
+        final String sellerCustomerId = seller.getSellerCustomerId();
         final View alertLayout = ((SellerCollectionActivity) context).getLayoutInflater().inflate(R.layout.contact_seller, null);
         final EditText emailText = alertLayout.findViewById(R.id.email);
         final EditText subjectText = alertLayout.findViewById(R.id.subject);
@@ -183,11 +183,11 @@ public class SellerPresenter {
                     alertDialog.dismiss();
                     HashMap<String, String> params = new HashMap<>();
 
-                    // The customer id comes from preferences. The seller id was captured when the
-                    // form was opened.
+                    // The customer id comes from preferences. The seller's customer id was
+                    // captured when the form was opened.
                     params.put("id_customer", String.valueOf(PreferenceHelper.getCustomerId(context)));
                     params.put("subject", subject);
-                    params.put("seller_customer_id", sellerId);
+                    params.put("seller_customer_id", sellerCustomerId);
                     params.put("description", description);
                     params.put("email", email);
 
