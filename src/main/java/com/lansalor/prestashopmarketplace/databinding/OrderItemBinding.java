@@ -80,12 +80,12 @@ public class OrderItemBinding extends SellerOrderItemBinding implements com.lans
                 itemUrl = item.getUrl();
                 // read item.code
                 itemCode = item.getCode();
-                // read item.reference
+                // read item.reference (the order lists keep it in subtitle)
                 itemReference = item.getSubtitle();
-                // read item.subtitle
-                itemSubtitle = item.getSubtitle();
-                // read item.badge
-                itemBadge = item.getBadge();
+                // read the customer's name (kept in badge)
+                itemSubtitle = item.getBadge();
+                // read the payment method (kept in image)
+                itemBadge = item.getImage();
                 // read item.color
                 itemColor = item.getColor();
                 // read item.name
