@@ -215,21 +215,22 @@ public class AccountApi {
         if (c == null || c.guest) {
             return Xml.fail("Customer not found.").reply();
         }
+        MarketplaceData.Seller seller = view.data.marketplace.sellerOfCustomer(c.id);
         Xml xml = Xml.ok().tag("file_upload_url", view.url(AVATAR_UPLOAD)).open("ps_tabs");
         for (ShopData.Tab tab : view.data.account.tabs) {
-            if (tab.forSeller == null || (!tab.forSeller && c.idSeller == 0)) {
+            if (tab.forSeller == null || (!tab.forSeller && seller == null)) {
                 xml.open("tab_row").tag("code", tab.code).tag("name", view.text(tab.name)).close();
             }
         }
         xml.close();
-        if (c.idSeller != 0) {
+        if (seller != null) {
             xml.open("mp_tabs");
             for (ShopData.Tab tab : view.data.account.tabs) {
                 if (Boolean.TRUE.equals(tab.forSeller)) {
                     xml.open("tab_row").tag("code", tab.code).tag("name", view.text(tab.name)).close();
                 }
             }
-            xml.close().tag("id_seller", c.idSeller);
+            xml.close().tag("id_seller", seller.id);
         }
         return xml.reply();
     }

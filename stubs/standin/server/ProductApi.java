@@ -30,10 +30,10 @@ public class ProductApi {
         server.pagesUnder(PRODUCT_LINK, request -> productLink(new View(data, request)));
     }
 
-    /** The name the shop shows for a customer. The customers' data comes with the account step;
-     *  until then a customer is named by id. */
+    /** The name the shop shows for a customer. */
     static String customerName(ShopData data, int idCustomer) {
-        return "Customer " + idCustomer;
+        ShopData.Customer c = data.customer(idCustomer);
+        return c == null ? "Customer " + idCustomer : c.firstname + " " + c.lastname;
     }
 
     static Reply productPage(View view) {
@@ -106,10 +106,11 @@ public class ProductApi {
                     .tag("required", f.required ? 1 : 0).tag("name", view.text(f.name)).close();
         }
         xml.close();
-        if (page.seller != null) {
-            xml.open("seller_details").tag("id_seller", page.seller.id).tag("seller_name", page.seller.name)
-                    .tag("shop_name", page.seller.shop).tag("seller_customer_id", page.seller.customerId)
-                    .tag("can_contact_seller", page.seller.canContact ? 1 : 0).close();
+        MarketplaceData.Seller seller = view.data.marketplace.sellerOfProduct(p.id);
+        if (seller != null) {
+            xml.open("seller_details").tag("id_seller", seller.id).tag("seller_name", seller.name())
+                    .tag("shop_name", seller.shopName).tag("seller_customer_id", seller.idCustomer)
+                    .tag("can_contact_seller", view.data.marketplace.contactSeller ? 1 : 0).close();
         }
         return xml.reply();
     }

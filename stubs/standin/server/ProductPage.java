@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * One entry of product_pages in the data file: the product's images, combinations, features,
- * reviews, attachments, customization fields, auction, pack content and marketplace seller. Reviews
+ * reviews, attachments, customization fields, auction, pack content. Reviews
  * that customers post are added to the list in memory. Products without an entry have one image and
  * nothing else.
  */
@@ -25,7 +25,6 @@ public class ProductPage {
     public List<CustomizationField> customization = new ArrayList<>();
     public Auction auction;
     public List<PackItem> pack = new ArrayList<>();
-    public Seller seller;
 
     public static class Combination {
         public int id;
@@ -80,14 +79,6 @@ public class ProductPage {
     public static class PackItem {
         public int product;
         public int quantity;
-    }
-
-    public static class Seller {
-        public int id;
-        public String name;
-        public String shop;
-        public int customerId;
-        public boolean canContact;
     }
 
     public Combination combination(int id) {

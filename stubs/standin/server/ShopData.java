@@ -32,6 +32,7 @@ public class ShopData {
     public List<Link> slides;
     public List<Link> banners;
     public List<CmsPage> cmsPages;
+    public MarketplaceData marketplace;
     public List<ProductPage> productPages;
     public transient CartState carts = new CartState();
     public List<Customer> customers;
@@ -161,6 +162,7 @@ public class ShopData {
             case "c": Category c = category(id); return c == null ? null : c.color;
             case "s": return linkColor(slides, id);
             case "b": return linkColor(banners, id);
+            case "m": case "mb": return marketplace.imageColor(kind, id);
             case "n":
                 for (Notification n : notifications) {
                     if (n.id == id) return n.color;
@@ -234,8 +236,6 @@ public class ShopData {
         public boolean optin;
         public boolean guest;
         public boolean active = true;
-        /** The customer's seller id in the marketplace, 0 for none. */
-        public int idSeller;
         /** The avatar's bytes (JPEG) once uploaded. */
         public transient byte[] avatar;
         /** Push tokens registered for this customer (registergcmuser), removed on logout. */

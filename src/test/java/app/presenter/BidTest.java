@@ -56,7 +56,7 @@ public class BidTest {
         bid(product, amount);
         App.waitUntil(() -> App.dialogMessage().equals("Your bid has been placed."));
         App.waitUntil(() -> App.texts(product).contains(dollars(amount)));
-        assertTrue(App.texts(product).contains("Customer 1"));
+        assertTrue(App.texts(product).contains("John Doe"));
         assertTrue(App.texts(product).contains(dollars(amount + auction.increment)));
 
         ((CheckBox) product.findViewById(ViewIds.automatic_bid_checkbox)).setChecked(true);
@@ -88,7 +88,7 @@ public class BidTest {
         auction.bid(2, minimum, false);
         bid(product, minimum);
         App.waitUntil(() -> App.dialogMessage().equals("Your bid must be at least " + dollars(minimum + auction.increment) + "."));
-        App.waitUntil(() -> App.texts(product).contains("Customer 2"));
+        App.waitUntil(() -> App.texts(product).contains("Jane Roe"));
         assertEquals(bids + 1, auction.bids.size());
     }
 }

@@ -29,13 +29,13 @@ public class SellerProductTest {
         SellerProductActivity product = App.start(new Intent(RuntimeEnvironment.getApplication(), SellerProductActivity.class)
                 .putExtra("id_product", "23").putExtra("product_name", "Mountain Poster"));
         App.waitUntil(() -> App.texts(product).contains("Jane Roe"));
-        assertTrue(App.texts(product).containsAll(Arrays.asList("Sold by", "Jane Roe", "Roe Prints", "Contact seller")));
+        assertTrue(App.texts(product).containsAll(Arrays.asList("Sold by", "Jane Roe", "Roe Atelier", "Contact seller")));
 
         App.click(product, "Jane Roe");
         Intent profile = shadowOf(product).getNextStartedActivity();
         assertEquals(UserDetailsActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(9, profile.getIntExtra("option", 0));
-        App.click(product, "Roe Prints");
+        App.click(product, "Roe Atelier");
         assertEquals(SellerCollectionActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
 
         App.click(product, "Contact seller");

@@ -29,10 +29,9 @@ public class BrowseCategoriesTest {
 
         App.tap(App.find(subcategories, "Men"));
         CatalogActivity catalog = App.next(sub, CatalogActivity.class);
-        View products = catalog.findViewById(ViewIds.products_recycler_view);
-        App.waitUntil(() -> !App.texts(products).isEmpty());
+        App.waitUntil(() -> !App.texts(catalog.findViewById(ViewIds.products_recycler_view)).isEmpty());
         assertEquals(Arrays.asList("Linen Shirt", "$29.90", "Denim Jacket", "$63.20", "Wool Sweater", "$49.50"),
-                App.texts(products));
+                App.texts(catalog.findViewById(ViewIds.products_recycler_view)));
         assertTrue(App.texts(catalog).contains("Men"));
     }
 

@@ -44,7 +44,6 @@ public class ProductViewTest {
         App.waitUntil(() -> App.texts(product).contains("$29.90"));
         assertTrue(App.texts(product).toString(), App.texts(product).containsAll(Arrays.asList(
                 "Linen Shirt", "$29.90", "In stock", "4.5 out of 5")));
-        assertEquals(View.GONE, product.findViewById(ViewIds.seller_details).getVisibility());
 
         // images: one page each, a tap shows them full screen
         ViewPager pager = product.findViewById(ViewIds.product_images);

@@ -53,14 +53,12 @@ public class ProfileTest {
 
     @Test
     public void aSellerSeesTheSellerTabsAndItsSellerIdIsKept() {
-        ShopData.Customer seller = App.newCustomer();
-        seller.idSeller = 3;
-        App.logIn(seller);
+        App.logIn(App.server().data.customer(2));
         ProfileActivity profile = App.launch(ProfileActivity.class);
         App.waitUntil(() -> App.texts(profile).contains("Seller dashboard"));
         List<String> texts = App.texts(profile);
         assertTrue(texts.toString(), texts.contains("My products"));
         assertFalse(texts.contains("Become a seller"));
-        assertEquals(3, PreferenceHelper.getSellerId(profile));
+        assertEquals(App.server().data.marketplace.sellerOfCustomer(2).id, PreferenceHelper.getSellerId(profile));
     }
 }
