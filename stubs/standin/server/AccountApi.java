@@ -49,10 +49,10 @@ public class AccountApi {
         }
         Xml xml = Xml.ok().tag("id_customer", customer.id).tag("firstname", customer.firstname)
                 .tag("lastname", customer.lastname).tag("customer_profile_image", avatarUrl(view, customer));
-        // The guest's cart that the app sends is kept as the customer's cart.
-        String cart = request.field("id_cart");
-        if (!cart.isEmpty()) {
-            xml.tag("id_cart", cart).tag("nb_products", 0);
+        // The guest's cart that the app sends goes to the customer, merged into the customer's open cart.
+        CartState.Cart cart = view.data.carts.handOver(request.intField("id_cart", 0), customer.id);
+        if (cart != null) {
+            xml.tag("id_cart", cart.id).tag("nb_products", cart.count());
         }
         return xml.reply();
     }
@@ -149,6 +149,9 @@ public class AccountApi {
             }
             customer.guest = password.isEmpty();
             customer.passwordHash = password.isEmpty() ? "" : hash(password);
+            if (!guest) {
+                data.carts.handOver(request.intField("id_cart", 0), customer.id);
+            }
         }
         customer.firstname = request.field("firstname");
         customer.lastname = request.field("lastname");

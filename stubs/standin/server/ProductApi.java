@@ -194,7 +194,8 @@ public class ProductApi {
      * used, else a new one is made for the customer, or for the guest (a new guest when id_guest is
      * empty). A product with combinations needs one of them; a new line needs the minimal quantity,
      * a line kept in the cart too; no more than the stock goes in; required customization fields
-     * must be saved first. The customization saved for the product comes into its new line.
+     * must be saved first. The customization saved for the product comes into its new line; a
+     * customized line's own customization stays with it.
      */
     static Reply addToCart(View view) {
         Request request = view.request;
@@ -223,7 +224,8 @@ public class ProductApi {
             return cartReply(Xml.ok("Your cart has been updated."), cart);
         }
 
-        CartState.Customization saved = cart == null ? null : cart.pendingCustomization(p.id);
+        CartState.Customization saved = cart == null ? null
+                : customization != 0 ? cart.customization(customization) : cart.pendingCustomization(p.id);
         if (customization == 0 && saved != null) customization = saved.id;
         for (ProductPage.CustomizationField field : page.customization) {
             boolean filled = saved != null && customization == saved.id

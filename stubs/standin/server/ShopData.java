@@ -360,4 +360,53 @@ public class ShopData {
         productPages.add(page);
         return page;
     }
+
+    // The cart's totals and the cart rules (vouchers) (CartApi).
+    public CartSettings cartSettings;
+    public List<CartRule> cartRules;
+
+    /** Catalogue prices include the tax at taxRate percent; shipping costs shippingCost below
+     *  freeShippingFrom (products total, default currency). */
+    public static class CartSettings {
+        public double taxRate;
+        /** The cart shows amounts without tax (the total to pay still includes it). */
+        public boolean priceDisplayExclusive;
+        public boolean showTax;
+        public boolean vouchersEnabled;
+        public double shippingCost;
+        public double freeShippingFrom;
+    }
+
+    /** A voucher: an amount (default currency) or a percent off the products, from a minimum products
+     *  total, valid between its dates ("yyyy-MM-dd HH:mm:ss"), quantity times in all and
+     *  quantityPerUser times per customer (ordered carts count as uses), for one customer or, with
+     *  idCustomer 0, for anyone; one that is not cumulable can't share a cart with another. */
+    public static class CartRule {
+        public int id;
+        public String code;
+        public Map<String, String> name;
+        public double reductionAmount;
+        public double reductionPercent;
+        public double minimumAmount;
+        public String dateFrom;
+        public String dateTo;
+        public int quantity;
+        public int quantityPerUser;
+        public int idCustomer;
+        public boolean cumulable;
+    }
+
+    public CartRule cartRule(int id) {
+        for (CartRule r : cartRules) {
+            if (r.id == id) return r;
+        }
+        return null;
+    }
+
+    public CartRule cartRule(String code) {
+        for (CartRule r : cartRules) {
+            if (r.code.equalsIgnoreCase(code)) return r;
+        }
+        return null;
+    }
 }
