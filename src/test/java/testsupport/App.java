@@ -34,6 +34,8 @@ import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.AccountApi;
@@ -112,6 +114,18 @@ public final class App {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The activity that stands for this one now: the new instance once it has recreated itself. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T current(T activity) {
+        try {
+            Field controller = ShadowActivity.class.getDeclaredField("controller");
+            controller.setAccessible(true);
+            return (T) ((ActivityController<?>) controller.get(shadowOf(activity))).get();
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

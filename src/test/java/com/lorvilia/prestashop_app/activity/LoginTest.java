@@ -3,6 +3,7 @@ package com.lorvilia.prestashop_app.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.CartState;
 import standin.server.ShopData;
 import testsupport.App;
 
@@ -42,6 +44,28 @@ public class LoginTest {
         assertTrue(PreferenceHelper.isLoggedIn(login));
         assertEquals(1, PreferenceHelper.getCustomerId(login));
         assertEquals("John Doe", PreferenceHelper.getFullName(login));
+    }
+
+    @Test
+    public void theGuestsCartIsMergedIntoTheCustomersOpenCart() {
+        ShopData.Customer customer = App.newCustomer();
+        CartState carts = App.server().data.carts;
+        CartState.Cart open = carts.create(customer.id, "");
+        open.add(8, 0, 0, 1);
+        CartState.Cart guest = carts.create(0, "");
+        guest.add(8, 0, 0, 2);
+        guest.add(5, 0, 0, 1);
+        LoginSignUpActivity login = App.launch(LoginSignUpActivity.class);
+        PreferenceHelper.setGuestId(login, guest.idGuest);
+        PreferenceHelper.setCartId(login, guest.id);
+
+        App.type(login, "Email", customer.email);
+        App.type(login, "Password", "secret123");
+        App.click(login, "Sign in");
+        App.waitUntil(() -> PreferenceHelper.getItemsCart(login) == 4);
+        assertEquals(open.id, PreferenceHelper.getCartId(login));
+        assertEquals(3, open.quantityOf(8, 0));
+        assertNull(carts.cart(guest.id));
     }
 
     @Test

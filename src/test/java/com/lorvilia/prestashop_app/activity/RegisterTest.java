@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.CartState;
 import standin.server.ShopData;
 import testsupport.App;
 
@@ -82,5 +83,19 @@ public class RegisterTest {
                 ShadowToast.getTextOfLatestToast());
         assertEquals(customers, App.server().data.customers.size());
         assertFalse(PreferenceHelper.isLoggedIn(register));
+    }
+
+    @Test
+    public void theGuestsCartGoesToTheNewCustomer() {
+        CartState.Cart guest = App.server().data.carts.create(0, "");
+        guest.add(8, 0, 0, 1);
+        RegisterActivity register = openForm();
+        PreferenceHelper.setGuestId(register, guest.idGuest);
+        PreferenceHelper.setCartId(register, guest.id);
+        fill(register, "Ada", "Byron", "guest-" + System.nanoTime() + "@example.com");
+        App.click(register, "Sign up");
+        App.waitUntil(() -> PreferenceHelper.isLoggedIn(register));
+        assertEquals(PreferenceHelper.getCustomerId(register), guest.idCustomer);
+        assertEquals(guest, App.server().data.carts.openCart(guest.idCustomer));
     }
 }
