@@ -57,7 +57,8 @@ public class ProductApi {
         }
         xml.tag("quantity", stock).tag("minimal_quantity", page.minimalQuantity)
                 .tag("availability", stock > 0 ? "In stock" : "Out of stock").tag("condition", page.condition)
-                .tag("display_addtocart", page.auction == null ? 1 : 0);
+                .tag("display_addtocart", page.auction == null ? 1 : 0)
+                .tag("added_in_wishlist", view.data.wishlists.contains(view.request.intParam("id_customer", 0), p.id) ? 1 : 0);
         if (!page.reviews.isEmpty()) {
             double sum = 0;
             for (ProductPage.Review r : page.reviews) sum += r.grade;

@@ -49,6 +49,7 @@ public class ShopServer {
         ChatApi.register(shop);
         AccountApi.register(shop);
         AddressApi.register(shop);
+        WishlistApi.register(shop);
         http.createContext("/", shop::dispatch);
         http.start();
         return shop;
