@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,8 +13,6 @@ import android.widget.Spinner;
 
 import com.lansalor.prestashopmarketplace.activity.SellerProductActivity;
 import com.lorvilia.prestashop_app.activity.UserDetailsActivity;
-
-import app.key.IntentKeys;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -73,7 +72,8 @@ public class WishlistProductsTest {
         App.tap(WishlistsTest.card(page, "Linen Shirt"));
         Intent product = shadowOf(page).getNextStartedActivity();
         assertEquals(SellerProductActivity.class.getName(), product.getComponent().getClassName());
-        assertEquals("1", product.getStringExtra(IntentKeys.productId));
+        Activity productPage = App.start(product);
+        App.waitUntil(() -> App.texts(productPage).contains("$29.90"));
 
         App.tap(App.view(WishlistsTest.card(page, "Linen Shirt"), "Delete"));
         App.waitUntil(() -> App.texts(page).contains("Your wishlist is empty"));
