@@ -133,12 +133,17 @@ public final class App {
     /** Starts the activity that {@code from} asked to start, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null)
-            throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
-        if (!intent.getComponent().getClassName().equals(expected.getName()))
-            throw new AssertionError("started " + intent.getComponent().getClassName());
-        return (T) Robolectric.buildActivity(expected, intent).setup().get();
+        // Robolectric hands back the latest start first; a screen that starts two (the splash screen
+        // opening a push's target and then, its answer in, the home screen) is searched for the one
+        // expected.
+        List<String> started = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(expected.getName()))
+                return (T) Robolectric.buildActivity(expected, intent).setup().get();
+            started.add(String.valueOf(intent.getComponent()));
+        }
+        throw new AssertionError(from.getClass().getSimpleName() + " did not start " + expected.getSimpleName()
+                + "; it started " + started);
     }
 
     /** Runs the main looper, its clock moving on as the real one does, until the condition holds
