@@ -45,6 +45,7 @@ public class ShopServer {
         CatalogApi.register(shop);
         ProductApi.register(shop);
         AuctionApi.register(shop);
+        AuctionListApi.register(shop);
         DrawerApi.register(shop);
         ChatApi.register(shop);
         AccountApi.register(shop);
