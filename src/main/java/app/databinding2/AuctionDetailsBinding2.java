@@ -46,7 +46,7 @@ public class AuctionDetailsBinding2 extends RecyclerListBinding {
     private AuctionDetailsBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Each cast must match the slot given in the static block. The 1 tells ViewDataBinding
         // there is one observed field: the empty layout at local id 0.
-        super(bindingComponent, view, 1, (RecyclerView) objects[4], (EmptyLayoutBinding) objects[1], (ProgressBar) objects[5], (ConstraintLayout) objects[3], (ProgressBar) objects[6], (Toolbar) objects[2]);
+        super(bindingComponent, view, 1, (RecyclerView) objects[4], (EmptyLayoutBinding) objects[1], (ProgressBar) objects[6], (ConstraintLayout) objects[3], (ProgressBar) objects[5], (Toolbar) objects[2]);
         this.mDirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) objects[0];
         this.rootLayout.setTag(null);
