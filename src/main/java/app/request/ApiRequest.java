@@ -136,7 +136,7 @@ public class ApiRequest {
 
     public void execute() {
         StringRequest stringRequest = new StringRequest(method, buildUrl(url), response -> {
-            if (context == null || ((BaseActivity) context).isFinishing())
+            if (!(context instanceof BaseActivity) || ((BaseActivity) context).isFinishing())
                 return;
             saveToCache(response);
             if (listener != null) {
@@ -149,7 +149,7 @@ public class ApiRequest {
                 }
             }
         }, error -> {
-            if (context == null)
+            if (!(context instanceof BaseActivity))
                 return;
             LoadingDialog.dismiss();
             if (error != null && (error instanceof NoConnectionError || error instanceof NetworkError)) {
