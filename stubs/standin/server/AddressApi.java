@@ -31,15 +31,19 @@ public class AddressApi {
         Xml xml = Xml.ok().open("addresses");
         for (ShopData.Address a : view.data.addresses) {
             if (a.idCustomer != customer || a.deleted) continue;
-            ShopData.Country country = view.data.country(a.idCountry);
-            xml.open("address").tag("id", a.id).tag("alias", a.alias).tag("firstname", a.firstname)
-                    .tag("lastname", a.lastname).tag("company", a.company).tag("address1", a.address1)
-                    .tag("address2", a.address2).tag("city", a.city).tag("state", stateName(country, a.idState))
-                    .tag("postcode", a.postcode).tag("country", country == null ? "" : view.text(country.name))
-                    .tag("phone", a.phone).tag("phone_mobile", a.phoneMobile).tag("other", a.other)
-                    .tag("deleted", 0).close();
+            fields(xml.open("address").tag("id", a.id), view, a).tag("deleted", 0).close();
         }
         return xml.reply();
+    }
+
+    /** The address's fields as the app shows an address, with the names of its state and country. */
+    static Xml fields(Xml xml, View view, ShopData.Address a) {
+        ShopData.Country country = view.data.country(a.idCountry);
+        return xml.tag("alias", a.alias).tag("firstname", a.firstname)
+                .tag("lastname", a.lastname).tag("company", a.company).tag("address1", a.address1)
+                .tag("address2", a.address2).tag("city", a.city).tag("state", stateName(country, a.idState))
+                .tag("postcode", a.postcode).tag("country", country == null ? "" : view.text(country.name))
+                .tag("phone", a.phone).tag("phone_mobile", a.phoneMobile).tag("other", a.other);
     }
 
     static Reply countries(View view) {

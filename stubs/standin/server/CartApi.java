@@ -56,7 +56,9 @@ public class CartApi {
             t.discounts += value;
         }
         ShopData.CartSettings settings = data.cartSettings;
-        t.shipping = cart.lines.isEmpty() || t.products >= settings.freeShippingFrom ? 0 : settings.shippingCost;
+        ShopData.Carrier carrier = data.carrier(cart.idCarrier);
+        t.shipping = cart.lines.isEmpty() || t.products >= settings.freeShippingFrom ? 0
+                : carrier != null ? carrier.price : settings.shippingCost;
         return t;
     }
 
@@ -73,14 +75,21 @@ public class CartApi {
         if (cart == null) return xml.reply();
         cart.cartRules.removeIf(id -> refusal(view, cart, data.cartRule(id)) != null);
 
+        xml.open("cart").tag("id_cart", cart.id).tag("nb_total_products", cart.count())
+                .tag("id_address_delivery", deliveryAddress(data, cart.idCustomer))
+                .tag("voucher_enabled", data.cartSettings.vouchersEnabled ? 1 : 0);
+        return details(xml, view, cart).reply();
+    }
+
+    /** The cart's amounts, then its products and vouchers, as the cart and the checkout's review
+     *  (which reads price, the unit price) read them. */
+    static Xml details(Xml xml, View view, CartState.Cart cart) {
+        ShopData data = view.data;
         ShopData.CartSettings settings = data.cartSettings;
         Totals t = totals(data, cart);
         double withoutTax = 100 / (100 + settings.taxRate);
         double shown = settings.priceDisplayExclusive ? withoutTax : 1;
-        xml.open("cart").tag("id_cart", cart.id).tag("nb_total_products", cart.count())
-                .tag("id_address_delivery", deliveryAddress(data, cart.idCustomer))
-                .tag("voucher_enabled", settings.vouchersEnabled ? 1 : 0)
-                .tag("price_display_exclusive", settings.priceDisplayExclusive ? 1 : 0).tag("show_tax", settings.showTax ? 1 : 0)
+        xml.tag("price_display_exclusive", settings.priceDisplayExclusive ? 1 : 0).tag("show_tax", settings.showTax ? 1 : 0)
                 .tag("total_tax", view.price(t.total() * (1 - withoutTax))).tag("total", view.price(t.total()))
                 .tag("cart_total_order", String.format(Locale.ROOT, "%.2f", t.total() * view.currency.rate))
                 .tag("product_total", view.price(t.products * shown))
@@ -105,7 +114,7 @@ public class CartApi {
             double price = unitPrice(data, line);
             xml.open("product").tag("id_product", p.id).tag("name", view.text(p.name)).tag("cart_quantity", quantity)
                     .tag("image_link", view.image("p", p.id, width / 4, width / 4))
-                    .tag("price_with_reduction", view.price(price * shown))
+                    .tag("price_with_reduction", view.price(price * shown)).tag("price", view.price(price * shown))
                     .tag("id_product_attribute", line.idProductAttribute)
                     .tag("attributes", attributes(view, combination));
             if (p.reduction > 0) {
@@ -132,11 +141,11 @@ public class CartApi {
             xml.open("voucher_row").tag("name", view.text(v.getKey().name)).tag("code", v.getKey().code).tag("quantity", 1)
                     .tag("value_real", "-" + view.price(v.getValue() * shown)).tag("id_cart_rule", v.getKey().id).close();
         }
-        return xml.reply();
+        return xml;
     }
 
     /** "Size: M, Color: Blue", in the order of the attribute groups; "" without a combination. */
-    private static String attributes(View view, ProductPage.Combination combination) {
+    static String attributes(View view, ProductPage.Combination combination) {
         StringBuilder text = new StringBuilder();
         for (ShopData.AttributeGroup group : view.data.attributeGroups) {
             for (ShopData.AttributeValue a : group.values) {

@@ -26,6 +26,8 @@ public class CartState {
         public final List<Integer> cartRules = new ArrayList<>();
         /** Set when the cart became an order: no longer the customer's open cart. */
         public boolean ordered;
+        /** The checkout's choices (0 until made): the addresses and the carrier. */
+        public int idAddressDelivery, idAddressInvoice, idCarrier;
 
         public Line line(int idProduct, int idProductAttribute, int idCustomization) {
             for (Line l : lines) {

@@ -366,7 +366,7 @@ public class ShopData {
     public List<CartRule> cartRules;
 
     /** Catalogue prices include the tax at taxRate percent; shipping costs shippingCost below
-     *  freeShippingFrom (products total, default currency). */
+     *  freeShippingFrom (products total, default currency), or the price of the carrier chosen. */
     public static class CartSettings {
         public double taxRate;
         /** The cart shows amounts without tax (the total to pay still includes it). */
@@ -406,6 +406,46 @@ public class ShopData {
     public CartRule cartRule(String code) {
         for (CartRule r : cartRules) {
             if (r.code.equalsIgnoreCase(code)) return r;
+        }
+        return null;
+    }
+
+    // The checkout's carriers and payment modules, and the orders placed (CheckoutApi).
+    public List<Carrier> carriers;
+    public List<PaymentModule> paymentModules;
+    /** Kept in memory only; not in the data file. */
+    public transient Orders orders = new Orders();
+
+    /** A carrier for the countries it lists (all when empty), at price (default currency, tax
+     *  included) below cartSettings.freeShippingFrom. */
+    public static class Carrier {
+        public int id;
+        public String name;
+        public Map<String, String> delay;
+        public double price;
+        public List<Integer> countries = new ArrayList<>();
+    }
+
+    /** A payment module: paid on the spot (an order in idOrderState at once, with instructions that
+     *  name {total} and {reference}), or hosted (paid on the stand-in's payment page). */
+    public static class PaymentModule {
+        public String name;
+        public Map<String, String> displayName;
+        public int idOrderState;
+        public boolean hosted;
+        public Map<String, String> instructions;
+    }
+
+    public Carrier carrier(int id) {
+        for (Carrier c : carriers) {
+            if (c.id == id) return c;
+        }
+        return null;
+    }
+
+    public PaymentModule paymentModule(String name) {
+        for (PaymentModule m : paymentModules) {
+            if (m.name.equals(name)) return m;
         }
         return null;
     }

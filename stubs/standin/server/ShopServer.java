@@ -50,6 +50,7 @@ public class ShopServer {
         AccountApi.register(shop);
         AddressApi.register(shop);
         CartApi.register(shop);
+        CheckoutApi.register(shop);
         http.createContext("/", shop::dispatch);
         http.start();
         return shop;
