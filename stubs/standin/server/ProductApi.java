@@ -191,11 +191,11 @@ public class ProductApi {
 
     /**
      * Adds quantity units (operator up) or takes them off (down). The cart that id_cart names is
-     * used, else a new one is made for the customer, or for the guest (a new guest when id_guest is
-     * empty). A product with combinations needs one of them; a new line needs the minimal quantity,
-     * a line kept in the cart too; no more than the stock goes in; required customization fields
-     * must be saved first. The customization saved for the product comes into its new line; a
-     * customized line's own customization stays with it.
+     * used unless ordered, else a new one is made for the customer, or for the guest (a new guest
+     * when id_guest is empty). A product with combinations needs one of them; a new line needs the
+     * minimal quantity, a line kept in the cart too; no more than the stock goes in; required
+     * customization fields must be saved first. The customization saved for the product comes into
+     * its new line; a customized line's own customization stays with it.
      */
     static Reply addToCart(View view) {
         Request request = view.request;
@@ -213,6 +213,7 @@ public class ProductApi {
         String minimum = String.format("The minimum purchase order quantity for the product %s is %d.",
                 view.text(p.name), page.minimalQuantity);
         CartState.Cart cart = carts.cart(request.intField("id_cart", 0));
+        if (cart != null && cart.ordered) cart = null;
         int customization = request.intField("id_customization", 0);
 
         if ("down".equals(request.field("operator"))) {
@@ -259,6 +260,7 @@ public class ProductApi {
         if (p == null) return Xml.fail("This product does not exist.").reply();
         List<ProductPage.CustomizationField> fields = data.page(p.id).customization;
         CartState.Cart cart = data.carts.cart(Request.toInt(text(parts, "id_cart"), 0));
+        if (cart != null && cart.ordered) cart = null;
         CartState.Customization saved = cart == null ? null : cart.pendingCustomization(p.id);
         CartState.Customization values = new CartState.Customization();
         for (ProductPage.CustomizationField field : fields) {
