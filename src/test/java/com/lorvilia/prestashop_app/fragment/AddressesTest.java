@@ -53,6 +53,11 @@ public class AddressesTest {
         App.waitUntil(() -> App.texts(page).contains("Ireland"));
     }
 
+    /** Whether the address book (not the form, which shows the alias too) lists the alias. */
+    private static boolean listed(UserDetailsActivity page, String alias) {
+        return page.findViewById(ViewIds.fab) != null && App.texts(page).contains(alias);
+    }
+
     private static void fill(UserDetailsActivity page, String alias, String city) {
         App.type(page, "First name", "Test");
         App.type(page, "Last name", "Customer");
@@ -99,7 +104,7 @@ public class AddressesTest {
         assertEquals(View.GONE, page.findViewById(ViewIds.zip_layout).getVisibility());
         fill(page, "Home", "Cork");
         App.click(page, "Save");
-        App.waitUntil(() -> App.texts(page).contains("Home"));
+        App.waitUntil(() -> listed(page, "Home"));
 
         add(page);
         choose(page, ViewIds.country, "United States");
@@ -107,7 +112,7 @@ public class AddressesTest {
         fill(page, "Office", "Los Angeles");
         App.type(page, "Zip/Postal code", "90210");
         App.click(page, "Save");
-        App.waitUntil(() -> App.texts(page).contains("Office"));
+        App.waitUntil(() -> listed(page, "Office"));
         assertTrue(App.texts(page).contains("Home"));
         ShopData.Address office = saved(customer).get(1);
         assertEquals(21, office.idCountry);
@@ -118,7 +123,7 @@ public class AddressesTest {
         App.waitUntil(() -> App.texts(page).contains("Cork"));
         App.type(page, "City", "Galway");
         App.click(page, "Save");
-        App.waitUntil(() -> App.texts(page).contains("Office"));
+        App.waitUntil(() -> listed(page, "Office"));
         assertEquals("Galway", saved(customer).get(0).city);
 
         menu(page, "Office", "Delete");
