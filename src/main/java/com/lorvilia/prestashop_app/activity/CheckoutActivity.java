@@ -193,12 +193,16 @@ public class CheckoutActivity extends BaseActivity {
     }
 
     /**
-     * Pops until two entries remain. At 4 entries it pops 2, and at 2 or fewer it pops nothing.
-     * The count is not adjusted for guests here.
+     * Pops until two entries remain, three for a guest (whose account step is the first). At 4
+     * entries a logged-in user pops 2 and a guest 1.
      */
     public void onClickShipping(View view) {
         int backStackEntryCount = getSupportFragmentManager().getBackStackEntryCount();
         if (backStackEntryCount != 0) {
+            if (!PreferenceHelper.isLoggedIn(this)) {
+                // the account step's entry stays
+                backStackEntryCount--;
+            }
             for (int i = 0; i < backStackEntryCount - 2; i++) {
                 getSupportFragmentManager().popBackStack();
             }

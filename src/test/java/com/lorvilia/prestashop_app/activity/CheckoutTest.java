@@ -115,6 +115,16 @@ public class CheckoutTest {
         return screen;
     }
 
+    /** A guest's checkout once the guest's details have taken it to the addresses. */
+    private static CheckoutActivity asGuest(String email) {
+        CheckoutActivity screen = checkout();
+        App.type(screen, "First name", "Ann");
+        App.type(screen, "Last name", "Guest");
+        App.type(screen, "Email", email);
+        tapThenSee(screen, "Continue", "Add a new address");
+        return screen;
+    }
+
     /** Lets the device's clock move on: each step ignores a tap that comes within a second or two of
      *  the device's start or of its last tap. */
     private static void later() {
@@ -343,11 +353,7 @@ public class CheckoutTest {
     @Test
     public void aGuestPaysOnTheHostedPage() throws IOException {
         CartState.Cart cart = guestCart();
-        CheckoutActivity screen = checkout();
-        App.type(screen, "First name", "Ann");
-        App.type(screen, "Last name", "Guest");
-        App.type(screen, "Email", "ann.paying@example.com");
-        tapThenSee(screen, "Continue", "Add a new address");
+        CheckoutActivity screen = asGuest("ann.paying@example.com");
         addAddress(screen, "Galway");
         toReview(screen, "");
         tapThenSee(screen, "Continue", "Place order");
@@ -371,6 +377,19 @@ public class CheckoutTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(String.valueOf(order.id), details.getStringExtra("id_order"));
+    }
+
+    @Test
+    public void aGuestsStepIconsGoBackToTheShippingAndAddressSteps() {
+        guestCart();
+        CheckoutActivity screen = asGuest("ann.back@example.com");
+        addAddress(screen, "Sligo");
+        toReview(screen, "");
+        screen.findViewById(ViewIds.checkout_shipping).performClick();
+        App.waitUntil(() -> idle(screen) && App.texts(screen).contains("Shipping method"));
+        screen.findViewById(ViewIds.checkout_address).performClick();
+        App.waitUntil(() -> idle(screen) && App.texts(screen).contains("- Sligo"));
+        assertFalse(App.texts(screen).contains("Shipping method"));
     }
 
     @Test
