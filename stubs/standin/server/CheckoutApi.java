@@ -17,10 +17,10 @@ import java.util.Random;
  * createorder, and the hosted payment page: /payment/&lt;module&gt; with its Pay link
  * (/payment/&lt;module&gt;/pay, a page that sends the browser on to /order-confirmation?id_order=..)
  * and its Cancel link (/payment/&lt;module&gt;/cancel?error_message=..), the URLs that the app's
- * payment screen watches for. A customer's cart takes the customer's addresses; a guest's cart takes the
- * addresses of one customer, the one logged in or else a guest account (checkout as a guest), who
- * is then the customer of its order. A carrier delivers to the countries it lists. An order
- * copies the cart (see Orders); the cart is then ordered, and a guest gets a new cart.
+ * payment screen watches for. A customer's cart takes the customer's addresses; a guest's cart
+ * takes the addresses of one customer, the one logged in or else a guest account (checkout as a
+ * guest), who is then the customer of its order. A carrier delivers to the countries it lists. An
+ * order copies the cart (see Orders); the cart is then ordered, and a guest gets a new cart.
  */
 public class CheckoutApi {
     static final String PAYMENT_PAGES = "/payment/";
@@ -168,7 +168,7 @@ public class CheckoutApi {
             return Xml.fail(refusal).tag("confirm_message", "Your order could not be placed").tag("order_message", refusal).reply();
         }
         Orders.Order order = place(view, cart, module, request.field("message"));
-        CartState.Cart next = cart.idCustomer == 0 ? view.data.carts.create(0, cart.idGuest) : null;
+        CartState.Cart next = nextCart(view.data, cart);
         String instructions = view.text(module.instructions).replace("{total}", view.price(order.totalPaid))
                 .replace("{reference}", order.reference);
         return Xml.ok("Your order has been placed.").tag("id_order", order.id).tag("reference", order.reference)
@@ -238,6 +238,12 @@ public class CheckoutApi {
         return data.orders.add(order);
     }
 
+    /** A guest's new cart once the cart is ordered; null for a customer, whose next product starts
+     *  one (ProductApi.addToCart). */
+    private static CartState.Cart nextCart(ShopData data, CartState.Cart ordered) {
+        return ordered.idCustomer == 0 ? data.carts.create(0, ordered.idGuest) : null;
+    }
+
     /** The URL of the hosted module's page for the cart, or of its pay or cancel action. */
     private static String paymentLink(View view, ShopData.PaymentModule module, String action, CartState.Cart cart) {
         return view.url(PAYMENT_PAGES + module.name + action + "?id_cart=" + cart.id + "&id_customer="
@@ -266,7 +272,7 @@ public class CheckoutApi {
             String next = cancel + URLEncoder.encode(refusal == null ? "" : refusal, StandardCharsets.UTF_8).replace("+", "%20");
             if (refusal == null) {
                 Orders.Order order = place(view, cart, module, "");
-                CartState.Cart guestCart = cart.idCustomer == 0 ? view.data.carts.create(0, cart.idGuest) : null;
+                CartState.Cart guestCart = nextCart(view.data, cart);
                 next = view.url(CONFIRMATION + "?id_order=" + order.id + (guestCart == null ? "" : "&next_id_cart=" + guestCart.id));
             }
             return page(title, "<meta http-equiv=\"refresh\" content=\"0; url=" + Xml.escape(next) + "\">", "");
