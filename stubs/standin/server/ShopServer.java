@@ -52,6 +52,7 @@ public class ShopServer {
         AddressApi.register(shop);
         WishlistApi.register(shop);
         CartApi.register(shop);
+        CheckoutApi.register(shop);
         http.createContext("/", shop::dispatch);
         http.start();
         return shop;
