@@ -141,24 +141,24 @@ public class AddressApi {
             return "This country requires you to choose a state.";
         }
         String postcode = request.field("postcode");
-        if (country.needZipCode && !zipPattern(country).matcher(postcode).matches()) {
+        if (country.needZipCode && !zipPattern(country.zipCodeFormat, country.iso).matcher(postcode).matches()) {
             return "Invalid postcode - should look like \"" + country.zipCodeFormat.replace("C", country.iso) + "\".";
         }
         return null;
     }
 
-    /** The country's zip mask as a pattern: N a digit, L a letter, C its iso code, spaces and dashes
+    /** A zip mask as a pattern: N a digit, L a letter, C the country's iso code, spaces and dashes
      *  optional; any non-empty code when the mask is empty. */
-    static Pattern zipPattern(ShopData.Country country) {
-        if (country.zipCodeFormat.isEmpty()) {
+    static Pattern zipPattern(String mask, String iso) {
+        if (mask.isEmpty()) {
             return Pattern.compile(".+");
         }
         StringBuilder regex = new StringBuilder();
-        for (char c : country.zipCodeFormat.toCharArray()) {
+        for (char c : mask.toCharArray()) {
             switch (c) {
                 case 'N': regex.append("[0-9]"); break;
                 case 'L': regex.append("[a-zA-Z]"); break;
-                case 'C': regex.append(Pattern.quote(country.iso)); break;
+                case 'C': regex.append(Pattern.quote(iso)); break;
                 case ' ': case '-': regex.append(c).append('?'); break;
                 default: regex.append(Pattern.quote(String.valueOf(c)));
             }

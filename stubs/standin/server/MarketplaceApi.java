@@ -236,7 +236,7 @@ public class MarketplaceApi {
             boolean stateFound = false;
             for (MarketplaceData.State state : country.states) stateFound |= state.id == s.idState;
             if (!country.states.isEmpty() && !stateFound) return Xml.fail("Choose a state").reply();
-            if (!country.zipFormat.isEmpty() && !zipPattern(country).matcher(request.field("postcode")).matches())
+            if (!country.zipFormat.isEmpty() && !AddressApi.zipPattern(country.zipFormat, country.iso).matcher(request.field("postcode")).matches())
                 return Xml.fail("The zip code should look like " + country.zipFormat.replace("C", country.iso)).reply();
             s.idCountry = country.id;
             s.city = request.field("city");
@@ -445,17 +445,6 @@ public class MarketplaceApi {
 
     private static LocalDate day(Order o) {
         return LocalDate.parse(o.dateAdd.substring(0, 10));
-    }
-
-    /** PrestaShop's zip format as a pattern: N a digit, L a letter, C the iso code, spaces and
-     *  hyphens optional. */
-    static Pattern zipPattern(MarketplaceData.Country c) {
-        StringBuilder regex = new StringBuilder();
-        for (char ch : c.zipFormat.toCharArray()) {
-            regex.append(ch == 'N' ? "[0-9]" : ch == 'L' ? "[A-Za-z]" : ch == 'C' ? Pattern.quote(c.iso)
-                    : ch == ' ' || ch == '-' ? "[" + ch + "]?" : Pattern.quote(String.valueOf(ch)));
-        }
-        return Pattern.compile(regex.toString());
     }
 
     /** A customer's name and email: from the shop's customers, else from their seller account or
