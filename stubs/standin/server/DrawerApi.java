@@ -38,7 +38,7 @@ public class DrawerApi {
         });
     }
 
-    /** The contacts; a customer's orders are not kept by the stand-in yet, so orders is empty. */
+    /** The contacts, and for a customer (id_customer) the orders, newest first, with their products. */
     static Reply contactPage(View view) {
         Xml xml = Xml.ok().open("contacts");
         for (ShopData.Contact c : view.data.contacts) {
@@ -46,7 +46,15 @@ public class DrawerApi {
         }
         xml.close();
         if (view.request.hasParam("id_customer")) {
-            xml.open("orders").close();
+            xml.open("orders");
+            for (Orders.Order o : OrdersApi.ordersOf(view.data, view.request.intParam("id_customer", 0))) {
+                xml.open("order").tag("id_order", o.id).tag("reference", o.reference).open("products");
+                for (Orders.Line line : o.lines) {
+                    xml.open("product").tag("id_product", line.idProduct).tag("product_name", line.name).close();
+                }
+                xml.close().close();
+            }
+            xml.close();
         }
         return xml.reply();
     }

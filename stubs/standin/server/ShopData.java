@@ -413,8 +413,8 @@ public class ShopData {
     // The checkout's carriers and payment modules, and the orders placed (CheckoutApi).
     public List<Carrier> carriers;
     public List<PaymentModule> paymentModules;
-    /** Kept in memory only; not in the data file. */
-    public transient Orders orders = new Orders();
+    /** The data file seeds past orders and what orders use (see Orders); new ones are kept in memory. */
+    public Orders orders = new Orders();
 
     /** A carrier for the countries it lists (all when empty), at price (default currency, tax
      *  included) below cartSettings.freeShippingFrom. */

@@ -51,6 +51,7 @@ public class ShopServer {
         AddressApi.register(shop);
         CartApi.register(shop);
         CheckoutApi.register(shop);
+        OrdersApi.register(shop);
         http.createContext("/", shop::dispatch);
         http.start();
         return shop;

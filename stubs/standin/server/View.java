@@ -23,6 +23,14 @@ public class View {
         currency = c != null ? c : data.currency(data.defaultCurrency);
     }
 
+    /** What a request without parameters sees: the shop's default language and currency. */
+    public View(ShopData data) {
+        this.data = data;
+        this.request = null;
+        language = data.language(data.defaultLanguage);
+        currency = data.currency(data.defaultCurrency);
+    }
+
     /** The text in the request's language, else in the default language, else any. */
     public String text(Map<String, String> texts) {
         if (texts == null || texts.isEmpty()) return "";

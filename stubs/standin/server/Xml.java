@@ -15,7 +15,12 @@ public class Xml {
 
     private Xml(String status, String message) {
         tag("status", status);
-        tag("message", message);
+        if (message != null) tag("message", message);
+    }
+
+    /** A success answer without a message, for the answers whose every message element is data. */
+    public static Xml okWithoutMessage() {
+        return new Xml("1", null);
     }
 
     /** A success answer: status "1" and an empty message. */

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,19 +27,29 @@ import com.lorvilia.prestashop_app.activity.HomeActivity;
 import com.lorvilia.prestashop_app.activity.SplashScreenActivity;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import standin.server.AccountApi;
+import standin.server.CartState;
+import standin.server.Orders;
 import standin.server.ShopData;
 import standin.server.ShopServer;
 
@@ -314,4 +325,64 @@ public final class App {
         return null;
     }
 
+    /**
+     * An order of the customer placed as checkout places it, paid with the payment module of that
+     * name, with the customer's comment, delivered by the first carrier to a new address of the
+     * customer in Dublin, from a new cart that fill fills.
+     */
+    public static Orders.Order order(ShopData.Customer customer, String module, String comment, Consumer<CartState.Cart> fill) {
+        ShopData data = server().data;
+        ShopData.Address a = new ShopData.Address();
+        a.id = data.addresses.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
+        a.idCustomer = customer.id;
+        a.alias = "Home";
+        a.firstname = customer.firstname;
+        a.lastname = customer.lastname;
+        a.address1 = "7 Quay Street";
+        a.city = "Dublin";
+        a.idCountry = 26;
+        a.phone = "0861234567";
+        data.addresses.add(a);
+        CartState.Cart cart = data.carts.create(customer.id, "");
+        fill.accept(cart);
+        cart.idAddressDelivery = a.id;
+        cart.idAddressInvoice = a.id;
+        cart.idCarrier = 1;
+        return Orders.place(data, cart, module, comment);
+    }
+
+    /** What the URL of the last download that the app gave the context's DownloadManager serves. */
+    public static byte[] lastDownload(Context context) {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE));
+        if (downloads.getRequestCount() == 0)
+            throw new AssertionError("nothing downloaded");
+        try (InputStream in = new URL(shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getUri().toString()).openStream()) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of a PDF file's content streams, once its structure holds: the header, and each object
+     *  where the cross-reference table that startxref names says it starts. */
+    public static String pdfText(byte[] pdf) {
+        String text = new String(pdf, StandardCharsets.ISO_8859_1);
+        if (!text.startsWith("%PDF-1."))
+            throw new AssertionError("not a PDF");
+        int xref = Integer.parseInt(text.substring(text.lastIndexOf("startxref") + 9).trim().split("\\s+")[0]);
+        String[] table = text.substring(xref).split("\n");
+        if (!table[0].equals("xref"))
+            throw new AssertionError("no cross-reference table at " + xref);
+        int count = Integer.parseInt(table[1].trim().split(" ")[1]);
+        for (int i = 1; i < count; i++) {
+            String[] entry = table[2 + i].trim().split(" ");
+            if (entry[2].equals("n") && !text.startsWith(i + " 0 obj", Integer.parseInt(entry[0])))
+                throw new AssertionError("object " + i + " is not where the table says");
+        }
+        StringBuilder content = new StringBuilder();
+        Matcher stream = Pattern.compile("\\bstream\r?\n(.*?)\r?\nendstream", Pattern.DOTALL).matcher(text);
+        while (stream.find())
+            content.append(stream.group(1));
+        return content.toString();
+    }
 }

@@ -184,7 +184,7 @@ public class OrderDetailsActivity extends BaseActivity
 					element.getElementsByTagName("payment").item(0).getTextContent(),
 					element.getElementsByTagName("invoice_number").item(0).getTextContent());
 			if(element.getElementsByTagName("current_state_color").getLength() > 0)
-				order.setColor(element.getElementsByTagName("current_state_color").item(0).getTextContent());
+				order.setBadge(element.getElementsByTagName("current_state_color").item(0).getTextContent());
 			if(element.getElementsByTagName("return_allowed").getLength() > 0)
 				if (element.getElementsByTagName("return_allowed").item(0).getTextContent().equals("1"))
 					order.setFeatured(true);
