@@ -1,6 +1,8 @@
 // Stand-in for the shop's web API server (not available here): the orders placed, kept in memory.
 package standin.server;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,6 +146,15 @@ public class Orders {
             }
         }
         return n;
+    }
+
+    /** Adds the return under the next id, in the first return state, dated now. */
+    public Return add(Return r) {
+        r.id = returns.isEmpty() ? 1 : returns.get(returns.size() - 1).id + 1;
+        r.state = returnStates.get(0).id;
+        r.dateAdd = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        returns.add(r);
+        return r;
     }
 
     public Return orderReturn(int id) {

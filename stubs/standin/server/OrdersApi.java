@@ -219,10 +219,7 @@ public class OrdersApi {
             }
         }
         if (r.items.isEmpty()) return Xml.fail("Please choose the products to return.").reply();
-        r.id = data.orders.returns.isEmpty() ? 1 : data.orders.returns.get(data.orders.returns.size() - 1).id + 1;
-        r.state = data.orders.returnStates.get(0).id;
-        r.dateAdd = LocalDateTime.now().format(TIME);
-        data.orders.returns.add(r);
+        data.orders.add(r);
         return Xml.ok("Your return request has been sent.").tag("id_order_return", r.id).reply();
     }
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.Orders;
 import standin.server.ShopData;
 import testsupport.App;
 
@@ -74,5 +75,35 @@ public class ContactUsTest {
 
         assertFalse(form.isFinishing());
         assertEquals(before, App.server().data.contactMessages.size());
+    }
+
+    @Test
+    public void aCustomerPicksOneOfTheirOrdersAndItsProduct() {
+        ShopData.Customer customer = App.newCustomer();
+        Orders.Order order = App.order(customer, "ps_wirepayment", "", cart -> {
+            cart.add(11, 0, 0, 1);
+            cart.add(12, 0, 0, 1);
+        });
+        App.logIn(customer);
+        ContactUsActivity form = App.launch(ContactUsActivity.class);
+        App.waitUntil(() -> form.findViewById(ViewIds.main_layout).getVisibility() == View.VISIBLE);
+
+        Spinner orders = form.binding.orderReferenceSpinner;
+        assertEquals(2, orders.getCount());
+        assertEquals(order.reference, orders.getItemAtPosition(1));
+        orders.setSelection(1);
+        App.waitUntil(() -> form.binding.productSpinner.getCount() == 3);
+        Spinner products = form.binding.productSpinner;
+        assertEquals("Scented Candle", products.getItemAtPosition(2));
+        products.setSelection(2);
+        ((EditText) form.findViewById(ViewIds.emailAddress)).setText(customer.email);
+        ((EditText) form.findViewById(ViewIds.message)).setText("The candle arrived broken.");
+        List<ShopData.ContactMessage> received = App.server().data.contactMessages;
+        int before = received.size();
+        form.findViewById(ViewIds.saveButton).performClick();
+        App.waitUntil(() -> received.size() > before);
+
+        assertEquals(order.id, received.get(before).idOrder);
+        assertEquals(12, received.get(before).idProduct);
     }
 }

@@ -83,6 +83,8 @@ public class OrdersTest {
         App.click(page, "Order " + first.reference);
         OrderDetailsActivity details = App.next(page, OrderDetailsActivity.class);
         assertEquals(String.valueOf(first.id), details.getIntent().getStringExtra(IntentKeys.orderId));
+
+        history(App.newCustomer(), "No orders placed");
     }
 
     @Test
