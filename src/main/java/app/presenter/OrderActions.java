@@ -55,7 +55,7 @@ public class OrderActions {
     private HashMap<String, Product> selectedItems;
     private Context context;
     /**
-     * submitReturn sets this to false when a check fails. Only setCanSubmit sets it back to true.
+     * Whether the quantities typed can be returned; setCanSubmit keeps it up to date.
      */
     private boolean canSubmit = true;
 
@@ -106,19 +106,21 @@ public class OrderActions {
     }
 
     public void submitReturn(String orderId, String reason) {
-        // Both checks run, so both toasts can appear together.
+        // Both checks run, so both toasts can appear together. They hold for this tap only; the
+        // quantity check's flag is kept.
+        boolean canSubmit = getCanSubmit();
         if (getSelectedItems().size() == 0) {
             Toast.makeText(context, context.getString(StringIds.select_product), Toast.LENGTH_SHORT).show();
-            setCanSubmit(false);
+            canSubmit = false;
         }
 
         // matches("") is true only for an empty reason.
         if (reason.matches("")) {
             Toast.makeText(context, context.getString(StringIds.select_reason), Toast.LENGTH_SHORT).show();
-            setCanSubmit(false);
+            canSubmit = false;
         }
 
-        if (getCanSubmit()) {
+        if (canSubmit) {
             try {
                 DocumentBuilderFactory documentBuilderFactory = DocumentBuilderFactory.newInstance();
                 documentBuilderFactory.setNamespaceAware(true);

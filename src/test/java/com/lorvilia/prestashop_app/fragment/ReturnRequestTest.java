@@ -70,13 +70,13 @@ public class ReturnRequestTest {
         assertEquals("1", quantity.getText().toString());
         App.find(products, CheckBox.class).performClick();
 
-        int returns = App.server().data.orders.returns.size();
-        App.click(screen, "Submit");
-        assertEquals("Please select a reason", ShadowToast.getTextOfLatestToast());
         quantity.setText("2");
         assertEquals("Enter a quantity from 1 up to the quantity you can return", quantity.getError().toString());
         quantity.setText("1");
         assertNull(quantity.getError());
+        int returns = App.server().data.orders.returns.size();
+        App.click(screen, "Submit");
+        assertEquals("Please select a reason", ShadowToast.getTextOfLatestToast());
         App.type(screen, "Please select a reason", "Too small");
         App.click(screen, "Submit");
         App.waitUntil(() -> App.server().data.orders.returns.size() > returns);
