@@ -53,6 +53,7 @@ public class ShopServer {
         WishlistApi.register(shop);
         CartApi.register(shop);
         CheckoutApi.register(shop);
+        OrdersApi.register(shop);
         http.createContext("/", shop::dispatch);
         http.start();
         return shop;
