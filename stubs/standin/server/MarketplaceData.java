@@ -181,7 +181,6 @@ public class MarketplaceData {
         return null;
     }
 
-    /** The seller account of a customer, or null. */
     /** The seller whose shop sells the product, or null for the shop's own products. */
     public Seller sellerOfProduct(int idProduct) {
         for (Seller s : sellers) {
@@ -190,6 +189,7 @@ public class MarketplaceData {
         return null;
     }
 
+    /** The seller account of a customer, or null. */
     public Seller sellerOfCustomer(int idCustomer) {
         for (Seller s : sellers) {
             if (idCustomer > 0 && s.idCustomer == idCustomer) return s;
