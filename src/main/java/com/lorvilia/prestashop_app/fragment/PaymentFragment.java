@@ -202,8 +202,8 @@ public class PaymentFragment extends BaseFragment {
                 // the user to home instead of order details.
                 String id_order = data.hasExtra("id_order") ? data.getStringExtra("id_order") : "";
                 // A guest's cart id and count are reset to 0 first, then replaced by next_id_cart
-                // when the web view supplies one. Registered users get CART_PREFS cleared instead
-                // (placeOrder clears CHECKOUT_PREFS).
+                // when the web view supplies one. Registered users get CART_PREFS cleared and their
+                // cart id and count reset to 0 (placeOrder clears CHECKOUT_PREFS and does the same).
                 if (isGuestUser){
 
                     PreferenceHelper.setCartId(checkoutActivity, 0);
@@ -214,6 +214,8 @@ public class PaymentFragment extends BaseFragment {
                 }
                 else {
 
+                    PreferenceHelper.setCartId(checkoutActivity, 0);
+                    PreferenceHelper.setItemsCart(checkoutActivity, 0);
                     editor.clear();
                     editor.apply();
                 }
@@ -315,6 +317,8 @@ public class PaymentFragment extends BaseFragment {
                         }
                         PreferenceHelper.setItemsCart(checkoutActivity, 0);
                     } else {
+                        PreferenceHelper.setCartId(checkoutActivity, 0);
+                        PreferenceHelper.setItemsCart(checkoutActivity, 0);
                         editor = PreferenceHelper.getEditor(checkoutActivity, AppPreferences.CHECKOUT_PREFS);
                         editor.clear().apply();
                     }
@@ -328,6 +332,8 @@ public class PaymentFragment extends BaseFragment {
                         PreferenceHelper.setCartId(checkoutActivity, 0);
                         PreferenceHelper.setItemsCart(checkoutActivity, 0);
                     } else {
+                        PreferenceHelper.setCartId(checkoutActivity, 0);
+                        PreferenceHelper.setItemsCart(checkoutActivity, 0);
                         editor = PreferenceHelper.getEditor(checkoutActivity, AppPreferences.CHECKOUT_PREFS);
                         editor.clear().apply();
                     }

@@ -208,6 +208,14 @@ public class CheckoutTest {
         return App.next(screen, PaymentWebViewActivity.class);
     }
 
+    /** Adds a mug to the cart from its product page. */
+    private static void addMug() {
+        Activity product = App.start(new Intent(app(), ((ProductNavigator) app()).getProductActivity())
+                .putExtra("id_product", "11").putExtra("product_name", "Ceramic Mug"));
+        App.waitUntil(() -> App.texts(product).contains("$11.90"));
+        App.click(product, "Add to cart");
+    }
+
     /** The page that the payment screen opens first. */
     private static Document firstPage(PaymentWebViewActivity web) throws IOException {
         return visit(web, shadowOf(App.find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl());
@@ -348,6 +356,14 @@ public class CheckoutTest {
         assertEquals(Arrays.asList("Dotted Notebook", 2, 9.9, 19.8), Arrays.asList(line.name, line.quantity, line.unitPrice, line.total));
         assertEquals(Arrays.asList(19.8, 0.0, 7.0, 26.8),
                 Arrays.asList(order.totalProducts, order.totalDiscounts, order.totalShipping, order.totalPaid));
+
+        assertEquals(Arrays.asList(0, 0), Arrays.asList(PreferenceHelper.getCartId(app()), PreferenceHelper.getItemsCart(app())));
+        assertTrue(PreferenceHelper.isLoggedIn(app()));
+        addMug();
+        App.waitUntil(() -> PreferenceHelper.getItemsCart(app()) == 1);
+        CartState.Cart next = App.server().data.carts.openCart(cart.idCustomer);
+        assertEquals(next.id, PreferenceHelper.getCartId(app()));
+        assertEquals(11, next.lines.get(0).idProduct);
     }
 
     @Test
@@ -429,10 +445,7 @@ public class CheckoutTest {
     public void afterAnOrderTheNextProductGoesIntoANewCart() {
         CartState.Cart ordered = customerCart("Cork");
         ordered.ordered = true;
-        Activity product = App.start(new Intent(app(), ((ProductNavigator) app()).getProductActivity())
-                .putExtra("id_product", "11").putExtra("product_name", "Ceramic Mug"));
-        App.waitUntil(() -> App.texts(product).contains("$11.90"));
-        App.click(product, "Add to cart");
+        addMug();
         App.waitUntil(() -> PreferenceHelper.getCartId(app()) != ordered.id);
         CartState.Cart cart = App.server().data.carts.openCart(ordered.idCustomer);
         assertEquals(cart.id, PreferenceHelper.getCartId(app()));
