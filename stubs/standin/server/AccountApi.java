@@ -43,9 +43,14 @@ public class AccountApi {
         if (!isEmail(email)) {
             return Xml.fail("Invalid email address.").reply();
         }
-        ShopData.Customer customer = registered(view.data, email);
+        ShopData.Customer admin = view.data.admin.email.equalsIgnoreCase(email) ? view.data.admin : null;
+        ShopData.Customer customer = admin != null ? admin : registered(view.data, email);
         if (customer == null || !customer.active || !passwordMatches(customer, request.field("password"))) {
             return Xml.fail("Authentication failed.").reply();
+        }
+        if (admin != null) {
+            return Xml.ok().tag("id_customer", 0).tag("id_admin", admin.id).tag("firstname", admin.firstname)
+                    .tag("lastname", admin.lastname).tag("email", admin.email).reply();
         }
         Xml xml = Xml.ok().tag("id_customer", customer.id).tag("firstname", customer.firstname)
                 .tag("lastname", customer.lastname).tag("customer_profile_image", avatarUrl(view, customer));

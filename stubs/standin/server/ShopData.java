@@ -36,6 +36,8 @@ public class ShopData {
     public List<ProductPage> productPages;
     public transient CartState carts = new CartState();
     public List<Customer> customers;
+    /** The shop's admin (an employee), who logs in to answer the customers' chats. */
+    public Customer admin;
     public List<Address> addresses;
     public List<Country> countries;
     public AccountSettings account;

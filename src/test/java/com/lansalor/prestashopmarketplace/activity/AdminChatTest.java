@@ -14,6 +14,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.lansalor.prestashopmarketplace.model.chat.OutgoingChatMessage;
+import com.lorvilia.prestashop_app.activity.LoginSignUpActivity;
 import com.lorvilia.prestashop_app.activity.SplashScreenActivity;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 import com.tenngah.android.R;
@@ -39,11 +40,14 @@ public class AdminChatTest {
     private static final long HOUR = 3600000;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The shop's admin on their device: no customer logged in, an admin id. */
+    /** The shop's admin logs in on their device, from the app's login screen. */
     @Before
-    public void adminLoggedIn() {
-        App.server();
-        PreferenceHelper.setAdminId(app, "1");
+    public void adminLogsIn() {
+        LoginSignUpActivity login = App.launch(LoginSignUpActivity.class);
+        App.type(login, "Email", "admin@shop.example");
+        App.type(login, "Password", "admin123");
+        App.click(login, "Sign in");
+        App.waitUntil(() -> PreferenceHelper.getAdminId(app).equals("1"));
     }
 
     @Test
