@@ -49,7 +49,10 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
     @Override
     public void onBindViewHolder(final CartViewHolder holder, int position) {
         holder.binding.setProduct(items.get(position));
-        holder.binding.quantityInput.addTextChangedListener(new TextWatcher() {
+        if (holder.quantityWatcher != null) {
+            holder.binding.quantityInput.removeTextChangedListener(holder.quantityWatcher);
+        }
+        holder.quantityWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -63,19 +66,26 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty or blank field is ignored. Non-digits, or values over 2147483647, make
-                // Integer.valueOf throw NumberFormatException, which is not caught.
+                // Integer.valueOf throw NumberFormatException, and the edit is ignored.
                 if (s.length() != 0) {
                     String charSequence = holder.binding.quantityInput.getText().toString().trim();
                     if (!charSequence.equals("")) {
 
-                        int quantity = Integer.valueOf(charSequence);
+                        int quantity;
+                        try {
+                            quantity = Integer.valueOf(charSequence);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         // The loading dialog is shown before the call that updates the cart.
                         LoadingDialog.show(context);
                         ((CartActivity) context).updateQuantity(quantity, items.get(holder.getAdapterPosition()), null);
                     }
                 }
             }
-        });
+        };
+        holder.binding.quantityInput.addTextChangedListener(holder.quantityWatcher);
+        holder.binding.detailsLayout.removeAllViews();
         // Only products with options get the expandable details and their customization rows.
         if (items.get(position).getOptions().size() > 0) {
             // toggles the customization details
@@ -117,7 +127,12 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
                         if (s.length() != 0) {
                             String charSequence = quantity.getText().toString().trim();
                             if (!charSequence.equals("")) {
-                                int qty = Integer.valueOf(charSequence);
+                                int qty;
+                                try {
+                                    qty = Integer.valueOf(charSequence);
+                                } catch (NumberFormatException e) {
+                                    return;
+                                }
                                 LoadingDialog.show(context);
                                 // The customization is read back from the field's tag.
                                 Banner customization = (Banner) quantity.getTag();
@@ -158,6 +173,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
     class CartViewHolder extends RecyclerView.ViewHolder {
         CartProductBinding binding;
+        TextWatcher quantityWatcher;
 
         CartViewHolder(CartProductBinding binding) {
             super(binding.getRoot());
