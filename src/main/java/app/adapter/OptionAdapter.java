@@ -51,6 +51,7 @@ public class OptionAdapter extends RecyclerView.Adapter<ChildItemHolder> {
         holder.binding.radioButton.setTag(holder.getAdapterPosition());
         // Each name is paired with the value at the same index. The values array must be at least
         // as long as the names array, or ArrayIndexOutOfBoundsException is thrown.
+        holder.binding.container.removeAllViews();
         for (int i = 0; i < options.get(position).getNames().length; i++) {
             LinearLayout linearLayout = new LinearLayout(context);
             linearLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -90,7 +91,9 @@ public class OptionAdapter extends RecyclerView.Adapter<ChildItemHolder> {
                 // Acts only when the click leaves the button checked.
                 if (button.isChecked()) {
                     if (selectedButton != null) {
-                        selectedButton.setChecked(false);
+                        if ((int) selectedButton.getTag() == selectedIndex) {
+                            selectedButton.setChecked(false);
+                        }
                         // Clears the old option's model flag by index, alongside its button.
                         options.get(selectedIndex).setSelected(false);
                     }
