@@ -71,6 +71,7 @@ public class OrderItemAdapter extends RecyclerView.Adapter<PriceItemHolder> {
         });
 
         // show custom view of each item
+        holder.binding.container.removeAllViews();
         if (items.get(position).getOptions().size() > 0) {
             for (int i = 0; i < items.get(position).getOptions().size(); i++) {
                 Banner customization = items.get(position).getOptions().get(i);
