@@ -17,7 +17,9 @@ import app.databinding2.CatalogGridItemBase;
 import app.databinding2.ProductItemLayoutBinding;
 import app.presenter.ProductActions2;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows products as grid cells (layoutMode 0) or list rows (layoutMode 1). The mode is read from
@@ -29,6 +31,7 @@ public class ProductAdapter extends RecyclerView.Adapter<DualBindingItemHolder>{
     private Context context;
     private boolean showAddButton;
     private int layoutMode;
+    private final Map<DualBindingItemHolder, CountDownTimer> timers = new HashMap<>();
 
     public ProductAdapter(Context context, List<Product> products, boolean showAddButton) {
         this.products = products;
@@ -45,7 +48,10 @@ public class ProductAdapter extends RecyclerView.Adapter<DualBindingItemHolder>{
      */
     @Override
     public void onBindViewHolder(final DualBindingItemHolder holder, int position) {
-        CountDownTimer countDownTimer;
+        CountDownTimer countDownTimer = timers.remove(holder);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (layoutMode == 0) {
             // Cell width is the screen width split evenly, e.g. 1080 px over 2 grids gives 540.
             // The context must be a BaseActivity or the cast throws.
@@ -129,6 +135,7 @@ public class ProductAdapter extends RecyclerView.Adapter<DualBindingItemHolder>{
         // Every branch that leaves countDownTimer unassigned has already returned, so it is always
         // set here.
         try {
+            timers.put(holder, countDownTimer);
             countDownTimer.start();
         } catch (Exception e) {
         }
