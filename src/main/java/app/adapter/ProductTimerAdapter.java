@@ -17,7 +17,9 @@ import app.databinding2.AuctionProductListItemBinding;
 import app.presenter.ProductActions2;
 import app.base.BaseActivity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Auction products in a grid or list layout, each with a countdown. The layout is chosen once at
@@ -28,6 +30,7 @@ public class ProductTimerAdapter extends RecyclerView.Adapter<DualItemHolder> {
     private List<Product> items;
     private int viewType;
     private boolean checkable;
+    private final Map<DualItemHolder, CountDownTimer> timers = new HashMap<>();
 
     public ProductTimerAdapter(Context context, List<Product> items, boolean checkable) {
         this.items = items;
@@ -52,6 +55,7 @@ public class ProductTimerAdapter extends RecyclerView.Adapter<DualItemHolder> {
 
     @Override
     public void onBindViewHolder(final DualItemHolder holder, final int position) {
+        cancelTimer(holder);
         if(viewType == 0){
             int n = context.getResources().getInteger(Integers.product_grids);
             // Item width is the screen width divided by the grid count, e.g. 1080 / 2 = 540. The
@@ -65,7 +69,7 @@ public class ProductTimerAdapter extends RecyclerView.Adapter<DualItemHolder> {
                 long sec = Long.parseLong(items.get(position).getLocale());
                 // Total time is sec * 1000 ms, ticking every 1000 ms. A non-numeric or null value
                 // throws inside the try, so no timer starts.
-                new CountDownTimer(sec * 1000, 1000) {
+                timers.put(holder, new CountDownTimer(sec * 1000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         long diff = millisUntilFinished;
                         long secondsInMilli = 1000;
@@ -94,7 +98,7 @@ public class ProductTimerAdapter extends RecyclerView.Adapter<DualItemHolder> {
                     public void onFinish() {
 
                     }
-                }.start();
+                }.start());
             } catch (Exception e) {
             }
         }else {
@@ -104,7 +108,7 @@ public class ProductTimerAdapter extends RecyclerView.Adapter<DualItemHolder> {
             try {
                 // Same countdown as the grid branch, writing to the list layout's title.
                 long sec = Long.parseLong(items.get(position).getLocale());
-                new CountDownTimer(sec * 1000, 1000) {
+                timers.put(holder, new CountDownTimer(sec * 1000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         long diff = millisUntilFinished;
                         long secondsInMilli = 1000;
@@ -129,9 +133,22 @@ public class ProductTimerAdapter extends RecyclerView.Adapter<DualItemHolder> {
                     public void onFinish() {
 
                     }
-                }.start();
+                }.start());
             } catch (Exception e) {
             }
+        }
+    }
+
+    @Override
+    public void onViewRecycled(DualItemHolder holder) {
+        super.onViewRecycled(holder);
+        cancelTimer(holder);
+    }
+
+    private void cancelTimer(DualItemHolder holder) {
+        CountDownTimer previous = timers.remove(holder);
+        if (previous != null) {
+            previous.cancel();
         }
     }
 
