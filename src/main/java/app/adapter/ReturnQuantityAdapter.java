@@ -16,7 +16,9 @@ import com.lorvilia.prestashop_app.model.Product;
 import com.lorvilia.prestashop_app.model.holders.RatingItemHolder;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for return-request rows. Each row's quantity field is checked against the quantity still
@@ -26,6 +28,7 @@ public class ReturnQuantityAdapter extends RecyclerView.Adapter<RatingItemHolder
     private List<Product> items = new ArrayList<>();
     private Context context;
     private OrderActions listener;
+    private final Map<RatingItemHolder, TextWatcher> watchers = new HashMap<>();
 
     public ReturnQuantityAdapter(Context context, List<Product> items, OrderActions listener) {
         this.context = context;
@@ -43,7 +46,11 @@ public class ReturnQuantityAdapter extends RecyclerView.Adapter<RatingItemHolder
     public void onBindViewHolder(final RatingItemHolder holder, int position) {
         holder.binding.setProduct(items.get(position));
         holder.binding.setPresenter(this.listener);
-        holder.binding.quantityInput.addTextChangedListener(new TextWatcher() {
+        TextWatcher previous = watchers.get(holder);
+        if (previous != null) {
+            holder.binding.quantityInput.removeTextChangedListener(previous);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -74,12 +81,15 @@ public class ReturnQuantityAdapter extends RecyclerView.Adapter<RatingItemHolder
                         listener.setCanSubmit(true);
                     }
                 } catch (NumberFormatException e) {
-                    // When parsing fails, the earlier error text and submit flag stay as they
-                    // were.
+                    // When parsing fails, the value is refused and submission is switched off.
                     e.printStackTrace();
+                    holder.binding.quantityInput.setError(context.getString(StringIds.limit_for_return_quantity));
+                    listener.setCanSubmit(false);
                 }
             }
-        });
+        };
+        watchers.put(holder, watcher);
+        holder.binding.quantityInput.addTextChangedListener(watcher);
     }
 
     @Override
