@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -32,6 +33,8 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.View
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         holder.binding.setAuctionDetails(attributesList.get(position));
+        holder.binding.mBidText.setTextColor(holder.defaultBidColors);
+        holder.binding.mPriceText.setTextColor(holder.defaultPriceColors);
         // Apply the text colors when they are given
         if(attributesList.get(position).getHeight() != null && !attributesList.get(position).getHeight().isEmpty()) {
             try {
@@ -57,9 +60,13 @@ public class TextColorAdapter extends RecyclerView.Adapter<TextColorAdapter.View
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         public AuctionDetailsBinding binding;
+        private final ColorStateList defaultBidColors;
+        private final ColorStateList defaultPriceColors;
         public ViewHolder(AuctionDetailsBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.defaultBidColors = binding.mBidText.getTextColors();
+            this.defaultPriceColors = binding.mPriceText.getTextColors();
         }
     }
 }
