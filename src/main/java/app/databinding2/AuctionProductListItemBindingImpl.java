@@ -324,8 +324,8 @@ public class AuctionProductListItemBindingImpl extends AuctionProductGridBinding
             } else {
                 dirtyFlags |= 0x100L;
             }
-            // the wishlist button is hidden whatever wishlistEnabled says
-            wishlistButtonVisibility = 8;
+            // read wishlistEnabled ? View.VISIBLE : View.GONE
+            wishlistButtonVisibility = wishlistEnabled ? 0 : 8;
         }
 
         // With a null product, text and image inputs are null and both locale and currency count
