@@ -204,7 +204,12 @@ public class CartItemBindingImpl extends RmaProductItemBinding {
                 // read product.remaining
                 productRemaining = product.getRemaining();
                 // read product.totalStock, the cart quantity
-                productAvailable = Integer.valueOf(product.getTotalStock());
+                try {
+                    productAvailable = Integer.valueOf(product.getTotalStock());
+                } catch (NumberFormatException e) {
+                    // A stock value that is not an integer shows quantity 0.
+                    productAvailable = 0;
+                }
             }
 
             // The subtotal label is formatted from product.getSourceUrl().
