@@ -386,7 +386,7 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
         }
         else if (fieldId == BR.checked) {
             synchronized (this) {
-                mDirtyFlags |= 0x1L;
+                mDirtyFlags |= 0x2L;
             }
             return true;
         }
