@@ -103,9 +103,13 @@ public class AccountActions {
             if (selectedImageUri != null) {
                 Cursor cursor = new CursorLoader(context, selectedImageUri, filePathColumn, null, null, null).loadInBackground();
                 if (cursor != null) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                    cursor.moveToFirst();
-                    imagePath = cursor.getString(columnIndex);
+                    try {
+                        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                        cursor.moveToFirst();
+                        imagePath = cursor.getString(columnIndex);
+                    } finally {
+                        cursor.close();
+                    }
                     //Update image.
                     File f = new File(imagePath);
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -277,6 +281,9 @@ public class AccountActions {
                         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                         LoadingDialog.dismiss();
                     }
+                } else {
+                    LoadingDialog.dismiss();
+                    Toast.makeText(context, context.getString(StringIds.error_please_try_again), Toast.LENGTH_SHORT).show();
                 }
             });
             request.execute();
@@ -378,7 +385,7 @@ public class AccountActions {
         if (requestCode == 4) {
             // The camera opens only when CAMERA is the first permission in the result and was
             // granted.
-            if (permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (permissions.length > 0 && grantResults.length > 0 && permissions[0].equals(Manifest.permission.CAMERA) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openCamera();
             }
         } else if (requestCode == 1) {
@@ -390,9 +397,9 @@ public class AccountActions {
      * The checkbox switches all three password fields between visible and masked text together.
      */
     public void onPasswordVisibilityChanged(CompoundButton buttonView, boolean isChecked) {
-        binding.edtTelephone.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.edtPassword.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        binding.address.setInputType(isChecked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.edtTelephone.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.edtPassword.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        binding.address.setInputType(isChecked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     public void showDatePicker() {
