@@ -79,9 +79,9 @@ public class LoginActions {
             Document global = activity.parseDocument(response);
             String status = activity.getDocumentTagValue(global, "status");
             String message = activity.getDocumentTagValue(global, "message");
-            // Only status "1" shows the server message as a toast. Any other status shows it in a
-            // dialog.
-            if (status.equals("1")) {
+            // Only status "1" shows the server message in a dialog. Any other status shows it as a
+            // toast.
+            if (!status.equals("1")) {
                 Toast.makeText(context, message, Toast.LENGTH_LONG).show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -98,8 +98,10 @@ public class LoginActions {
     }
 
     public void logout() {
-        // An empty admin id means no admin session. Only the admin id is cleared here.
+        // An empty admin id means no admin session. The customer session is cleared as well.
         PreferenceHelper.setAdminId(context, "");
+        PreferenceHelper.setCustomerId(context, 0);
+        PreferenceHelper.setLoggedIn(context, false);
         context.startActivity(
                 Navigator.createHomeIntent(context)
         );
@@ -223,9 +225,10 @@ public class LoginActions {
                         String cart_id = activity.getDocumentTagValue(global, "id_cart");
                         String admin_id = activity.getDocumentTagValue(global, "id_admin");
 
-                        // A customer id of "0" stores the admin id. Otherwise the customer id must
-                        // be numeric, or Integer.valueOf throws NumberFormatException.
-                        if (customer_id.equals("0") && (!admin_id.equals("0") || !admin_id.equals(""))) {
+                        // A customer id of "0" with a non-empty, non-zero admin id stores the admin
+                        // id. Otherwise the customer id must be numeric, or Integer.valueOf throws
+                        // NumberFormatException.
+                        if (customer_id.equals("0") && (!admin_id.equals("0") && !admin_id.equals(""))) {
                             PreferenceHelper.setAdminId(context, admin_id);
                         } else {
                             PreferenceHelper.setCustomerId(context, Integer.valueOf(customer_id));

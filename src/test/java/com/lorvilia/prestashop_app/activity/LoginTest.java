@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.CartState;
 import standin.server.ShopData;
@@ -109,8 +108,8 @@ public class LoginTest {
         email.setText(customer.email);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         App.waitUntil(() -> customer.resetToken != null);
-        App.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        App.waitUntil(() -> ShadowDialog.getLatestDialog() != dialog);
         assertEquals("A link to reset your password has been sent to " + customer.email + ".",
-                ShadowToast.getTextOfLatestToast());
+                App.dialogMessage());
     }
 }
