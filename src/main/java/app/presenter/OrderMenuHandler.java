@@ -76,7 +76,7 @@ public class OrderMenuHandler {
                             BaseActivity activity = (BaseActivity) context;
 
                             Document global = activity.parseDocument(response);
-                            // The dialog is dismissed only when the response parses to a document.
+                            // The dialog is dismissed whether or not the response parses to a document.
                             if (global != null) {
                                 String status = activity.getDocumentTagValue(global, "status");
                                 if (status.equals("1")) {
@@ -90,6 +90,8 @@ public class OrderMenuHandler {
                                     dialog.dismiss();
                                     Toast.makeText(context, activity.getDocumentTagValue(global, "message"), Toast.LENGTH_LONG).show();
                                 }
+                            } else {
+                                dialog.dismiss();
                             }
                         });
                         request.execute();
