@@ -197,6 +197,9 @@ public class RegistrationForm {
 
                         LoadingDialog.dismiss();
                     }
+                } else {
+                    LoadingDialog.dismiss();
+                    Toast.makeText(context, context.getString(StringIds.error_please_try_again), Toast.LENGTH_SHORT).show();
                 }
             });
             apiRequest.execute();
