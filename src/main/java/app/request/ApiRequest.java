@@ -53,6 +53,16 @@ public class ApiRequest {
     private String loadFromCache() {
         cache = new OfflineDbHelper(context);
         String result = null;
+        if (params != null) {
+            if (params.containsKey("id_product")) {
+                entityId = params.get("id_product");
+            } else if (params.containsKey("id_category")
+                    && params.containsKey("p")
+                    && params.get("p").equals("1")
+                    && !params.containsKey("selected_filters")) {
+                entityId = params.get("id_category");
+            }
+        }
         if (url.contains("lansalor/gethomepage")) {
             result = cache.getCachedResponse("gethomepage", null);
         } else if (url.contains("getproductpage") && entityId != null) {
@@ -78,8 +88,10 @@ public class ApiRequest {
             cache = new OfflineDbHelper(context);
             if (url.contains("lansalor/gethomepage")) {
                 cache.saveResponse("gethomepage", response, null);
-            } else if (url.contains("getproductpage") && entityId != null || (url.contains("getcategorypage") && entityId != null)) {
+            } else if (url.contains("getproductpage") && entityId != null) {
                 cache.saveResponse("getproductpage", response, entityId);
+            } else if (url.contains("getcategorypage") && entityId != null) {
+                cache.saveResponse("getcategorypage", response, entityId);
             }
             cache.close();
         }
