@@ -13,6 +13,7 @@ public class LoadingDialog {
         if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
             dialog.dismiss();
         }
+        dialog = null;
     }
 
     public static void show(Context context) {
