@@ -49,6 +49,8 @@ public class OfflineDbHelper extends SQLiteOpenHelper {
         if (cursor != null && cursor.getCount() != 0) {
             cursor.moveToFirst();
             responseData = cursor.getString(0);
+        }
+        if (cursor != null) {
             cursor.close();
         }
         db.close();
@@ -80,8 +82,8 @@ public class OfflineDbHelper extends SQLiteOpenHelper {
                     cursor.close();
                     break;
                 case "getcategorypage":
-                    cursor = db.rawQuery("SELECT responsedata FROM OFFLINEDATA WHERE methodname = ?",
-                            new String[]{methodName});
+                    cursor = db.rawQuery("SELECT responsedata FROM OFFLINEDATA WHERE methodname = ? AND objectID = ?",
+                            new String[]{methodName, String.valueOf(objectID)});
                     if (cursor.getCount() != 0) {
                         cursor.moveToFirst();
                         if (!cursor.getString(0).equals(responseData)) {
@@ -143,7 +145,9 @@ public class OfflineDbHelper extends SQLiteOpenHelper {
             db.close();
         } catch (Exception e) {
             e.printStackTrace();
-            db.endTransaction();
+            if (db.inTransaction()) {
+                db.endTransaction();
+            }
             db.close();
         }
     }
