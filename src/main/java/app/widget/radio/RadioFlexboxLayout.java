@@ -1,6 +1,7 @@
 package app.widget.radio;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -31,6 +32,11 @@ public class RadioFlexboxLayout extends FlexboxLayout {
 
     public RadioFlexboxLayout(Context context) {
         super(context);
+        setupListeners();
+    }
+
+    public RadioFlexboxLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
         setupListeners();
     }
 
