@@ -60,6 +60,7 @@ public class AdminChatActivity extends BaseActivity {
                         }
                     }, error -> {
                 error.printStackTrace();
+                progressBar.setVisibility(View.GONE);
                 showVolleyError(error, this);
             });
             VolleyManager.getInstance(this).addToRequestQueue(request);
