@@ -31,6 +31,8 @@ import org.w3c.dom.NodeList;
  */
 public class MarketplaceLandingActivity extends BaseActivity {
 
+    private boolean sellersPending;
+
     /**
      * Reads every <seller> element under the first <sellers> element. A missing child tag throws
      * inside the loop, and the catch returns the sellers parsed so far. That drops the bad entry
@@ -105,13 +107,23 @@ public class MarketplaceLandingActivity extends BaseActivity {
         ApiRequest.cancelRequests(this, MarketplaceLandingActivity.class.getName());
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (sellersPending) {
+            loadSellers();
+        }
+    }
+
     public void loadSellers() {
+        sellersPending = true;
         // This tag must match the one onStop cancels by. Change both together.
         ApiRequest apiRequest = new ApiRequest(this, MarketplaceLandingActivity.class.getName());
         apiRequest.setUrl(SellerEndpoints.storeSellerPath);
         apiRequest.setListener(new StringListener() {
             @Override
             public void onResult(String data) {
+                sellersPending = false;
                 Document document = parseDocument(data);
                 if (document != null) {
                     // An empty sellers value shows noContent instead of the list.
