@@ -189,6 +189,7 @@ public class SellerCollectionActivity extends BaseActivity {
                 binding.productLabel.setVisibility(View.GONE);
                 binding.floatingActionButton.setVisibility(View.GONE);
             }
+            binding.productsRecyclerView.clearOnScrollListeners();
             binding.productsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -348,13 +349,18 @@ public class SellerCollectionActivity extends BaseActivity {
                     } else {
                         binding.loadMoreProgressBar.setVisibility(View.GONE);
                         String productsCount = getDocumentTagValue(document, "showingproducts");
-                        // Unlike the first page, this count must be present and numeric. Example:
-                        // 20 shown plus 20 more gives 40 of 57.
-                        shownProducts = shownProducts + Integer.parseInt(productsCount);
+                        // An empty count adds nothing. Example: 20 shown plus 20 more gives 40 of
+                        // 57.
+                        if (!productsCount.equals(""))
+                            shownProducts = shownProducts + Integer.parseInt(productsCount);
                         productAdapter.addProducts(parseProducts(document));
                         productAdapter.notifyDataSetChanged();
                         loadingMore = false;
                     }
+                } else if (pageNumber > 1) {
+                    binding.loadMoreProgressBar.setVisibility(View.GONE);
+                    pageNumber--;
+                    loadingMore = false;
                 }
             });
             apiRequest.execute();
