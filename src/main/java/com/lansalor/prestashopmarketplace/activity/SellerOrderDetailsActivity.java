@@ -88,6 +88,13 @@ public class SellerOrderDetailsActivity extends BaseActivity {
         ApiRequest.cancelRequests(this, SellerOrderDetailsActivity.class.getName());
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (binding.progressBar.getVisibility() == View.VISIBLE)
+            loadOrder();
+    }
+
     public void loadOrder() {
         HashMap<String, String> params = new HashMap<>();
         params.put("id_order", orderId);
