@@ -371,6 +371,9 @@ public class SellerDashboardFragment extends BaseFragment {
      * passes.
      */
     private boolean validateInput() {
+        if (sellerConfig == null) {
+            return false;
+        }
         boolean valid = true;
         final HashMap<String, String> xmlData = new HashMap<>();
         if(sellerConfig.isCountryRequired()) {
