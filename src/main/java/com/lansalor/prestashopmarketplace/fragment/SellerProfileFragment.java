@@ -76,7 +76,7 @@ public class SellerProfileFragment extends BaseFragment {
             // A customer id of 0 hides the contact button.
             if (PreferenceHelper.getCustomerId(context) == 0) {
                 binding.contactButton.setVisibility(View.GONE);
-            } else {
+            } else if (PreferenceHelper.getSellerId(context) != sellerId) {
                 binding.contactButton.setVisibility(View.VISIBLE);
             }
             loadSellerProfile(sellerId);
