@@ -154,8 +154,8 @@ public class SellerEventHandler {
                 postReview.setUrl(SellerEndpoints.addSellerReviewPath);
                 postReview.setBody(sw.toString());
                 postReview.setListener(response -> {
-                    // If the response does not parse into a document, none of the handling below
-                    // runs.
+                    // If the response does not parse into a document, only the loading dialog is
+                    // dismissed.
                     Document document = activity.parseDocument(response);
                     if (document != null) {
                         String status = activity.getDocumentTagValue(document, "status");
@@ -173,6 +173,8 @@ public class SellerEventHandler {
                         ft.detach(fragment);
                         ft.attach(fragment);
                         ft.commit();
+                    } else {
+                        LoadingDialog.dismiss();
                     }
                 });
                 postReview.execute();
@@ -240,6 +242,8 @@ public class SellerEventHandler {
                         Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
                         LoadingDialog.dismiss();
                     }
+                } else {
+                    LoadingDialog.dismiss();
                 }
             });
             contactRequest.execute();
@@ -315,10 +319,11 @@ public class SellerEventHandler {
     }
 
     public void sendEmail() {
-        // The selector limits the chooser to apps in the email category.
-        Intent emailIntent = Intent.makeMainSelectorActivity(Intent.ACTION_SEND, Intent.CATEGORY_APP_EMAIL);
+        // The selector limits the chooser to apps that handle mailto links.
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+        emailIntent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
         emailIntent.setType("text/html");
-        emailIntent.putExtra(Intent.EXTRA_EMAIL, sellerInfo.getBusinessEmail());
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{sellerInfo.getBusinessEmail()});
         context.startActivity(Intent.createChooser(emailIntent, "Email:"));
     }
 
