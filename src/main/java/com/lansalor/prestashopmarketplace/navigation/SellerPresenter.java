@@ -277,6 +277,8 @@ public class SellerPresenter {
                         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                         LoadingDialog.dismiss();
                     }
+                } else {
+                    LoadingDialog.dismiss();
                 }
             });
             request.execute();
@@ -286,10 +288,11 @@ public class SellerPresenter {
     }
 
     public void sendEmail() {
-        // The selector limits the chooser to apps in the email category.
-        Intent mEmailIntent = Intent.makeMainSelectorActivity(Intent.ACTION_SEND, Intent.CATEGORY_APP_EMAIL);
+        // The selector limits the chooser to apps that handle mailto links.
+        Intent mEmailIntent = new Intent(Intent.ACTION_SEND);
+        mEmailIntent.setSelector(new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:")));
         mEmailIntent.setType("text/html");
-        mEmailIntent.putExtra(Intent.EXTRA_EMAIL, seller.getBusinessEmail());
+        mEmailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{seller.getBusinessEmail()});
         context.startActivity(Intent.createChooser(mEmailIntent, "Email:"));
     }
 
