@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -46,10 +47,12 @@ public class CMSActivity extends BaseActivity {
                 // The style scales images down to the WebView's width while keeping their ratio.
                 String html = "<style>img{display: inline;height: auto;max-width: 100%;}</style>" + documentTagValue;
                 this.webView.loadDataWithBaseURL("", html, "text/html", "charset=UTF-8", "");
-                // Any failure is only logged, leaving the progress bar visible.
+                // Any failure hides the progress bar and shows a short message.
                 this.progressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
+                this.progressBar.setVisibility(View.GONE);
+                Toast.makeText(this, getString(StringIds.error_please_try_again), Toast.LENGTH_SHORT).show();
             }
         });
         apiRequest.execute();
@@ -83,6 +86,14 @@ public class CMSActivity extends BaseActivity {
         super.onStop();
         // The tag must match the one used in loadContent for its request to be cancelled.
         ApiRequest.cancelRequests(this, CMSActivity.class.getName());
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (this.progressBar != null && this.progressBar.getVisibility() == View.VISIBLE && this.contentUrl != null) {
+            loadContent(this.contentUrl);
+        }
     }
 
     public void loadPage() {

@@ -15,7 +15,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import standin.server.ShopData;
@@ -41,6 +43,18 @@ public class CmsPagesTest {
             assertTrue(App.texts(page).contains(titles[i]));
             assertTrue(web.getLastLoadDataWithBaseURL().data, web.getLastLoadDataWithBaseURL().data.contains(contents[i]));
         }
+    }
+
+    @Test
+    public void aPageLeftBeforeItsAnswerLoadsWhenTheUserComesBack() {
+        HomeActivity home = App.launch(HomeActivity.class);
+        App.waitUntil(() -> App.texts(home).contains("Linen Shirt"));
+        ((NavigationView) home.findViewById(ViewIds.navigation_view_left)).getMenu().performIdentifierAction(ViewIds.about_us, 0);
+        ActivityController<CMSActivity> page = Robolectric.buildActivity(CMSActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        page.pause().stop();
+        page.restart().start().resume();
+        ShadowWebView web = shadowOf((WebView) page.get().findViewById(ViewIds.webview1));
+        App.waitUntil(() -> web.getLastLoadDataWithBaseURL() != null);
     }
 
     @Test
