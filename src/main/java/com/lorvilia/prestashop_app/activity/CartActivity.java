@@ -477,6 +477,9 @@ public class CartActivity extends BaseActivity {
                     alertDialogBuilder.show();
                 }
 
+            } else {
+                LoadingDialog.dismiss();
+                Toast.makeText(this, getString(StringIds.error_please_try_again), Toast.LENGTH_SHORT).show();
             }
         });
         apiRequest.execute();
