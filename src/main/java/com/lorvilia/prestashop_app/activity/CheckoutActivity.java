@@ -60,8 +60,8 @@ public class CheckoutActivity extends BaseActivity {
             public void onResult(String response) {
                 // A content value of "0" means no terms exist, and a toast is shown instead of the
                 // dialog.
-                Document doc = parseDocument(response);
                 try {
+                    Document doc = parseDocument(response);
                     if (!(doc.getElementsByTagName("content").item(0).getTextContent().equals("0"))) {
                         showTermsHtml(doc.getElementsByTagName("content").item(0).getTextContent());
                         LoadingDialog.dismiss();
@@ -71,6 +71,8 @@ public class CheckoutActivity extends BaseActivity {
                     LoadingDialog.dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    LoadingDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), getString(StringIds.no_content), Toast.LENGTH_LONG).show();
                 }
             }
         });
