@@ -119,7 +119,10 @@ public class CustomerAuctionDetailsActivity extends BaseActivity {
                     }
                 } else {
                     binding.pageProgressBar.setVisibility(View.GONE);
-                    showingBids += Integer.parseInt(getDocumentTagValue(doc, "showingbids"));
+                    String bids2 = getDocumentTagValue(doc, "showingbids");
+                    if (!bids2.equals("")) {
+                        showingBids += Integer.parseInt(bids2);
+                    }
                     // Later pages are appended to the list the adapter shows.
                     bids.addAll(parseBids(doc));
                     adapter.notifyDataSetChanged();
