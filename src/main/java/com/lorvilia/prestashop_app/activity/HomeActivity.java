@@ -467,6 +467,9 @@ public class HomeActivity extends MainActivity {
             binding.viewPager.setAdapter(pagerAdapter);
             binding.viewPager.setCurrentItem(0);
             startAutoScroll(5, slides.size());
+            if (pageListener != null) {
+                binding.viewPager.removeOnPageChangeListener(pageListener);
+            }
             pageListener = new DotPageListener(dotViews);
             binding.viewPager.addOnPageChangeListener(pageListener);
             // Keeps three pages on each side of the current one alive.
@@ -597,6 +600,9 @@ public class HomeActivity extends MainActivity {
     protected void onRestart() {
         super.onRestart();
         invalidateOptionsMenu();
+        if (slides.size() > 0 && pageListener != null) {
+            startAutoScroll(5, slides.size());
+        }
     }
 
     @Override
@@ -611,6 +617,9 @@ public class HomeActivity extends MainActivity {
         super.onStop();
         // This tag must match the one loadHome gives ApiRequest, or the request survives stop.
         ApiRequest.cancelRequests(this, HomeActivity.class.getName());
+        if (slideTimer != null) {
+            slideTimer.cancel();
+        }
     }
 
     public void initHome() {
