@@ -143,6 +143,14 @@ public class OrderDetailsActivity extends BaseActivity
 	}
 
 	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		if(order == null && getIntent().getExtras() != null)
+			fetchOrder(getIntent().getExtras().getString(IntentKeys.orderId));
+	}
+
+	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults)
 	{
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -208,6 +216,8 @@ public class OrderDetailsActivity extends BaseActivity
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			binding.progressBar.setVisibility(View.GONE);
+			Toast.makeText(this, getString(StringIds.error_please_try_again), Toast.LENGTH_LONG).show();
 		}
 	}
 
