@@ -151,6 +151,16 @@ public class ProfileActivity extends MainActivity {
     ApiRequest.cancelRequests(this, ProfileActivity.class.getName());
   }
 
+  @Override
+  protected void onRestart() {
+    super.onRestart();
+
+    // The dashboard request may have been cancelled in onStop before it answered.
+    if (binding.progressBar.getVisibility() == View.VISIBLE) {
+      fetchProfile();
+    }
+  }
+
   public void fetchProfile() {
     HashMap<String, String> params = new HashMap<>();
     params.put("id_customer", String.valueOf(PreferenceHelper.getCustomerId(this)));
