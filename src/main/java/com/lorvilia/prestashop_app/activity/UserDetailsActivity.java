@@ -149,7 +149,7 @@ public class UserDetailsActivity extends BaseActivity {
                 break;
             default:
                 finish();
-                break;
+                return;
         }
         // The "start" tag is how onActivityResult and onRequestPermissionsResult find the page to
         // forward results to.

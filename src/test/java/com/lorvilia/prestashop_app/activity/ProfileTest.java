@@ -60,5 +60,9 @@ public class ProfileTest {
         assertTrue(texts.toString(), texts.contains("My products"));
         assertFalse(texts.contains("Become a seller"));
         assertEquals(App.server().data.marketplace.sellerOfCustomer(2).id, PreferenceHelper.getSellerId(profile));
+
+        // "My products" names an option that the account page has no page for: it closes again.
+        App.click(profile, "My products");
+        assertTrue(App.next(profile, UserDetailsActivity.class).isFinishing());
     }
 }
