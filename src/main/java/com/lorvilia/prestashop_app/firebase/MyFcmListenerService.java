@@ -64,8 +64,8 @@ public class MyFcmListenerService extends FirebaseMessagingService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from_notification", true);
         // FLAG_ONE_SHOT makes this pending intent usable for one tap only.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, PreferenceHelper.getUnreadNotification(this), intent,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(), Mipmaps.ic_launcher);
@@ -85,11 +85,21 @@ public class MyFcmListenerService extends FirebaseMessagingService {
             Bitmap image = null;
             // The picture is downloaded on the calling thread. On IOException the image stays null
             // and the style is set without a bitmap.
+            InputStream in = null;
             try {
                 URL url = new URL(attachment);
-                image = BitmapFactory.decodeStream((InputStream) FirebasePerfUrlConnection.getContent(url));
+                in = (InputStream) FirebasePerfUrlConnection.getContent(url);
+                image = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             s.bigPicture(image);
             notificationBuilder.setStyle(s);

@@ -16,6 +16,8 @@ import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 import app.databinding.ProductNavigator;
 import app.key.IntentKeys;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,5 +64,25 @@ public class PushNotificationTest {
         Activity product = App.start(opened);
         App.waitUntil(() -> App.texts(product).contains("Place bid"));
         assertEquals("Ocean Print", App.texts(product).get(0));
+    }
+
+    @Test
+    public void twoPushesForTwoProductsEachOpenTheirOwn() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        for (String id : new String[] {"24", "1"}) {
+            Map<String, String> data = new HashMap<>();
+            data.put("title", "New in");
+            data.put("body", "Have a look");
+            data.put("type", "product");
+            data.put("id_page", id);
+            MessagingHost.deliver(Robolectric.buildService(MyFcmListenerService.class).create().get(), data);
+        }
+        List<String> opened = new ArrayList<>();
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            notification.contentIntent.send();
+            opened.add(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra(IntentKeys.productId));
+        }
+        opened.sort(null);
+        assertEquals(Arrays.asList("1", "24"), opened);
     }
 }
