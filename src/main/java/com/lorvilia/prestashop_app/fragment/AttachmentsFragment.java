@@ -34,6 +34,7 @@ public class AttachmentsFragment extends BaseFragment {
     private List<StringQuad> parseAttachments(String response) {
         List<StringQuad> attachments = new ArrayList<>();
         Document document = this.parseXml(response);
+        if (document == null) return attachments;
         NodeList nodeList = document.getElementsByTagName("attachment");
         for (int j = 0; j < nodeList.getLength(); ++j) {
             Element element = (Element) nodeList.item(j);
