@@ -387,7 +387,7 @@ public class CustomizationFragment extends BaseFragment {
                 fieldLayout.addView(textView);
                 EditText editText = new EditText(context);
                 editText.setPadding(paddingDp, paddingDp, paddingDp, paddingDp);
-                editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 if (textFields.get(i).isFeatured()) {
                     editText.setBackgroundResource(DrawableResources.edittext_required);
                 } else {
@@ -471,7 +471,7 @@ public class CustomizationFragment extends BaseFragment {
                         dos.writeBytes(twoHyphens + boundary + crlf);
                         dos.writeBytes("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + crlf);
                         dos.writeBytes(crlf);
-                        dos.writeBytes(entry.getValue());
+                        dos.write(entry.getValue().getBytes("UTF-8"));
                         dos.writeBytes(crlf);
                     }
                 }
@@ -503,9 +503,10 @@ public class CustomizationFragment extends BaseFragment {
                             bytesRead = fileInputStream.read(buffer, 0, bufferSize);
                         }
                         dos.writeBytes(crlf);
-                        dos.writeBytes(twoHyphens + boundary + twoHyphens + crlf);
+                        fileInputStream.close();
                     }
                 }
+                dos.writeBytes(twoHyphens + boundary + twoHyphens + crlf);
 
                 // getResponseCode completes the request. Only a 200 body is read.
                 int serverResponseCode = conn.getResponseCode();
@@ -532,6 +533,14 @@ public class CustomizationFragment extends BaseFragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fileInputStream != null) {
+                    try {
+                        fileInputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             return null;
         }

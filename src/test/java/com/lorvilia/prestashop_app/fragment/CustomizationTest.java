@@ -82,7 +82,7 @@ public class CustomizationTest {
         App.click(product, "Customize");
         App.waitUntil(() -> App.texts(product).contains("Engraving *"));
         LinearLayout texts = product.findViewById(ViewIds.customize_text);
-        ((EditText) texts.findViewWithTag(1)).setText("For Ann");
+        ((EditText) texts.findViewWithTag(1)).setText("For Zoë");
 
         // a picture picked from the device's images
         File picture = File.createTempFile("logo", ".png");
@@ -104,7 +104,7 @@ public class CustomizationTest {
         CartState.Cart cart = App.server().data.carts.cart(PreferenceHelper.getCartId(product));
         assertEquals(cart.idGuest, PreferenceHelper.getGuestId(product));
         CartState.Customization saved = cart.customizations.get(0);
-        assertEquals("For Ann", saved.texts.get(1));
+        assertEquals("For Zoë", saved.texts.get(1));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), saved.pictures.get(2));
 
         product.onBackPressed();
