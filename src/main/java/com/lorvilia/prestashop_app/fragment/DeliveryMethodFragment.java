@@ -154,9 +154,8 @@ public class DeliveryMethodFragment extends BaseFragment {
                         list.add(option);
                     }
 
-                    // When several rows are marked selected, the last one wins. Nothing in this
-                    // class clears the field, so an earlier instance's value survives when no row
-                    // is selected.
+                    // When several rows are marked selected, the last one wins. onViewCreated
+                    // clears the field before loading, so it stays null when no row is selected.
                     if (carrierRowElement.getElementsByTagName("selected").item(0).getTextContent().equals("1")) {
                         selectedCarrierId = carrierRowElement.getElementsByTagName("id_carrier").item(0).getTextContent();
                     }
@@ -230,6 +229,7 @@ public class DeliveryMethodFragment extends BaseFragment {
             }
         });
 
+        selectedCarrierId = null;
         loadCarriers();
     }
 
@@ -400,6 +400,8 @@ public class DeliveryMethodFragment extends BaseFragment {
                         fragmentTransaction.replace(R.id.container, fragment, "order");
                         fragmentTransaction.addToBackStack("stack");
                         fragmentTransaction.commit();
+                    } else {
+                        Toast.makeText(checkoutActivity, getString(R.string.error), Toast.LENGTH_LONG).show();
                     }
                 }
             });
