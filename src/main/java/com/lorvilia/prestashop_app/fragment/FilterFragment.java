@@ -82,6 +82,7 @@ public class FilterFragment extends BaseFragment implements FilterListFragment.O
     {
         filterGroups.clear();
         filterValues.clear();
+        categoryCounts.clear();
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = factory.newDocumentBuilder();
