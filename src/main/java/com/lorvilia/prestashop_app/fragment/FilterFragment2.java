@@ -41,6 +41,7 @@ public class FilterFragment2 extends BaseFragment {
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutIds.fragment_item_detail, container, false);
         context = getContext();
+        checkedCount = 0;
         final LinearLayout itemDetailTextView = rootView.findViewById(ViewIds.item_detail_layout);
         // filterMode comes from setFilters. Zero, which is also the default, shows the centered
         // "no filters" text instead of any controls.
