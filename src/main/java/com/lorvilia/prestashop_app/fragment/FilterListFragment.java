@@ -34,7 +34,7 @@ public class FilterListFragment extends ListFragment {
      * The fragment's current callback object, which is notified of list item
      * clicks.
      */
-    private static OnFilterItemSelectedListener listener = position -> {
+    private OnFilterItemSelectedListener listener = position -> {
     };
     ListAdapter adapter;
     int selectedPosition = -1;
