@@ -2,6 +2,7 @@ package com.lorvilia.prestashop_app.fragment;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -107,6 +108,9 @@ public class OrdersFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("object", "invoice");
         params.put("id_customer", String.valueOf(PreferenceHelper.getCustomerId(context)));
