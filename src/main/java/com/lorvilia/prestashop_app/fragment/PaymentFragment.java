@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 import com.lorvilia.prestashop_app.activity.CartActivity;
@@ -82,6 +83,7 @@ public class PaymentFragment extends BaseFragment {
         CheckoutActivity checkoutActivity;
         String orderTotal;
         public String openingUrl;
+        private RequestQueue iconQueue;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -172,6 +174,8 @@ public class PaymentFragment extends BaseFragment {
             // Cancels every request tagged with this class name, which covers both the
             // payment-method fetch and the createorder post.
             ApiRequest.cancelRequests(checkoutActivity, PaymentFragment.class.getName());
+            if (iconQueue != null)
+                iconQueue.stop();
         }
 
         @Override
@@ -237,6 +241,7 @@ public class PaymentFragment extends BaseFragment {
                             getActivity().finish();
                         })
                         .setOnDismissListener((DialogInterface.OnDismissListener) dialog -> {
+                            if (checkoutActivity.isFinishing()) return;
                             Intent intent;
                             if (id_order != null && !id_order.isEmpty()) {
                                 intent = new Intent(getActivity(), OrderDetailsActivity.class)
@@ -349,6 +354,7 @@ public class PaymentFragment extends BaseFragment {
                                 checkoutActivity.finish();
                             })
                             .setOnDismissListener((DialogInterface.OnDismissListener) dialog -> {
+                                if (checkoutActivity.isFinishing()) return;
                                 Intent intent = new Intent(checkoutActivity, UserDetailsActivity.class);
                                 intent.putExtra("option", 2);
                                 startActivity(intent);
@@ -509,25 +515,30 @@ public class PaymentFragment extends BaseFragment {
                             ImageRequest imageRequest = new ImageRequest(
                                     url,
                                     bitmap -> {
-                                        button.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(getResources(), bitmap), null, null, null);
+                                        button.setCompoundDrawablesWithIntrinsicBounds(new BitmapDrawable(button.getResources(), bitmap), null, null, null);
                                     },
                                     200,
                                     200,
                                     ImageView.ScaleType.FIT_CENTER,
                                     Bitmap.Config.RGB_565,
                                     null);
-                            if( getContext() != null)
-                                Volley.newRequestQueue(getContext()).add(imageRequest);
+                            if( getContext() != null) {
+                                if (iconQueue == null)
+                                    iconQueue = Volley.newRequestQueue(getContext());
+                                iconQueue.add(imageRequest);
+                            }
                         }
                     }
                 }
 
                 // These lines run only when parsing succeeds, in either branch. An exception skips
-                // them, which leaves the list hidden and the spinner showing.
+                // them; the catch then hides the spinner and reports the error.
                 mainLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(checkoutActivity, R.string.error, Toast.LENGTH_LONG).show();
             }
         }
 
