@@ -64,6 +64,7 @@ public class ProductListFragment extends BaseFragment {
      */
     private int page = 1, totalProducts, shownProducts;
     private boolean loading = false;
+    private RecyclerView.OnScrollListener scrollListener;
     private Toast toast;
     ProgressDialog progressDialog;
 
@@ -154,7 +155,9 @@ public class ProductListFragment extends BaseFragment {
 
             productAdapter = new ProductAdapter(context, parseProducts(document), showWishButton);
             binding.productList.setAdapter(productAdapter);
-            binding.productList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null)
+                binding.productList.removeOnScrollListener(scrollListener);
+            binding.productList.addOnScrollListener(scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
@@ -192,8 +195,7 @@ public class ProductListFragment extends BaseFragment {
                     if (lastVisible == shownProducts - 1 && shownProducts < totalProducts && !loading) {
                         binding.loadingView.setVisibility(View.VISIBLE);
                         // Set before the request so later scroll callbacks cannot start a second
-                        // request for the same page. It is cleared only in the later-page branch
-                        // of the response listener.
+                        // request for the same page. It is cleared when a response parses.
                         loading = true;
                         page++;
                         loadProducts();
@@ -280,11 +282,11 @@ public class ProductListFragment extends BaseFragment {
                 apiRequest.setParams(netParams);
                 apiRequest.setListener(response -> {
                     Document document = parseXml(response);
+                    // The dialog is dismissed on every response, whether or not it parses.
+                    if (progressDialog != null)
+                        progressDialog.dismiss();
                     if (document != null) {
-                        // The dialog is dismissed only when the response parses into a non-null
-                        // document.
-                        if (progressDialog != null)
-                            progressDialog.dismiss();
+                        loading = false;
 
                         // Page 1 resets both counts and rebuilds the adapter through bindResults.
                         // Later pages only append to the existing adapter.
@@ -316,14 +318,19 @@ public class ProductListFragment extends BaseFragment {
                         } else {
                             binding.loadingView.setVisibility(View.GONE);
                             // Later pages add their count to the running total, so 20 then 20
-                            // gives 40, which moves the load trigger to index 39. Integer.parseInt
-                            // throws on an empty string, so each later page must carry a numeric
-                            // showingproducts.
-                            shownProducts += Integer.parseInt(getTagValue(document, "showingproducts"));
+                            // gives 40, which moves the load trigger to index 39. An empty
+                            // showingproducts adds nothing.
+                            String shown = getTagValue(document, "showingproducts");
+                            if (!shown.equals(""))
+                                shownProducts += Integer.parseInt(shown);
                             productAdapter.addProducts(parseProducts(document));
                             productAdapter.notifyDataSetChanged();
                             loading = false;
                         }
+                    } else if (page > 1) {
+                        binding.loadingView.setVisibility(View.GONE);
+                        page--;
+                        loading = false;
                     }
                 });
             } else {
@@ -354,9 +361,10 @@ public class ProductListFragment extends BaseFragment {
                 apiRequest.setParams(netParams);
                 apiRequest.setListener(response -> {
                     Document document = parseXml(response);
+                    if (progressDialog != null)
+                        progressDialog.dismiss();
                     if (document != null) {
-                        if (progressDialog != null)
-                            progressDialog.dismiss();
+                        loading = false;
 
                         if (page == 1) {
                             String shown = getTagValue(document, "showingproducts");
@@ -378,11 +386,17 @@ public class ProductListFragment extends BaseFragment {
                             }
                         } else {
                             binding.loadingView.setVisibility(View.GONE);
-                            shownProducts += Integer.parseInt(getTagValue(document, "showingproducts"));
+                            String shown = getTagValue(document, "showingproducts");
+                            if (!shown.equals(""))
+                                shownProducts += Integer.parseInt(shown);
                             productAdapter.addProducts(parseProducts(document));
                             productAdapter.notifyDataSetChanged();
                             loading = false;
                         }
+                    } else if (page > 1) {
+                        binding.loadingView.setVisibility(View.GONE);
+                        page--;
+                        loading = false;
                     }
                 });
             }
