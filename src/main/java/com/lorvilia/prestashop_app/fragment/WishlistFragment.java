@@ -72,7 +72,7 @@ public class WishlistFragment extends BaseFragment {
     public void showWishlist(Document document) {
         try {
             // Status "0" means an empty wishlist. A null document or a missing status tag throws
-            // into the outer catch, which leaves the progress bar visible.
+            // into the outer catch, which hides the progress bar and shows the empty message.
             if (document.getElementsByTagName("status").item(0).getTextContent().equals("0")) {
                 binding.emptyTextView.setVisibility(View.VISIBLE);
                 binding.progressBar.setVisibility(View.GONE);
@@ -95,6 +95,9 @@ public class WishlistFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            binding.progressBar.setVisibility(View.GONE);
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.emptyTextView.setVisibility(View.VISIBLE);
         }
     }
 
