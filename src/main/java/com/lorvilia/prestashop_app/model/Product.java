@@ -39,6 +39,7 @@ public class Product extends BaseObservable implements Parcelable {
         this.shopName = shopName;
         currency = Currency;
         locale = Locale;
+        notes = Notes;
     }
 
     public Product() {
