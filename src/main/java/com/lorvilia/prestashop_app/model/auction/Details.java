@@ -29,6 +29,7 @@ public class Details extends BaseObservable implements Parcelable {
         city = in.readString();
         street = in.readString();
         state = in.readString();
+        address = in.readString();
         country = in.readString();
         mobile = in.readString();
         zip = in.readString();
@@ -190,6 +191,7 @@ public class Details extends BaseObservable implements Parcelable {
         parcel.writeString(city);
         parcel.writeString(street);
         parcel.writeString(state);
+        parcel.writeString(address);
         parcel.writeString(country);
         parcel.writeString(mobile);
         parcel.writeString(zip);
