@@ -53,10 +53,10 @@ public class VersionCheckTask extends AsyncTask<String,String,String> {
         super.onPostExecute(onlineVersion);
 
         try {
-            // Versions compare as doubles. Current "1.10" parses to 1.1, which is less than "1.9",
-            // so this reports false. A value like "2.0.1" does not parse and ends in the catch
+            // Versions compare part by part as integers, so "1.10" is newer than "1.9" and
+            // "2.0.1" is newer than "2.0". A value that does not parse ends in the catch
             // below.
-            if (Double.parseDouble(currentVersion) < Double.parseDouble(onlineVersion)) {
+            if (compareVersions(currentVersion, onlineVersion) < 0) {
                 listener.onResult(false);
             } else listener.onResult(true);
         }
@@ -64,6 +64,18 @@ public class VersionCheckTask extends AsyncTask<String,String,String> {
             e.printStackTrace();
             listener.onResult(true);
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.trim().split("\\.");
+        String[] pb = b.trim().split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            int va = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+            int vb = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+            if (va != vb) return va < vb ? -1 : 1;
+        }
+        return 0;
     }
 
     // Receives false when a newer version was found, true otherwise.
