@@ -129,6 +129,8 @@ public class CartActions {
                             Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                             LoadingDialog.dismiss();
                         }
+                    } else {
+                        LoadingDialog.dismiss();
                     }
                 }
             });

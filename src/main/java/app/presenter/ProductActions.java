@@ -163,8 +163,8 @@ public class ProductActions {
         apiRequest.setMethod(ApiRequest.METHOD_POST);
         apiRequest.setUrl(ApiEndpoints.postReview);
         apiRequest.setBody(xmlData);
-        // Nothing happens unless the response parses. On status "1", the product screen is started
-        // again for the same product id and title.
+        // A response that does not parse only dismisses the loading dialog. On status "1", the
+        // product screen is started again for the same product id and title.
         apiRequest.setListener(response -> {
             Document newDocument = activity.parseDocument(response);
 
@@ -179,6 +179,8 @@ public class ProductActions {
                     reviewIntent.putExtra(IntentKeys.productName, product.getTitle());
                     context.startActivity(reviewIntent);
                 }
+            } else {
+                LoadingDialog.dismiss();
             }
         });
         apiRequest.execute();

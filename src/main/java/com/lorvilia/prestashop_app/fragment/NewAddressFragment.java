@@ -424,8 +424,8 @@ public class NewAddressFragment extends BaseFragment {
         addressRequest.setUrl(endpoint);
         addressRequest.setBody(body);
         addressRequest.setListener(response -> {
-            // parseXml returns null for a response that is not well-formed XML; nothing further
-            // happens in that case.
+            // parseXml returns null for a response that is not well-formed XML; only the loading
+            // dialog is dismissed in that case.
             Document document = this.parseXml(response);
 
             if (document != null) {
@@ -444,6 +444,8 @@ public class NewAddressFragment extends BaseFragment {
                         activity.finish();
                     }
                 }
+            } else {
+                LoadingDialog.dismiss();
             }
         });
 
