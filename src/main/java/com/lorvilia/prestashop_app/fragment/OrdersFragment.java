@@ -158,10 +158,11 @@ public class OrdersFragment extends BaseFragment {
         request.setParams(params);
         request.setListener(xml -> {
                 Document document = parseXml(xml);
-                // A null document leaves the view as it is, including the visible progress bar.
+                // A null document leaves the view as it is, but hides the progress bar.
+                binding.progressBar.setVisibility(View.GONE);
                 if (document != null) {
                     // matches("") is true only for an empty value, which is treated as "no
-                    // orders": the list is hidden. The progress bar is hidden after either branch.
+                    // orders": the list is hidden.
                     if (getTagValue(document, "orders").matches("")) {
                         binding.listLayout.setVisibility(View.GONE);
                         binding.setLoading(true);
@@ -171,7 +172,6 @@ public class OrdersFragment extends BaseFragment {
                         ContentItemAdapter adapter = new ContentItemAdapter(context, parseOrders(document));
                         binding.recyclerView.setAdapter(adapter);
                     }
-                    binding.progressBar.setVisibility(View.GONE);
                 }
         });
         request.execute();
