@@ -107,6 +107,15 @@ public class ContactUsActivity extends BaseActivity {
         ApiRequest.cancelRequests(this, ContactUsActivity.class.getName());
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The page request may have been cancelled in onStop before it answered.
+        if (binding.mainLayout.getVisibility() != View.VISIBLE) {
+            loadPage();
+        }
+    }
+
     /**
      * Reads contacts/contact (id_contact, name) into the heading spinner, and for a logged-in
      * customer orders/order (id_order, reference, products/product with id_product and

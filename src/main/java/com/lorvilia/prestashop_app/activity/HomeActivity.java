@@ -603,6 +603,10 @@ public class HomeActivity extends MainActivity {
         if (slides.size() > 0 && pageListener != null) {
             startAutoScroll(5, slides.size());
         }
+        // The home request may have been cancelled in onStop before it answered.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            loadHome();
+        }
     }
 
     @Override

@@ -180,6 +180,15 @@ public class MerchandiseReturnActivity extends BaseActivity {
         ApiRequest.cancelRequests(this, MerchandiseReturnActivity.class.getName());
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The request may have been cancelled in onStop before it answered.
+        if (returnId != null && binding.mRoot.getVisibility() != View.VISIBLE) {
+            fetchReturnDetails();
+        }
+    }
+
     public void fetchReturnDetails() {
         HashMap<String, String> params = new HashMap<>();
         // '#' becomes a space and the ends are trimmed, e.g. "#12" becomes "12". An inner '#'

@@ -149,6 +149,15 @@ public class NotificationActivity extends MainActivity {
         ApiRequest.cancelRequests(this, NotificationActivity.class.getName());
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The request may have been cancelled in onStop before it answered.
+        if (progressBar.getVisibility() == View.VISIBLE) {
+            fetchNotifications();
+        }
+    }
+
     public void fetchNotifications() {
         HashMap<String, String> params = new HashMap<>();
         params.put("width", String.valueOf(getScreenWidth()));
