@@ -98,7 +98,8 @@ public class MessageHandler {
                     if (document != null) {
                         String status = ((BaseActivity) context).getDocumentTagValue(document, "status");
                         // Only status "1" counts as success. Any other status, or an unparsable
-                        // response, leaves the list and the input unchanged.
+                        // response, leaves the list and the input unchanged. An unparsable response
+                        // dismisses the loading dialog.
                         if (status.equals("1")) {
                             // The message text is read again from the input when the response
                             // arrives, before the input is cleared.
@@ -108,6 +109,8 @@ public class MessageHandler {
                             LoadingDialog.dismiss();
                             Toast.makeText(context, ((BaseActivity) context).getDocumentTagValue(document, "message"), Toast.LENGTH_LONG).show();
                         }
+                    } else {
+                        LoadingDialog.dismiss();
                     }
                 });
                 request.execute();

@@ -239,6 +239,8 @@ public class OrderActions {
                 } else {
                     Toast.makeText(context, ((BaseActivity) context).getDocumentTagValue(global, "message"), Toast.LENGTH_LONG).show();
                 }
+            } else {
+                LoadingDialog.dismiss();
             }
         });
         request.execute();

@@ -251,6 +251,8 @@ public class SellerDashboardFragment extends BaseFragment {
                     progressDialog.dismiss();
                     Toast.makeText(context,message,Toast.LENGTH_LONG).show();
                 }
+            }else{
+                progressDialog.dismiss();
             }
         });
         apiRequest.execute();
