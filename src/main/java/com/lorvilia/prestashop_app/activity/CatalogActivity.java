@@ -227,6 +227,16 @@ public class CatalogActivity extends MainActivity {
         ApiRequest.cancelRequests(this, CatalogActivity.class.getName());
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The category request may have been cancelled in onStop before it answered.
+        if (progressBar.getVisibility() == View.VISIBLE && getIntent().getExtras() != null
+                && getIntent().getExtras().containsKey(IntentKeys.categoryId)) {
+            loadCategory(getIntent().getExtras().getString(IntentKeys.categoryId));
+        }
+    }
+
     /**
      * Hides the tab strip and the bottom bar while the filter panel covers the product list, and
      * shows them again when it closes.
