@@ -251,6 +251,8 @@ public class SellerDashboardFragment extends BaseFragment {
                     progressDialog.dismiss();
                     Toast.makeText(context,message,Toast.LENGTH_LONG).show();
                 }
+            }else{
+                progressDialog.dismiss();
             }
         });
         apiRequest.execute();
@@ -371,6 +373,9 @@ public class SellerDashboardFragment extends BaseFragment {
      * passes.
      */
     private boolean validateInput() {
+        if (sellerConfig == null) {
+            return false;
+        }
         boolean valid = true;
         final HashMap<String, String> xmlData = new HashMap<>();
         if(sellerConfig.isCountryRequired()) {

@@ -2,6 +2,7 @@ package com.lorvilia.prestashop_app.fragment;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -107,6 +108,9 @@ public class OrdersFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<>();
         params.put("object", "invoice");
         params.put("id_customer", String.valueOf(PreferenceHelper.getCustomerId(context)));
@@ -154,10 +158,11 @@ public class OrdersFragment extends BaseFragment {
         request.setParams(params);
         request.setListener(xml -> {
                 Document document = parseXml(xml);
-                // A null document leaves the view as it is, including the visible progress bar.
+                // A null document leaves the view as it is, but hides the progress bar.
+                binding.progressBar.setVisibility(View.GONE);
                 if (document != null) {
                     // matches("") is true only for an empty value, which is treated as "no
-                    // orders": the list is hidden. The progress bar is hidden after either branch.
+                    // orders": the list is hidden.
                     if (getTagValue(document, "orders").matches("")) {
                         binding.listLayout.setVisibility(View.GONE);
                         binding.setLoading(true);
@@ -167,7 +172,6 @@ public class OrdersFragment extends BaseFragment {
                         ContentItemAdapter adapter = new ContentItemAdapter(context, parseOrders(document));
                         binding.recyclerView.setAdapter(adapter);
                     }
-                    binding.progressBar.setVisibility(View.GONE);
                 }
         });
         request.execute();
