@@ -24,37 +24,37 @@ public abstract class RegisterSellerBinding extends ViewDataBinding {
   public final EditText emailEdit;
 
   @NonNull
-  public final EditText addressEdit;
+  public final EditText cityEdit;
 
   @NonNull
   public final Spinner countrySpinner;
 
   @NonNull
-  public final Spinner stateSpinner;
-
-  @NonNull
-  public final EditText cityEdit;
-
-  @NonNull
-  public final Button registerButton;
-
-  @NonNull
-  public final EditText passwordEdit;
-
-  @NonNull
-  public final EditText confirmPasswordEdit;
-
-  @NonNull
-  public final EditText zipEdit;
+  public final Spinner languageSpinner;
 
   @NonNull
   public final EditText phoneEdit;
 
   @NonNull
-  public final Spinner languageSpinner;
+  public final Button registerButton;
 
   @NonNull
-  public final LinearLayout termsLayout;
+  public final EditText firstNameEdit;
+
+  @NonNull
+  public final EditText lastNameEdit;
+
+  @NonNull
+  public final EditText shopNameEdit;
+
+  @NonNull
+  public final EditText uniqueShopNameEdit;
+
+  @NonNull
+  public final Spinner stateSpinner;
+
+  @NonNull
+  public final LinearLayout zipLayout;
 
   @NonNull
   public final TextView termsText;
@@ -63,10 +63,10 @@ public abstract class RegisterSellerBinding extends ViewDataBinding {
   public final CheckBox termsCheckBox;
 
   @NonNull
-  public final EditText nameEdit;
+  public final EditText zipEdit;
 
   @NonNull
-  public final LinearLayout optionalLayout;
+  public final LinearLayout stateLayout;
 
   public abstract void setHandler(@Nullable RegisterSellerHandler handler);
 
@@ -77,28 +77,28 @@ public abstract class RegisterSellerBinding extends ViewDataBinding {
    * there binds the wrong view, and between two EditTexts the cast still succeeds.
    */
   protected RegisterSellerBinding(Object _bindingComponent, View _root,
-      int localFieldCount, EditText emailEdit, EditText addressEdit, Spinner countrySpinner,
-      Spinner stateSpinner, EditText cityEdit, Button registerButton, EditText passwordEdit,
-      EditText confirmPasswordEdit, EditText zipEdit, EditText phoneEdit,
-      Spinner languageSpinner, LinearLayout termsLayout, TextView termsText,
-      CheckBox termsCheckBox, EditText nameEdit, LinearLayout optionalLayout) {
+      int localFieldCount, EditText emailEdit, EditText cityEdit, Spinner countrySpinner,
+      Spinner languageSpinner, EditText phoneEdit, Button registerButton, EditText firstNameEdit,
+      EditText lastNameEdit, EditText shopNameEdit, EditText uniqueShopNameEdit,
+      Spinner stateSpinner, LinearLayout zipLayout, TextView termsText,
+      CheckBox termsCheckBox, EditText zipEdit, LinearLayout stateLayout) {
     super(_bindingComponent, _root, localFieldCount);
     this.emailEdit = emailEdit;
-    this.addressEdit = addressEdit;
-    this.countrySpinner = countrySpinner;
-    this.stateSpinner = stateSpinner;
     this.cityEdit = cityEdit;
-    this.registerButton = registerButton;
-    this.passwordEdit = passwordEdit;
-    this.confirmPasswordEdit = confirmPasswordEdit;
-    this.zipEdit = zipEdit;
-    this.phoneEdit = phoneEdit;
+    this.countrySpinner = countrySpinner;
     this.languageSpinner = languageSpinner;
-    this.termsLayout = termsLayout;
+    this.phoneEdit = phoneEdit;
+    this.registerButton = registerButton;
+    this.firstNameEdit = firstNameEdit;
+    this.lastNameEdit = lastNameEdit;
+    this.shopNameEdit = shopNameEdit;
+    this.uniqueShopNameEdit = uniqueShopNameEdit;
+    this.stateSpinner = stateSpinner;
+    this.zipLayout = zipLayout;
     this.termsText = termsText;
     this.termsCheckBox = termsCheckBox;
-    this.nameEdit = nameEdit;
-    this.optionalLayout = optionalLayout;
+    this.zipEdit = zipEdit;
+    this.stateLayout = stateLayout;
   }
 
   /**

@@ -32,7 +32,7 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
     @NonNull
     private final androidx.core.widget.NestedScrollView scrollView;
     @NonNull
-    private final android.widget.TextView stateLabel;
+    private final android.widget.TextView languageLabel;
     @NonNull
     private final android.widget.TextView countryLabel;
     @NonNull
@@ -70,13 +70,13 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
             , (android.widget.LinearLayout) bindings[11]
             );
         this.emailEdit.setTag(null);
-        this.addressEdit.setTag(null);
+        this.cityEdit.setTag(null);
         this.countrySpinner.setTag(null);
-        this.stateSpinner.setTag(null);
+        this.languageSpinner.setTag(null);
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.stateLabel = (android.widget.TextView) bindings[1];
-        this.stateLabel.setTag(null);
+        this.languageLabel = (android.widget.TextView) bindings[1];
+        this.languageLabel.setTag(null);
         this.countryLabel = (android.widget.TextView) bindings[12];
         this.countryLabel.setTag(null);
         this.termsContainer = (android.widget.LinearLayout) bindings[14];
@@ -85,13 +85,13 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
         this.phoneLabel.setTag(null);
         this.cityLabel = (android.widget.TextView) bindings[8];
         this.cityLabel.setTag(null);
-        this.cityEdit.setTag(null);
-        this.passwordEdit.setTag(null);
-        this.confirmPasswordEdit.setTag(null);
-        this.termsLayout.setTag(null);
+        this.phoneEdit.setTag(null);
+        this.firstNameEdit.setTag(null);
+        this.lastNameEdit.setTag(null);
+        this.zipLayout.setTag(null);
         this.termsText.setTag(null);
         this.termsCheckBox.setTag(null);
-        this.optionalLayout.setTag(null);
+        this.stateLayout.setTag(null);
         setRootTag(root);
         // listeners
         this.registerClickListener = new com.lansalor.prestashopmarketplace.ui.listener.ClickListener(this, 1);
@@ -173,30 +173,29 @@ public class RegisterSellerBindingImpl extends RegisterSellerBinding implements 
             // Values are read from stored preferences through the root view's context at bind
             // time.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailEdit, com.lorvilia.prestashopbasemodule.helper.PreferenceHelper.getEmail(getRoot().getContext()));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEdit, com.lorvilia.prestashopbasemodule.helper.PreferenceHelper.getFirstName(getRoot().getContext()));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordEdit, com.lorvilia.prestashopbasemodule.helper.PreferenceHelper.getLastName(getRoot().getContext()));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEdit, com.lorvilia.prestashopbasemodule.helper.PreferenceHelper.getFirstName(getRoot().getContext()));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEdit, com.lorvilia.prestashopbasemodule.helper.PreferenceHelper.getLastName(getRoot().getContext()));
             // The terms text uses click id 1. A null handler makes the tap do nothing.
             this.termsText.setOnClickListener(this.registerClickListener);
         }
-        // The country flag drives the address, country spinner, country and city labels, terms
-        // layout and optional layout. The language flag drives the state spinner and label. The
-        // phone flag drives the phone label and the city field. The terms flag drives the terms
-        // container.
+        // The country flag drives the city field, country spinner, country and city labels, zip
+        // layout and state layout. The language flag drives the language spinner and label. The
+        // phone flag drives the phone label and field. The terms flag drives the terms container.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            this.addressEdit.setVisibility(dataConfiginputCountryModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
+            this.cityEdit.setVisibility(dataConfiginputCountryModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
             this.countrySpinner.setVisibility(dataConfiginputCountryModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
-            this.stateSpinner.setVisibility(dataConfiginputLanguageModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
-            this.stateLabel.setVisibility(dataConfiginputLanguageModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
+            this.languageSpinner.setVisibility(dataConfiginputLanguageModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
+            this.languageLabel.setVisibility(dataConfiginputLanguageModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
             this.countryLabel.setVisibility(dataConfiginputCountryModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
             this.termsContainer.setVisibility(dataConfiginputTermsModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
             this.phoneLabel.setVisibility(dataConfiginputPhoneModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
             this.cityLabel.setVisibility(dataConfiginputCountryModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
-            this.cityEdit.setVisibility(dataConfiginputPhoneModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
-            this.termsLayout.setVisibility(dataConfiginputCountryModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
+            this.phoneEdit.setVisibility(dataConfiginputPhoneModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
+            this.zipLayout.setVisibility(dataConfiginputCountryModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
             // The config's terms text becomes the checkbox label; a null config clears it.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.termsCheckBox, configTermsConditionsText);
-            this.optionalLayout.setVisibility(dataConfiginputCountryModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
+            this.stateLayout.setVisibility(dataConfiginputCountryModuleInstalledJavaLangObjectBooleanTRUEViewVISIBLEViewGONE);
         }
     }
     @Override

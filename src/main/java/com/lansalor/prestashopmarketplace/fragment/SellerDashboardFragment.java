@@ -137,25 +137,24 @@ public class SellerDashboardFragment extends BaseFragment {
                     // placeholder entry, so a state from the previous country is not kept.
                     selectedCountry = countries.get(binding.countrySpinner.getSelectedItemPosition());
                     if(selectedCountry.isMandatory()) {
-                        binding.optionalLayout.setVisibility(View.VISIBLE);
+                        binding.stateLayout.setVisibility(View.VISIBLE);
                         ArrayList<Link> states = selectedCountry.getItems();
                         String[] stateNames = new String[states.size()];
                         for(int j=0;j<stateNames.length;j++) {
                             stateNames[j] = states.get(j).getName();
                         }
                         final ArrayAdapter stateSpinnerArrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, stateNames);
-                        // States are shown in languageSpinner, and its listener below reads from
-                        // the same list by index.
-                        binding.languageSpinner.setAdapter(stateSpinnerArrayAdapter);
+                        // The state spinner's listener below reads from the same list by index.
+                        binding.stateSpinner.setAdapter(stateSpinnerArrayAdapter);
                         stateSpinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     } else {
-                        binding.optionalLayout.setVisibility(View.GONE);
+                        binding.stateLayout.setVisibility(View.GONE);
                     }
-                    // termsLayout follows the country's need_zip_code flag.
+                    // zipLayout follows the country's need_zip_code flag.
                     if(selectedCountry.hasPattern()) {
-                        binding.termsLayout.setVisibility(View.VISIBLE);
+                        binding.zipLayout.setVisibility(View.VISIBLE);
                     } else {
-                        binding.termsLayout.setVisibility(View.GONE);
+                        binding.zipLayout.setVisibility(View.GONE);
                     }
                 }
 
@@ -166,13 +165,13 @@ public class SellerDashboardFragment extends BaseFragment {
             });
 
 
-            binding.languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            binding.stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                     // Indexes the current country's list. The adapter was built from that same
                     // list, so positions line up.
                     ArrayList<Link> states = selectedCountry.getItems();
-                    selectedStateId = states.get(binding.languageSpinner.getSelectedItemPosition()).getUrl();
+                    selectedStateId = states.get(binding.stateSpinner.getSelectedItemPosition()).getUrl();
                 }
 
                 @Override
@@ -187,7 +186,7 @@ public class SellerDashboardFragment extends BaseFragment {
 
     /**
      * Unlike parseCountries, this collects <language> children from every <languages> element, not
-     * just the first. The languages are shown in stateSpinner.
+     * just the first.
      */
     private List<Language> parseLanguages(Document document){
         final List<Language> languages = new ArrayList<>();
@@ -207,13 +206,13 @@ public class SellerDashboardFragment extends BaseFragment {
             for(int i=0;i<languageNames.length;i++) {
                 languageNames[i] = languages.get(i).getName();
             }
-            final ArrayAdapter stateSpinnerArrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, languageNames);
-            stateSpinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            binding.stateSpinner.setAdapter(stateSpinnerArrayAdapter);
-            binding.stateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            final ArrayAdapter languageSpinnerArrayAdapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item, languageNames);
+            languageSpinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            binding.languageSpinner.setAdapter(languageSpinnerArrayAdapter);
+            binding.languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                    selectedLanguageId = languages.get(binding.stateSpinner.getSelectedItemPosition()).getId();
+                    selectedLanguageId = languages.get(binding.languageSpinner.getSelectedItemPosition()).getId();
                 }
 
                 @Override
@@ -223,7 +222,7 @@ public class SellerDashboardFragment extends BaseFragment {
             });
             // Selects the first language so that the listener sets selectedLanguageId even if the
             // user never touches the spinner.
-            binding.stateSpinner.setSelection(0);
+            binding.languageSpinner.setSelection(0);
         }
 
         return languages;
@@ -390,13 +389,13 @@ public class SellerDashboardFragment extends BaseFragment {
             } else {
                 xmlData.put("id_country", selectedCountry.getLabel());
             }
-            if (binding.addressEdit.getText().toString().trim().matches("")) {
-                binding.addressEdit.requestFocus();
-                binding.addressEdit.setError(getString(R.string.required_field));
+            if (binding.cityEdit.getText().toString().trim().matches("")) {
+                binding.cityEdit.requestFocus();
+                binding.cityEdit.setError(getString(R.string.required_field));
                 valid = false;
             } else {
-                binding.addressEdit.setError(null);
-                xmlData.put("city", binding.addressEdit.getText().toString().trim());
+                binding.cityEdit.setError(null);
+                xmlData.put("city", binding.cityEdit.getText().toString().trim());
             }
             // Relies on the placeholder id "0" at index 0 of the state list.
             if (selectedCountry.isMandatory()) {
@@ -412,34 +411,34 @@ public class SellerDashboardFragment extends BaseFragment {
                 }
             }
             if(selectedCountry.hasPattern()) {
-                String zip = binding.nameEdit.getText().toString().trim();
+                String zip = binding.zipEdit.getText().toString().trim();
 
                 if (zip.matches("")) {
                     valid = false;
-                    binding.nameEdit.setError(getString(R.string.required_field));
+                    binding.zipEdit.setError(getString(R.string.required_field));
                 } else if (selectedCountry.getValue().equals("") || selectedCountry.compilePattern().matcher(zip).matches()) {
-                    binding.nameEdit.setError(null);
+                    binding.zipEdit.setError(null);
                     xmlData.put("postcode", zip);
                 } else {
                     valid = false;
-                    binding.nameEdit.setError(getString(R.string.incorrect_zip));
+                    binding.zipEdit.setError(getString(R.string.incorrect_zip));
                 }
             }
         }
 
         if(sellerConfig.isPhoneRequired()){
-            if (binding.cityEdit.getText().toString().trim().isEmpty()) {
+            if (binding.phoneEdit.getText().toString().trim().isEmpty()) {
                 valid = false;
-                binding.cityEdit.requestFocus();
-                binding.cityEdit.setError(getString(R.string.required_field));
+                binding.phoneEdit.requestFocus();
+                binding.phoneEdit.setError(getString(R.string.required_field));
             } else {
-                if (!ValidationHelper.isValidPhone(binding.cityEdit.getText().toString().trim())) {
+                if (!ValidationHelper.isValidPhone(binding.phoneEdit.getText().toString().trim())) {
                     valid = false;
-                    binding.cityEdit.requestFocus();
-                    binding.cityEdit.setError(getString(R.string.enter_valid_phone_number));
+                    binding.phoneEdit.requestFocus();
+                    binding.phoneEdit.setError(getString(R.string.enter_valid_phone_number));
                 } else {
-                    binding.cityEdit.setError(null);
-                    xmlData.put("phone_number", binding.cityEdit.getText().toString().trim());
+                    binding.phoneEdit.setError(null);
+                    xmlData.put("phone_number", binding.phoneEdit.getText().toString().trim());
                 }
             }
         }
@@ -464,43 +463,40 @@ public class SellerDashboardFragment extends BaseFragment {
             xmlData.put("business_email", binding.emailEdit.getText().toString().trim());
         }
 
-        if(binding.passwordEdit.getText().toString().trim().isEmpty()) {
+        if(binding.firstNameEdit.getText().toString().trim().isEmpty()) {
             valid = false;
-            binding.passwordEdit.requestFocus();
-            binding.passwordEdit.setError(getString(R.string.required_field));
+            binding.firstNameEdit.requestFocus();
+            binding.firstNameEdit.setError(getString(R.string.required_field));
         } else {
-            binding.passwordEdit.setError(null);
-            // Field names differ from their XML keys: passwordEdit goes out as seller_firstname
-            // and confirmPasswordEdit as seller_lastname. Below, zipEdit goes out as shop_name and
-            // phoneEdit as shop_name_unique.
-            xmlData.put("seller_firstname", binding.passwordEdit.getText().toString().trim());
+            binding.firstNameEdit.setError(null);
+            xmlData.put("seller_firstname", binding.firstNameEdit.getText().toString().trim());
         }
 
-        if(binding.confirmPasswordEdit.getText().toString().trim().isEmpty()) {
+        if(binding.lastNameEdit.getText().toString().trim().isEmpty()) {
             valid = false;
-            binding.confirmPasswordEdit.requestFocus();
-            binding.confirmPasswordEdit.setError(getString(R.string.required_field));
+            binding.lastNameEdit.requestFocus();
+            binding.lastNameEdit.setError(getString(R.string.required_field));
         } else {
-            binding.confirmPasswordEdit.setError(null);
-            xmlData.put("seller_lastname", binding.confirmPasswordEdit.getText().toString().trim());
+            binding.lastNameEdit.setError(null);
+            xmlData.put("seller_lastname", binding.lastNameEdit.getText().toString().trim());
         }
 
-        if(binding.zipEdit.getText().toString().trim().isEmpty()) {
+        if(binding.shopNameEdit.getText().toString().trim().isEmpty()) {
             valid = false;
-            binding.zipEdit.requestFocus();
-            binding.zipEdit.setError(getString(R.string.required_field));
+            binding.shopNameEdit.requestFocus();
+            binding.shopNameEdit.setError(getString(R.string.required_field));
         } else {
-            binding.zipEdit.setError(null);
-            xmlData.put("shop_name", binding.zipEdit.getText().toString().trim());
+            binding.shopNameEdit.setError(null);
+            xmlData.put("shop_name", binding.shopNameEdit.getText().toString().trim());
         }
 
-        if(binding.phoneEdit.getText().toString().trim().isEmpty()) {
+        if(binding.uniqueShopNameEdit.getText().toString().trim().isEmpty()) {
             valid = false;
-            binding.phoneEdit.requestFocus();
-            binding.phoneEdit.setError(getString(R.string.required_field));
+            binding.uniqueShopNameEdit.requestFocus();
+            binding.uniqueShopNameEdit.setError(getString(R.string.required_field));
         } else {
-            binding.phoneEdit.setError(null);
-            xmlData.put("shop_name_unique", binding.phoneEdit.getText().toString().trim());
+            binding.uniqueShopNameEdit.setError(null);
+            xmlData.put("shop_name_unique", binding.uniqueShopNameEdit.getText().toString().trim());
         }
 
 
