@@ -143,7 +143,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
     private final Button mBidButton;
 
     @NonNull
-    private final LinearLayout mAuctionLayout;
+    private final LinearLayout mQuantityLayout;
 
     @NonNull
     private final TextView mMinimumQuantityText;
@@ -341,8 +341,8 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
         this.mBidButton = (Button) bindings[30];
         this.mBidButton.setTag(null);
 
-        this.mAuctionLayout = (LinearLayout) bindings[31];
-        this.mAuctionLayout.setTag(null);
+        this.mQuantityLayout = (LinearLayout) bindings[31];
+        this.mQuantityLayout.setTag(null);
 
         this.mMinimumQuantityText = (TextView) bindings[32];
         this.mMinimumQuantityText.setTag(null);
@@ -550,7 +550,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
         int quantityVisibility = 0;
         int biddingLayoutVisibility = 0;
         int automaticBidVisibility = 0;
-        int auctionLayoutVisibility = 0;
+        int quantityLayoutVisibility = 0;
 
         // 0x8000 requests a full rebind, the lower bits mark changed variables and fields
         if ((dirtyFlags & 0x8008L) != 0) {
@@ -700,7 +700,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
                 if ((dirtyFlags & 0x8003L) != 0) {
                     boolean hasAuction = auction != null;
                     dirtyFlags |= hasAuction ? 33554432L : 16777216L;
-                    auctionLayoutVisibility = hasAuction ? 8 : 0;
+                    quantityLayoutVisibility = hasAuction ? 8 : 0;
                 }
 
                 if ((dirtyFlags & 0x8083L) != 0 && auction != null) {
@@ -848,7 +848,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             this.mBiddingLayout.setVisibility(biddingLayoutVisibility);
         }
         if ((dirtyFlags & 0x8003L) != 0) {
-            this.mAuctionLayout.setVisibility(auctionLayoutVisibility);
+            this.mQuantityLayout.setVisibility(quantityLayoutVisibility);
         }
         if ((dirtyFlags & 0xa002L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, productUnitPrice);
