@@ -26,7 +26,7 @@ public abstract class RegisterFormBinding extends ViewDataBinding{
     public final Button mSubmitButton;
     public final CheckBox mMaleCheckBox;
     public final CheckBox mFemaleCheckBox;
-    public final TextInputEditText mPhoneInput;
+    public final TextInputEditText mDateOfBirthInput;
     public final TextInputEditText mEmailInput;
     public final TextInputEditText mPasswordInput;
     public final RadioGroup mGenderGroup;
@@ -35,7 +35,7 @@ public abstract class RegisterFormBinding extends ViewDataBinding{
 
     /**
      * Views are assigned to fields by position, not by parameter name. The third argument becomes
-     * mSubmitButton and the sixth becomes mPhoneInput.
+     * mSubmitButton and the sixth becomes mDateOfBirthInput.
      */
     protected RegisterFormBinding(Object component, View root, int localFieldCount
             , TextInputEditText Fname
@@ -55,7 +55,7 @@ public abstract class RegisterFormBinding extends ViewDataBinding{
         this.mSubmitButton = mboundView1;
         this.mMaleCheckBox = mboundView2;
         this.mFemaleCheckBox = mboundView3;
-        this.mPhoneInput = mboundView0;
+        this.mDateOfBirthInput = mboundView0;
         this.mEmailInput = emailId;
         this.mPasswordInput = password;
         this.mGenderGroup = radioGroup1;

@@ -76,7 +76,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         this.mSubmitButton.setTag(null);
         this.mMaleCheckBox.setTag("1");
         this.mFemaleCheckBox.setTag("1");
-        this.mPhoneInput.setTag(null);
+        this.mDateOfBirthInput.setTag(null);
         this.mboundView0 = (ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextInputLayout) bindings[1];
@@ -191,7 +191,7 @@ public class RegisterFormBindingImpl extends RegisterFormBinding implements Clic
         // 0x4 is only set by invalidateAll, so the listeners are attached on a full rebind
         if ((dirtyFlags & 0x4L) != 0) {
             this.mSubmitButton.setOnClickListener(mClickListener2);
-            this.mPhoneInput.setOnClickListener(mClickListener1);
+            this.mDateOfBirthInput.setOnClickListener(mClickListener1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The male checkbox follows isVisible, the female checkbox isSaved, and the input

@@ -89,11 +89,11 @@ public class RegistrationForm {
                         this.months = month + 1;
                         this.days = dayOfMonth;
 
-                        this.binding.mPhoneInput.setText(dobFormat.format(dob.getTime()));
+                        this.binding.mDateOfBirthInput.setText(dobFormat.format(dob.getTime()));
                     } else {
                         // Clearing the text makes submit leave out years, months and days, even
                         // though the fields still hold an earlier valid pick.
-                        this.binding.mPhoneInput.setText("");
+                        this.binding.mDateOfBirthInput.setText("");
 
                         Toast.makeText(context, StringIds.please_enter_valid_dob, Toast.LENGTH_LONG).show();
                     }
@@ -231,7 +231,7 @@ public class RegistrationForm {
         hashMap.put("active", "1");
 
         // The date parts are sent only when the date field has text.
-        if (!binding.mPhoneInput.getText().toString().trim().isEmpty()) {
+        if (!binding.mDateOfBirthInput.getText().toString().trim().isEmpty()) {
             hashMap.put("years", String.valueOf(years));
             hashMap.put("months", String.valueOf(months));
             hashMap.put("days", String.valueOf(days));

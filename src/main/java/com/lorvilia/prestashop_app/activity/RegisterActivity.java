@@ -101,8 +101,8 @@ public class RegisterActivity extends MainActivity {
       customerEmail = null;
     }
 
-    // With TYPE_NULL, no soft keyboard opens for the phone field.
-    binding.mPhoneInput.setInputType(InputType.TYPE_NULL);
+    // With TYPE_NULL, no soft keyboard opens for the date of birth field; the date picker fills it.
+    binding.mDateOfBirthInput.setInputType(InputType.TYPE_NULL);
 
     binding.setPresenter(new RegistrationForm(this, binding, customerEmail));
 
