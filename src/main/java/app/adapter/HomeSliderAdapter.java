@@ -47,7 +47,7 @@ public class HomeSliderAdapter extends RecyclerView.Adapter<LabelItemHolder> {
         holder.binding.setProduct(sections.get(position));
         holder.binding.setTitle(title);
         holder.binding.setViewModel(new HomeSectionListener(context));
-        holder.binding.recyclerView.setAdapter(new HorizontalProductAdapter(context, sections.get(position).getItems(), showDetails, sections.get(position).getCode(), false));
+        holder.binding.recyclerView.setAdapter(new HorizontalProductAdapter(context, sections.get(position).getItems(), showDetails, sections.get(position).getTitle(), false));
     }
 
     @Override

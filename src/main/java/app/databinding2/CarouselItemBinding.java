@@ -73,7 +73,7 @@ public class CarouselItemBinding extends ProductListBinding implements ClickList
         long productFlags = flags & 12;
         // A null product writes null as the text.
         if(productFlags != 0 && product != null) {
-            name = product.getCode();
+            name = product.getTitle();
         }
 
         if(productFlags != 0) {

@@ -133,16 +133,16 @@ public class FeaturedItemBinding extends ProductCarouselBinding implements Click
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String productCode = null;
+        String productTitle = null;
         CartGroup product = this.product;
         // 0xc covers a product change or a full rebind. Label and actions changes do not touch the
         // text, since they are used only on click.
         if ((dirtyFlags & 0xcL) != 0 && product != null) {
-            productCode = product.getCode();
+            productTitle = product.getTitle();
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // With a null product the text is set to null.
-            TextViewBindingAdapter.setText(this.mboundView1, productCode);
+            TextViewBindingAdapter.setText(this.mboundView1, productTitle);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             this.mboundView2.setOnClickListener(mcallback2);

@@ -21,8 +21,8 @@ public class HomeSectionListener {
      */
     public void openCatalog(CartGroup group, String type) {
         Intent intent = new Intent(context, CatalogActivity.class);
-        intent.putExtra(IntentKeys.blockId, group.getName());
-        intent.putExtra(IntentKeys.blockName, group.getCode());
+        intent.putExtra(IntentKeys.blockId, group.getId());
+        intent.putExtra(IntentKeys.blockName, group.getTitle());
         intent.putExtra(IntentKeys.blockType, type);
         context.startActivity(intent);
     }

@@ -3,27 +3,27 @@ package com.lorvilia.prestashop_app.model;
 import java.util.List;
 
 /**
- * Named group of cart products; the list is kept as passed.
+ * A home block or slider: its id, title and products; the list is kept as passed.
  */
 public class CartGroup {
-    private String name;
-    private String code;
+    private String id;
+    private String title;
     private List<Product> items;
-    public CartGroup(String name, String code, List<Product> items) {
-        this.name = name;
-        this.code = code;
+    public CartGroup(String id, String title, List<Product> items) {
+        this.id = id;
+        this.title = title;
         this.items = items;
     }
 
-    public String getName() {
-        return name;
+    public String getId() {
+        return id;
     }
 
     public List<Product> getItems() {
         return items;
     }
 
-    public String getCode() {
-        return code;
+    public String getTitle() {
+        return title;
     }
 }
