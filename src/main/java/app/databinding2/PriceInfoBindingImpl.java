@@ -21,9 +21,9 @@ public class PriceInfoBindingImpl extends OrderMessageItemBinding {
     private static final SparseIntArray viewsWithIds = null;
 
     private final LinearLayout layoutRoot;
-    private final TextView titleView;
-    private final TextView subtitleView;
-    private final TextView valueView;
+    private final TextView dateView;
+    private final TextView commentView;
+    private final TextView senderView;
     private long dirtyFlags;
 
     public PriceInfoBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
@@ -36,12 +36,12 @@ public class PriceInfoBindingImpl extends OrderMessageItemBinding {
         dirtyFlags = -1L;
         layoutRoot = (LinearLayout) bindings[0];
         layoutRoot.setTag(null);
-        titleView = (TextView) bindings[1];
-        titleView.setTag(null);
-        subtitleView = (TextView) bindings[2];
-        subtitleView.setTag(null);
-        valueView = (TextView) bindings[3];
-        valueView.setTag(null);
+        dateView = (TextView) bindings[1];
+        dateView.setTag(null);
+        commentView = (TextView) bindings[2];
+        commentView.setTag(null);
+        senderView = (TextView) bindings[3];
+        senderView.setTag(null);
 
         setRootTag(root);
 
@@ -101,9 +101,9 @@ public class PriceInfoBindingImpl extends OrderMessageItemBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, messageValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, messageText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, messageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, messageValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentView, messageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.senderView, messageTitle);
         }
     }
 
