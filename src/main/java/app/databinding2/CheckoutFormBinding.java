@@ -221,8 +221,8 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
             }
 
             if(form != null) {
-                termsAccepted = form.isReady();
-                newsletter = form.isBusy();
+                termsAccepted = form.isOptin();
+                newsletter = form.isNewsletter();
             }
             else {
                 termsAccepted = false;

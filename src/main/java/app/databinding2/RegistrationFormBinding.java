@@ -191,8 +191,8 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
             // current one.
             this.updateRegistration(0, form);
             if(form != null) {
-                termsAccepted = form.isReady();
-                newsletter = form.isBusy();
+                termsAccepted = form.isOptin();
+                newsletter = form.isNewsletter();
             }
             else {
                 termsAccepted = false;

@@ -113,12 +113,11 @@ public class GuestAccountFragment extends BaseFragment {
             customer.setEmail(
                     element.getElementsByTagName("email").item(0).getTextContent()
             );
-            // The newsletter flag goes into setBusy, the optin flag into setReady, the gender id
-            // into setPhoneError and the birth date into setPhone.
-            customer.setBusy(
+            // The gender id goes into setPhoneError and the birth date into setPhone.
+            customer.setNewsletter(
                     element.getElementsByTagName("newsletter").item(0).getTextContent().equals("1")
             );
-            customer.setReady(
+            customer.setOptin(
                     element.getElementsByTagName("optin").item(0).getTextContent().equals("1")
             );
             selectedGenderId = element.getElementsByTagName("id_gender").item(0).getTextContent();

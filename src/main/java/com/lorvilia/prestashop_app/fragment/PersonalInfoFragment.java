@@ -80,8 +80,8 @@ public class PersonalInfoFragment extends BaseFragment {
             customer.setLastname(element.getElementsByTagName("lastname").item(0).getTextContent());
             customer.setEmail(element.getElementsByTagName("email").item(0).getTextContent());
             // For both newsletter and optin, only "1" counts as true.
-            customer.setBusy(element.getElementsByTagName("newsletter").item(0).getTextContent().equals("1"));
-            customer.setReady(element.getElementsByTagName("optin").item(0).getTextContent().equals("1"));
+            customer.setNewsletter(element.getElementsByTagName("newsletter").item(0).getTextContent().equals("1"));
+            customer.setOptin(element.getElementsByTagName("optin").item(0).getTextContent().equals("1"));
             genderId = element.getElementsByTagName("id_gender").item(0).getTextContent();
             customer.setPhoneError(genderId);
             // A year of "0000" means no birth date. Otherwise the month is 1-based in the XML but

@@ -18,8 +18,8 @@ public class CustomerViewModel extends BaseObservable {
     private String lastname;
     private String email;
     private String phone;
-    private boolean ready;
-    private boolean busy;
+    private boolean optin;
+    private boolean newsletter;
     public CustomerViewModel(Context context) {
         this.context = context;
     }
@@ -32,8 +32,8 @@ public class CustomerViewModel extends BaseObservable {
         this.phone = phone;
     }
 
-    public void setBusy(boolean busy) {
-        this.busy = busy;
+    public void setNewsletter(boolean newsletter) {
+        this.newsletter = newsletter;
     }
 
     public String getEmail() {
@@ -63,8 +63,8 @@ public class CustomerViewModel extends BaseObservable {
         this.email = email;
     }
 
-    public void setReady(boolean ready) {
-        this.ready = ready;
+    public void setOptin(boolean optin) {
+        this.optin = optin;
     }
 
     public void setPhoneError(String phone) {
@@ -109,11 +109,11 @@ public class CustomerViewModel extends BaseObservable {
         this.lastname = lastname;
     }
 
-    public boolean isBusy() {
-        return busy;
+    public boolean isNewsletter() {
+        return newsletter;
     }
 
-    public boolean isReady() {
-        return ready;
+    public boolean isOptin() {
+        return optin;
     }
 }
