@@ -101,7 +101,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             });
             for (int i = 0; i < items.get(position).getOptions().size(); i++) {
                 // Every option must be a Banner, or the cast throws ClassCastException.
-                Banner customization = (Banner) items.get(position).getOptions().get(i);
+                Banner customization = items.get(position).getOptions().get(i);
                 View child = LayoutInflater.from(context).inflate(LayoutIds.cart_customization, holder.binding.detailsLayout, false);
                 View delete = child.findViewById(ViewIds.deleteCustomizationBtn);
                 // The delete view carries its customization as its tag.

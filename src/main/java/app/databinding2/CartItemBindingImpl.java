@@ -50,7 +50,7 @@ public class CartItemBindingImpl extends RmaProductItemBinding {
             modelNotIsSet = (model != null);
             if (modelNotIsSet) {
 
-                model.setRemaining(((String) (callbackArg_0)));
+                model.setRemaining(callbackArg_0);
             }
         }
     };

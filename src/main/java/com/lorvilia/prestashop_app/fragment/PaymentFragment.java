@@ -1,7 +1,6 @@
 package com.lorvilia.prestashop_app.fragment;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -227,7 +226,7 @@ public class PaymentFragment extends BaseFragment {
                 builder.setTitle(R.string.order_paced)
                         .setMessage(getString(R.string.order_placed_message_without_refrence))
                         .setCancelable(true)
-                        .setOnCancelListener((DialogInterface.OnCancelListener) dialog -> {
+                        .setOnCancelListener(dialog -> {
                             Intent intent;
                             if (id_order != null && !id_order.isEmpty()) {
                                 intent = new Intent(getActivity(), OrderDetailsActivity.class)
@@ -240,7 +239,7 @@ public class PaymentFragment extends BaseFragment {
                             startActivity(intent);
                             getActivity().finish();
                         })
-                        .setOnDismissListener((DialogInterface.OnDismissListener) dialog -> {
+                        .setOnDismissListener(dialog -> {
                             if (checkoutActivity.isFinishing()) return;
                             Intent intent;
                             if (id_order != null && !id_order.isEmpty()) {
@@ -347,13 +346,13 @@ public class PaymentFragment extends BaseFragment {
                     builder.setTitle(R.string.order_paced)
                             .setMessage(getString(R.string.order_placed_message_without_refrence))
                             .setCancelable(true)
-                            .setOnCancelListener((DialogInterface.OnCancelListener) dialog -> {
+                            .setOnCancelListener(dialog -> {
                                 Intent intent = new Intent(checkoutActivity, UserDetailsActivity.class);
                                 intent.putExtra("option", 2);
                                 startActivity(intent);
                                 checkoutActivity.finish();
                             })
-                            .setOnDismissListener((DialogInterface.OnDismissListener) dialog -> {
+                            .setOnDismissListener(dialog -> {
                                 if (checkoutActivity.isFinishing()) return;
                                 Intent intent = new Intent(checkoutActivity, UserDetailsActivity.class);
                                 intent.putExtra("option", 2);
