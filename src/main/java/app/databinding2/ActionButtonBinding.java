@@ -92,7 +92,7 @@ public class ActionButtonBinding extends GuestDialogBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        int guestModeVisibility = 0;
+        int guestModeVisibility = View.VISIBLE;
         boolean guestMode = this.guestMode;
         if ((dirtyFlags & 0x3L) != 0) {
             if((dirtyFlags & 0x3L) != 0) {

@@ -217,14 +217,14 @@ public class AddressItemBinding2 extends AddressSubItemBinding {
                 dirtyFlags |= countryIsEmpty ? 0x200L : 0x100L;
             }
             // A line whose value is an empty string is hidden (GONE).
-            streetTextVisVal = streetIsEmpty ? 8 : 0;
-            stateTextVisVal = stateIsEmpty ? 8 : 0;
+            streetTextVisVal = streetIsEmpty ? View.GONE : View.VISIBLE;
+            stateTextVisVal = stateIsEmpty ? View.GONE : View.VISIBLE;
             fullName = firstNameWithSpace + addressLastNameString;
-            priceTextVisVal = priceIsEmpty ? 8 : 0;
-            postcodeTextVisVal = postcodeIsEmpty ? 8 : 0;
-            emailTextVisVal = emailIsEmpty ? 8 : 0;
-            cityTextVisVal = cityIsEmpty ? 8 : 0;
-            countryTextVisVal = countryIsEmpty ? 8 : 0;
+            priceTextVisVal = priceIsEmpty ? View.GONE : View.VISIBLE;
+            postcodeTextVisVal = postcodeIsEmpty ? View.GONE : View.VISIBLE;
+            emailTextVisVal = emailIsEmpty ? View.GONE : View.VISIBLE;
+            cityTextVisVal = cityIsEmpty ? View.GONE : View.VISIBLE;
+            countryTextVisVal = countryIsEmpty ? View.GONE : View.VISIBLE;
         } else {
             addressPhoneString = null;
             priceString = null;

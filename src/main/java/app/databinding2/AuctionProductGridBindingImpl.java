@@ -142,7 +142,7 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
 
         ImageHelper.ImageType imageType = this.imageType;
         Product product = this.item;
-        int imageVisibility = 0;
+        int imageVisibility = View.VISIBLE;
         java.lang.String imageUrl = null;
 
         java.lang.String productTitle = null;
@@ -228,7 +228,7 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
                     dirtyFlags |= 0x200L;
                 }
             }
-            imageVisibility = productIsFavorite ? 0 : 8;
+            imageVisibility = productIsFavorite ? View.VISIBLE : View.GONE;
         }
         // The listeners never change, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {

@@ -229,13 +229,13 @@ public class AuctionProductListItemBindingImpl extends AuctionProductGridBinding
         boolean wishlistEnabled = this.wishlistEnabled;
         Drawable wishlistButtonAnnotatedDrawable = null;
         String highestBidViewAndroidStringHighestBidProductCurrency = null;
-        int selectionVisibility = 0;
-        int highestBidViewVisibility = 0;
-        int priceViewVisibility = 0;
+        int selectionVisibility = View.VISIBLE;
+        int highestBidViewVisibility = View.VISIBLE;
+        int priceViewVisibility = View.VISIBLE;
         String productReference = null;
         String productTitle = null;
         String productDescription = null;
-        int wishlistButtonVisibility = 0;
+        int wishlistButtonVisibility = View.VISIBLE;
 
         // 0x31 means the product changed, its description changed, or a full rebind was requested.
         if ((dirtyFlags & 0x31L) != 0) {
@@ -304,11 +304,11 @@ public class AuctionProductListItemBindingImpl extends AuctionProductGridBinding
                     }
                 }
                 // read product.locale == null ? View.GONE : View.VISIBLE
-                selectionVisibility = productLocaleIsNull ? 8 : 0;
+                selectionVisibility = productLocaleIsNull ? View.GONE : View.VISIBLE;
                 // read product.currency == null ? View.GONE : View.VISIBLE
-                highestBidViewVisibility = productCurrencyIsNull ? 8 : 0;
+                highestBidViewVisibility = productCurrencyIsNull ? View.GONE : View.VISIBLE;
                 // the price view is always hidden
-                priceViewVisibility = 8;
+                priceViewVisibility = View.GONE;
             }
             // Read outside the 0x21 block so a description-only change still refreshes the price
             // view text.
@@ -325,7 +325,7 @@ public class AuctionProductListItemBindingImpl extends AuctionProductGridBinding
                 dirtyFlags |= 0x100L;
             }
             // read wishlistEnabled ? View.VISIBLE : View.GONE
-            wishlistButtonVisibility = wishlistEnabled ? 0 : 8;
+            wishlistButtonVisibility = wishlistEnabled ? View.VISIBLE : View.GONE;
         }
 
         // With a null product, text and image inputs are null and both locale and currency count

@@ -161,13 +161,13 @@ public class CartItemBinding extends CartProductBinding  {
         boolean optionsExist = false;
         boolean itemIsNull = false;
         Product item = this.product;
-        int removeButtonVisibility = 0;
-        int categoryVisibility = 0;
+        int removeButtonVisibility = View.VISIBLE;
+        int categoryVisibility = View.VISIBLE;
         String itemSkuItemShopName = null;
         String itemSourceUrl = null;
         String itemTitle = null;
         boolean quantityEnabled = false;
-        int nameTextVisibility = 0;
+        int nameTextVisibility = View.VISIBLE;
         String itemSummary = null;
         String itemDescription = null;
         List<Banner> itemOptions = null;

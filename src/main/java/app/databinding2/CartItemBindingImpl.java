@@ -182,7 +182,7 @@ public class CartItemBindingImpl extends RmaProductItemBinding {
         }
         OrderActions presenter = this.presenter;
         Product product = this.product;
-        int priceViewVisibility = 0;
+        int priceViewVisibility = View.VISIBLE;
         String productReference = null;
         String productTitle = null;
         String productRemaining = null;
@@ -228,7 +228,7 @@ public class CartItemBindingImpl extends RmaProductItemBinding {
             // read (product.sourceUrl.length() > 0) ? View.VISIBLE : View.GONE
             if (!checkBoxIsCheckedProductSelected) {
                 // The price is hidden when sourceUrl is null or empty and visible otherwise.
-                priceViewVisibility = 8;
+                priceViewVisibility = View.GONE;
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -116,7 +116,7 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
             flags |= (PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 524288L : 262144L);
         }
 
-        int termsVisibility = 0;
+        int termsVisibility = View.VISIBLE;
         int hasForm;
         int newsletterVisibility;
         int scrollVisibility;
@@ -172,29 +172,29 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
                 }
 
                 // 0 is View.VISIBLE and 8 is View.GONE.
-                newsletterVisibility = (newsletterShown ? 0 : 8);
+                newsletterVisibility = (newsletterShown ? View.VISIBLE : View.GONE);
                 if(termsShown) {
-                    termsVisibility = 0;
+                    termsVisibility = View.VISIBLE;
                 }
                 else {
-                    termsVisibility = 8;
+                    termsVisibility = View.GONE;
                 }
 
                 if(extraShown) {
-                    extraVisibility = 0;
+                    extraVisibility = View.VISIBLE;
                 }
                 else {
-                    extraVisibility = 8;
+                    extraVisibility = View.GONE;
                 }
 
                 // With no ScreenState, the whole scroll view is hidden.
-                scrollVisibility = (stateMissing != 0 ? 8 : 0);
+                scrollVisibility = (stateMissing != 0 ? View.GONE : View.VISIBLE);
             }
             else {
-                scrollVisibility = 0;
-                newsletterVisibility = 0;
-                termsVisibility = 0;
-                extraVisibility = 0;
+                scrollVisibility = View.VISIBLE;
+                newsletterVisibility = View.VISIBLE;
+                termsVisibility = View.VISIBLE;
+                extraVisibility = View.VISIBLE;
             }
 
             if(state != null) {
@@ -232,9 +232,9 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
         else {
             form = null;
             hasForm = 0;
-            scrollVisibility = 0;
-            newsletterVisibility = 0;
-            extraVisibility = 0;
+            scrollVisibility = View.VISIBLE;
+            newsletterVisibility = View.VISIBLE;
+            extraVisibility = View.VISIBLE;
             termsAccepted = false;
             newsletter = false;
         }
@@ -268,8 +268,8 @@ public class CheckoutFormBinding extends CustomerFormBinding implements ClickLis
             this.etEmail.setOnClickListener(this.firstClickListener);
             // The version check reads preferences through the root view's context. True shows the
             // title and phone views (0), false hides them (8).
-            this.titleText.setVisibility((PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 0 : 8));
-            this.etTelephone.setVisibility((PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? 0 : 8));
+            this.titleText.setVisibility((PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? View.VISIBLE : View.GONE));
+            this.etTelephone.setVisibility((PreferenceHelper.isPrestashopVersion17(this.getRoot().getContext()) ? View.VISIBLE : View.GONE));
             this.proceed.setOnClickListener(this.secondClickListener);
         }
 

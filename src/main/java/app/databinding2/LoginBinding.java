@@ -147,7 +147,7 @@ public class LoginBinding extends TextFormBinding implements ClickListener.Click
             this.label.setOnClickListener(mcallback3);
             this.button.setOnClickListener(mcallback4);
             // hidden while no admin id is stored
-            this.mboundView1.setVisibility(PreferenceHelper.getAdminId(this.getRoot().getContext()).isEmpty() ? 8 : 0);
+            this.mboundView1.setVisibility(PreferenceHelper.getAdminId(this.getRoot().getContext()).isEmpty() ? View.GONE : View.VISIBLE);
             this.mboundView2.setOnClickListener(mcallback2);
             ViewHelper.setPasswordToggleEnabled(this.passwordLayout, true);
             this.passwordView.setOnClickListener(mcallback5);

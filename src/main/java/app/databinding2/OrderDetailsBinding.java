@@ -145,7 +145,7 @@ public class OrderDetailsBinding extends AddressListBinding implements ClickList
         ProductCard productCard = this.product;
         // 0x30 = product changed or full rebind (0x20)
         long productDirty = mDirtyFlags & 0x30;
-        int submitVisibility = 0;
+        int submitVisibility = View.VISIBLE;
         String subtitle = null;
         int trackingVisibility;
         String placedOn;
@@ -237,8 +237,8 @@ public class OrderDetailsBinding extends AddressListBinding implements ClickList
             image = null;
             // 0 equals View.VISIBLE, but these values are applied only under 0x30, so they are
             // never used here.
-            cancelVisibility = 0;
-            trackingVisibility = 0;
+            cancelVisibility = View.VISIBLE;
+            trackingVisibility = View.VISIBLE;
         }
         // Click listeners are attached only on a full rebind.
         if ((mDirtyFlags & 0x20) != 0) {

@@ -100,7 +100,7 @@ public class OrderListBindingImpl2 extends SubCategoryBinding  {
         final Article categoryOrderArticle = mCategory;
         // Both bits feed the same views, so either one rebinds them all.
         final long dirtyFlags3 = dirtyFlags & 3L;
-        int statusVisibility = 0;
+        int statusVisibility = View.VISIBLE;
         String title = null;
         List<String> list;
         String placedOn;
@@ -131,7 +131,7 @@ public class OrderListBindingImpl2 extends SubCategoryBinding  {
             // Formatted with keyword even when keyword is null.
             placedOn = mboundView2.getResources().getString(StringIds.placed_on, keyword);
             if (summaryEquals5) {
-                statusVisibility = 8;
+                statusVisibility = View.GONE;
             }
         } else {
             placedOn = null;

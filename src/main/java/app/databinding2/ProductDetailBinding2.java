@@ -538,24 +538,24 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
         boolean biddingAllowed = false;
         boolean unitPriceNotZero = false;
 
-        int wishlistVisibility = 0;
-        int minimumQuantityVisibility = 0;
-        int productRatingVisibility = 0;
-        int vendorVisibility = 0;
-        int taxVisibility = 0;
-        int manufacturerVisibility = 0;
-        int imageUrlVisibility = 0;
-        int weightVisibility = 0;
-        int notesVisibility = 0;
-        int quantityVisibility = 0;
-        int biddingLayoutVisibility = 0;
-        int automaticBidVisibility = 0;
-        int quantityLayoutVisibility = 0;
+        int wishlistVisibility = View.VISIBLE;
+        int minimumQuantityVisibility = View.VISIBLE;
+        int productRatingVisibility = View.VISIBLE;
+        int vendorVisibility = View.VISIBLE;
+        int taxVisibility = View.VISIBLE;
+        int manufacturerVisibility = View.VISIBLE;
+        int imageUrlVisibility = View.VISIBLE;
+        int weightVisibility = View.VISIBLE;
+        int notesVisibility = View.VISIBLE;
+        int quantityVisibility = View.VISIBLE;
+        int biddingLayoutVisibility = View.VISIBLE;
+        int automaticBidVisibility = View.VISIBLE;
+        int quantityLayoutVisibility = View.VISIBLE;
 
         // 0x8000 requests a full rebind, the lower bits mark changed variables and fields
         if ((dirtyFlags & 0x8008L) != 0) {
             dirtyFlags |= selected ? 2251799813685248L : 1125899906842624L;
-            wishlistVisibility = selected ? 0 : 8;
+            wishlistVisibility = selected ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0xfff3L) != 0) {
@@ -622,15 +622,15 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
                 taxIsZero = productTax != null ? productTax.equals("0") : false;
                 dirtyFlags |= taxIsZero ? 0x800000000L : 0x400000000L;
 
-                minimumQuantityVisibility = aboveOne ? 0 : 8;
-                productRatingVisibility = isRated ? 0 : 8;
+                minimumQuantityVisibility = aboveOne ? View.VISIBLE : View.GONE;
+                productRatingVisibility = isRated ? View.VISIBLE : View.GONE;
                 ratingFormatString = mRatingText.getResources().getString(R.string.x_out_of_5, formattedRating);
-                vendorVisibility = noVendor ? 8 : 0;
-                manufacturerVisibility = manufacturerEmpty ? 8 : 0;
-                imageUrlVisibility = imageIsZero ? 8 : 0;
-                weightVisibility = weightEmpty ? 8 : 0;
-                notesVisibility = notesEmpty ? 8 : 0;
-                taxVisibility = taxIsZero ? 8 : 0;
+                vendorVisibility = noVendor ? View.GONE : View.VISIBLE;
+                manufacturerVisibility = manufacturerEmpty ? View.GONE : View.VISIBLE;
+                imageUrlVisibility = imageIsZero ? View.GONE : View.VISIBLE;
+                weightVisibility = weightEmpty ? View.GONE : View.VISIBLE;
+                notesVisibility = notesEmpty ? View.GONE : View.VISIBLE;
+                taxVisibility = taxIsZero ? View.GONE : View.VISIBLE;
             }
 
             if ((dirtyFlags & 0x9002L) != 0) {
@@ -641,7 +641,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
                 // leave them visible.
                 boolean quantityIsZero = productQuantity != null ? productQuantity.equals("0") : false;
                 dirtyFlags |= quantityIsZero ? 2199023255552L : 1099511627776L;
-                quantityVisibility = quantityIsZero ? 8 : 0;
+                quantityVisibility = quantityIsZero ? View.GONE : View.VISIBLE;
             }
 
             if ((dirtyFlags & 0x8ff3L) != 0) {
@@ -674,7 +674,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
                         dirtyFlags |= biddingAllowed ? 562949953421312L : 281474976710656L;
                     }
                     if ((dirtyFlags & 0x8203L) != 0 && !biddingAllowed) {
-                        biddingLayoutVisibility = 8;
+                        biddingLayoutVisibility = View.GONE;
                     }
                 }
 
@@ -694,13 +694,13 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
                     // An empty automatic bid hides the automatic-bid row; null leaves it visible.
                     boolean automaticBidEmpty = automaticBid != null ? automaticBid.isEmpty() : false;
                     dirtyFlags |= automaticBidEmpty ? 137438953472L : 68719476736L;
-                    automaticBidVisibility = automaticBidEmpty ? 8 : 0;
+                    automaticBidVisibility = automaticBidEmpty ? View.GONE : View.VISIBLE;
                 }
 
                 if ((dirtyFlags & 0x8003L) != 0) {
                     boolean hasAuction = auction != null;
                     dirtyFlags |= hasAuction ? 33554432L : 16777216L;
-                    quantityLayoutVisibility = hasAuction ? 8 : 0;
+                    quantityLayoutVisibility = hasAuction ? View.GONE : View.VISIBLE;
                 }
 
                 if ((dirtyFlags & 0x8083L) != 0 && auction != null) {
@@ -748,7 +748,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
             }
         }
 
-        int autoBidVisibility = 0;
+        int autoBidVisibility = View.VISIBLE;
         // The auto-bid checkbox is shown only when both flags equal "1". For example,
         // biddingAllowed "1" with autoBidAllowed "0" gives 8 (GONE).
         if ((dirtyFlags & 0x8603L) != 0) {
@@ -756,18 +756,18 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
                 autoBidAllowed = false;
             }
             dirtyFlags |= autoBidAllowed ? 35184372088832L : 17592186044416L;
-            autoBidVisibility = autoBidAllowed ? 0 : 8;
+            autoBidVisibility = autoBidAllowed ? View.VISIBLE : View.GONE;
         }
 
         // The unit price text is visible only when the unit price is not "0" and the tax equals
         // "0". A null unit price counts as not "0".
-        int unitPriceVisibility = 0;
+        int unitPriceVisibility = View.VISIBLE;
         if ((dirtyFlags & 0xa002L) != 0) {
             if (!unitPriceNotZero) {
                 taxIsZero = false;
             }
             dirtyFlags |= taxIsZero ? 524288L : 262144L;
-            unitPriceVisibility = taxIsZero ? 0 : 8;
+            unitPriceVisibility = taxIsZero ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlags & 0x8603L) != 0) {

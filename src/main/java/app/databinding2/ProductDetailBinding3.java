@@ -81,7 +81,7 @@ public class ProductDetailBinding3 extends RecyclerFragmentBinding {
 
         boolean msgIsEmpty = false;
 
-        int msgVisibility = 0;
+        int msgVisibility = View.VISIBLE;
 
         // 0xa is the message bit 0x2 or the full rebind 0x8.
         long messageDirty = dirtyFlags & 0xaL;
@@ -105,8 +105,8 @@ public class ProductDetailBinding3 extends RecyclerFragmentBinding {
         // 0x400 is set only when message is non-null, so fromHtml never receives null here.
         CharSequence msgImpl = (dirtyFlags & 0x400L) != 0L ? Html.fromHtml(message) : null;
 
-        int containerVisibility = 0;
-        int rightImageVisibility = 0;
+        int containerVisibility = View.VISIBLE;
+        int rightImageVisibility = View.VISIBLE;
 
         long versionDirty = dirtyFlags & 0x9L;
         if (versionDirty != 0L) {

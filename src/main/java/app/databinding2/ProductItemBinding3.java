@@ -87,7 +87,7 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
         boolean inWishlist = this.inWishlist;
 
         // 0 equals View.VISIBLE, so the wishlist button stays visible unless hidden below.
-        int wishlistButtonVisibility = 0;
+        int wishlistButtonVisibility = View.VISIBLE;
         String productImage;
         Drawable wishlistDrawable;
         int priceVisibility;
@@ -136,7 +136,7 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
                         productChecked ? DrawableResources.ic_vector_wishlist_added : DrawableResources.ic_vector_wishlist);
                 priceVisibility = imageIsNull ? View.INVISIBLE : View.VISIBLE;
             } else {
-                priceVisibility = 0;
+                priceVisibility = View.VISIBLE;
                 wishlistDrawable = null;
                 productImage = null;
                 productTitle = null;
@@ -166,7 +166,7 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
                     // The title view is shown only when auction details exist.
                     titleVisibility = productDetailsIsNull ? View.GONE : View.VISIBLE;
                 } else {
-                    titleVisibility = 0;
+                    titleVisibility = View.VISIBLE;
                 }
 
                 String highestBid;
@@ -186,8 +186,8 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
                 highestBidVisibility = highestBidIsNull ? View.GONE : View.VISIBLE;
             } else {
                 highestBidText = null;
-                highestBidVisibility = 0;
-                titleVisibility = 0;
+                highestBidVisibility = View.VISIBLE;
+                titleVisibility = View.VISIBLE;
             }
 
             // 0x62 = 0x40 | 0x20 | 0x2, so a formattedPrice change alone refreshes only the price
@@ -200,12 +200,12 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
         } else {
             productPrice = null;
             highestBidText = null;
-            highestBidVisibility = 0;
-            priceVisibility = 0;
+            highestBidVisibility = View.VISIBLE;
+            priceVisibility = View.VISIBLE;
             wishlistDrawable = null;
             productTitle = null;
             productImage = null;
-            titleVisibility = 0;
+            titleVisibility = View.VISIBLE;
         }
 
         long wishlistDirty = dirtyFlags & 0x48L;

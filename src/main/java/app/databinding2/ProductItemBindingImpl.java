@@ -124,7 +124,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
         final boolean selected = mSelected;
         // 8 and 0 are View.GONE and View.VISIBLE.
         int gone = 8;
-        int wishlistButtonVisibility = 0;
+        int wishlistButtonVisibility = View.VISIBLE;
         Drawable wishlistDrawable;
         int priceVisibility;
         int bidLabelVisibility;
@@ -171,9 +171,9 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 }
                 wishlistDrawable = ViewDataBinding.getDrawableFromResource(mWishlistButton,
                         inWishlist ? DrawableResources.ic_vector_wishlist_added : DrawableResources.ic_vector_wishlist);
-                priceVisibility = priceHidden ? 8 : 0;
+                priceVisibility = priceHidden ? View.GONE : View.VISIBLE;
             } else {
-                priceVisibility = 0;
+                priceVisibility = View.VISIBLE;
                 wishlistDrawable = null;
                 imageUrl = null;
                 name = null;
@@ -197,9 +197,9 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                         dirtyFlags |= auctionIsNull ? 131072L : 65536L;
                     }
                     // The bid label shows only when the product has an auction.
-                    bidLabelVisibility = auctionIsNull ? 8 : 0;
+                    bidLabelVisibility = auctionIsNull ? View.GONE : View.VISIBLE;
                 } else {
-                    bidLabelVisibility = 0;
+                    bidLabelVisibility = View.VISIBLE;
                 }
                 String highestBid;
                 if (auction != null) {
@@ -214,11 +214,11 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 if ((dirtyFlags & 0xa3L) != 0L) {
                     dirtyFlags |= highestBidIsNull ? 2048L : 1024L;
                 }
-                highestBidVisibility = highestBidIsNull ? 8 : 0;
+                highestBidVisibility = highestBidIsNull ? View.GONE : View.VISIBLE;
             } else {
                 highestBidText = null;
-                highestBidVisibility = 0;
-                bidLabelVisibility = 0;
+                highestBidVisibility = View.VISIBLE;
+                bidLabelVisibility = View.VISIBLE;
             }
             // The price bit 0x40 also refreshes the price text without re-reading the rest of the
             // product.
@@ -229,13 +229,13 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
             }
         } else {
             highestBidText = null;
-            highestBidVisibility = 0;
+            highestBidVisibility = View.VISIBLE;
             price = null;
-            priceVisibility = 0;
+            priceVisibility = View.VISIBLE;
             wishlistDrawable = null;
             imageUrl = null;
             name = null;
-            bidLabelVisibility = 0;
+            bidLabelVisibility = View.VISIBLE;
         }
         // The wishlist button is visible only while the cell is selected, and it is touched only
         // on 0x10 or a full rebind.

@@ -167,17 +167,17 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
 
                 // Starts as GONE (8) and becomes VISIBLE (0) only when the state shows the extra
                 // field.
-                extraVisibility = 8;
-                newsletterVisibility = (newsletterShown ? 0 : 8);
-                termsVisibility = (termsShown ? 0 : 8);
+                extraVisibility = View.GONE;
+                newsletterVisibility = (newsletterShown ? View.VISIBLE : View.GONE);
+                termsVisibility = (termsShown ? View.VISIBLE : View.GONE);
                 if(extraShown) {
-                    extraVisibility = 0;
+                    extraVisibility = View.VISIBLE;
                 }
             }
             else {
-                extraVisibility = 0;
-                newsletterVisibility = 0;
-                termsVisibility = 0;
+                extraVisibility = View.VISIBLE;
+                newsletterVisibility = View.VISIBLE;
+                termsVisibility = View.VISIBLE;
             }
 
             if(state != null) {
@@ -216,9 +216,9 @@ public class RegistrationFormBinding extends ProfileEditBinding implements Click
             form = null;
             newsletter = false;
             termsAccepted = false;
-            extraVisibility = 0;
-            newsletterVisibility = 0;
-            termsVisibility = 0;
+            extraVisibility = View.VISIBLE;
+            newsletterVisibility = View.VISIBLE;
+            termsVisibility = View.VISIBLE;
         }
 
         String lastName = ((flags & 0x20L) != 0L && form != null) ? form.getLastname() : null;

@@ -174,7 +174,7 @@ public class ReturnedProductItemBinding extends OrderProductBinding {
         long productDirtyFlags = dirtyFlags & 0x5L;
         // Stays 0, which is View.VISIBLE, unless the options list is null or empty. In that case
         // the view in nameText is hidden.
-        int productOptionsViewVisibility = 0;
+        int productOptionsViewVisibility = View.VISIBLE;
         String productReference;
         String productTitle;
         String mboundView3AndroidStringQuantity;

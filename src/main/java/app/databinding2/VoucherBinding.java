@@ -142,8 +142,8 @@ public class VoucherBinding extends VouchersBinding {
         boolean refreshing = this.refreshing;
         boolean busy = this.busy;
         // These defaults of 0 (VISIBLE) are never written unless the matching mask below is set.
-        int voucherListVisibility = 0;
-        int formLayoutRVisib = 0;
+        int voucherListVisibility = View.VISIBLE;
+        int formLayoutRVisib = View.VISIBLE;
         // Mask 0xA is refreshing (0x2) or a full rebind (0x8).
         long dirtyFlagsWithRefreshing = dirtyFlags & 0xAL;
         if (dirtyFlagsWithRefreshing != 0) {
@@ -155,7 +155,7 @@ public class VoucherBinding extends VouchersBinding {
             }
             // While refreshing, the list is GONE. The same flag is passed to the empty layout as
             // showEmpty.
-            voucherListVisibility = refreshing ? 8 : 0;
+            voucherListVisibility = refreshing ? View.GONE : View.VISIBLE;
         }
         // Mask 12 is busy (0x4) or a full rebind (0x8).
         long dirtyFlagsWithBusy = dirtyFlags & 12L;
@@ -167,7 +167,7 @@ public class VoucherBinding extends VouchersBinding {
                     dirtyFlags |= 64;
             }
             // The form is VISIBLE only while busy and GONE otherwise.
-            formLayoutRVisib = busy ? 0 : 8;
+            formLayoutRVisib = busy ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 12L) != 0)
             this.rootLayout.setVisibility(formLayoutRVisib);

@@ -62,7 +62,7 @@ public class WebPageBindingImpl extends WebPageBinding  {
         String title = this.title;
         String body = this.body;
         // 0 equals View.VISIBLE, so a later non-null title shows a view that was hidden before.
-        int titleWebVisibility = 0;
+        int titleWebVisibility = View.VISIBLE;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 // read title == null

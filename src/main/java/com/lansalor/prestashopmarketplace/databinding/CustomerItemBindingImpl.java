@@ -67,7 +67,7 @@ public class CustomerItemBindingImpl extends CustomerItemBinding implements Clic
         com.lansalor.prestashopmarketplace.model.customer.CustomerData qualCustomerData = null;
         int customerCardViewBackground = 0;
         int qualAdminUnread = 0;
-        int customerUnreadBadgeViewVisibility = 0;
+        int customerUnreadBadgeViewVisibility = View.VISIBLE;
         boolean qualAdminUnreadCons0 = false;
 
         // A null customer or null customer data leaves the unread count at 0. The row then shows

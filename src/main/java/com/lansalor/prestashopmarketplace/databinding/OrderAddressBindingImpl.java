@@ -109,7 +109,7 @@ public class OrderAddressBindingImpl extends OrderAddressBinding {
         int spinnerOptionsJavaUtilLinkedHashMap_sizeJavaLangIntegerCount = 0;
         // spinnerOptions != null
         boolean spinnerOptionsJavaUtilLinkedHashMapJavaLangObjectNull = false;
-        int secondaryAddressSubItemAndroidViewVisibleInvisibleGone = 0;
+        int secondaryAddressSubItemAndroidViewVisibleInvisibleGone = View.VISIBLE;
         java.lang.String selectedValue = this.mSelectedValue;
         com.lorvilia.prestashop_app.model.Address secondaryAddress = this.mSecondaryAddress;
         com.lorvilia.prestashop_app.model.Address primaryAddress = this.mPrimaryAddress;

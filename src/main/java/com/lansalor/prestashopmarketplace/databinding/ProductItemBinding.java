@@ -105,9 +105,9 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
         int productOptionCounterModelSize = 0;
         boolean productSourceUrlLengthInt0 = false;
         boolean productOptionCounterModelSizeInt0 = false;
-        int visibilityPriceVisibleGone = 0;
-        int visibilityProductReferenceTotalBooleanVisibleGone0 = 0;
-        int visibility = 0;
+        int visibilityPriceVisibleGone = View.VISIBLE;
+        int visibilityProductReferenceTotalBooleanVisibleGone0 = View.VISIBLE;
+        int visibility = View.VISIBLE;
 
         // Runs when the product changed (0x1) or after invalidateAll (0x4). A handler change (0x2)
         // on its own leaves the views untouched.
@@ -145,7 +145,7 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
             // A null customization list counts as size 0 and hides nameView.
             productOptionCounterModelSize = productOptionCounterModel != null ? productOptionCounterModel.size() : 0;
             // read product.enabled ? View.VISIBLE : View.GONE
-            visibility = productEnabled ? 0 : 8;
+            visibility = productEnabled ? View.VISIBLE : View.GONE;
             productSourceUrlLengthInt0 = productSourceUrlLength > 0;
             productOptionCounterModelSizeInt0 = productOptionCounterModelSize > 0;
         if((dirtyFlags & 0x5L) != 0) {
@@ -165,9 +165,9 @@ public class ProductItemBinding extends ItemSellerOrderProductBinding implements
                 }
         }
             // read product.sourceUrl.length() > 0 ? View.VISIBLE : View.GONE
-            visibilityPriceVisibleGone = productSourceUrlLengthInt0 ? 0 : 8;
+            visibilityPriceVisibleGone = productSourceUrlLengthInt0 ? View.VISIBLE : View.GONE;
             // read product.optionCounterModel.size() > 0 ? View.VISIBLE : View.GONE
-            visibilityProductReferenceTotalBooleanVisibleGone0 = productOptionCounterModelSizeInt0 ? 0 : 8;
+            visibilityProductReferenceTotalBooleanVisibleGone0 = productOptionCounterModelSizeInt0 ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.nameView.setVisibility(visibilityProductReferenceTotalBooleanVisibleGone0);

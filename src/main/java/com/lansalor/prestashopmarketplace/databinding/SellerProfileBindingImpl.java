@@ -189,7 +189,7 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
         boolean owner = this.mOwner;
         boolean loading = this.mLoading;
         SellerInfo sellerInfo = this.mSellerInfo;
-        int b2RequestInfoAndroidViewVisibleInvisibleGone = 0;
+        int b2RequestInfoAndroidViewVisibleInvisibleGone = View.VISIBLE;
         // 0x42 means owner (0x2) or full refresh (0x40).
         if ((dirtyFlags & 0x42L) != 0) {
 
@@ -214,15 +214,15 @@ public class SellerProfileBindingImpl extends SellerProfileBinding implements Cl
         String b2SellerName = null;
         float b2SellerAverageRating = 0;
         boolean b2SellerAddressJavaLangObjectNull = false;
-        int b2SellerProfileGoogleAndroidViewVisibleInvisibleGone = 0;
-        int b2SellerProfilePhoneAndroidViewVisibleInvisibleGone = 0;
-        int b2SellerProfileInstraAndroidViewVisibleInvisibleGone = 0;
-        int b2SellerProfileFbAndroidViewVisibleInvisibleGone = 0;
-        int b2SellerProfileEmailAndroidViewVisibleInvisibleGone = 0;
-        int b2SellerProfileTwitterAndroidViewVisibleInvisibleGone = 0;
-        int b2SellerCompanyDescriptionAndroidViewVisibleInvisibleGone = 0;
-        int b2SellerAddressAndroidViewVisibleInvisibleGone = 0;
-        int b2SellerProfileAverageRatingAndroidViewVisibleInvisibleGone = 0;
+        int b2SellerProfileGoogleAndroidViewVisibleInvisibleGone = View.VISIBLE;
+        int b2SellerProfilePhoneAndroidViewVisibleInvisibleGone = View.VISIBLE;
+        int b2SellerProfileInstraAndroidViewVisibleInvisibleGone = View.VISIBLE;
+        int b2SellerProfileFbAndroidViewVisibleInvisibleGone = View.VISIBLE;
+        int b2SellerProfileEmailAndroidViewVisibleInvisibleGone = View.VISIBLE;
+        int b2SellerProfileTwitterAndroidViewVisibleInvisibleGone = View.VISIBLE;
+        int b2SellerCompanyDescriptionAndroidViewVisibleInvisibleGone = View.VISIBLE;
+        int b2SellerAddressAndroidViewVisibleInvisibleGone = View.VISIBLE;
+        int b2SellerProfileAverageRatingAndroidViewVisibleInvisibleGone = View.VISIBLE;
         // 0x60 means sellerInfo (0x20) or full refresh (0x40). All seller-derived values are
         // recomputed together, never one at a time.
         if ((dirtyFlags & 0x60L) != 0) {

@@ -151,15 +151,15 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
         boolean loading = this.loading;
         com.lansalor.prestashopmarketplace.model.SellerInfo profile = this.profile;
 
-        int secondButtonVisibility = 0;
-        int _averageRatingVisibility = 0;
-        int countEqualsZeroVisibility = 0;
-        int _ENABLE_AVATARVisibility = 0;
-        int _INSTAGRAMVisibility = 0;
-        int _FACEBOOKVisibility = 0;
-        int _STORE_PHONEVisibility = 0;
+        int secondButtonVisibility = View.VISIBLE;
+        int _averageRatingVisibility = View.VISIBLE;
+        int countEqualsZeroVisibility = View.VISIBLE;
+        int _ENABLE_AVATARVisibility = View.VISIBLE;
+        int _INSTAGRAMVisibility = View.VISIBLE;
+        int _FACEBOOKVisibility = View.VISIBLE;
+        int _STORE_PHONEVisibility = View.VISIBLE;
         boolean _EMAILVisibility = false;
-        int _STORE_LOCATIONVisibility = 0;
+        int _STORE_LOCATIONVisibility = View.VISIBLE;
         String sellerImage = null;
         boolean facebookIdNotNull = false;
         boolean _STORE_LOCATIONNotNull = false;
