@@ -275,7 +275,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_ACTIVITYCUSTOMERAUCTIONDETAILS: {
          if ("layout/activity_customer_auction_details_0".equals(tag)) {
-           return new app.databinding2.AuctionDetailsBinding2(component, view);
+           return new app.databinding2.RecyclerListBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for activity_customer_auction_details is invalid. Received: " + tag);
        }
@@ -317,7 +317,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_ACTIVITYPRODUCT: {
          if ("layout/activity_product_0".equals(tag)) {
-           return new app.databinding2.ProductDetailBinding2(component, view);
+           return new app.databinding2.ProductDetailBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for activity_product is invalid. Received: " + tag);
        }
@@ -329,7 +329,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_ACTIVITYSUBCATEGORY: {
          if ("layout/activity_subcategory_0".equals(tag)) {
-           return new app.databinding2.ProductDetailBinding3(component, view);
+           return new app.databinding2.RecyclerFragmentBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for activity_subcategory is invalid. Received: " + tag);
        }
@@ -353,7 +353,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_ADDRESSSUBITEM: {
          if ("layout/address_sub_item_0".equals(tag)) {
-           return new app.databinding2.AddressItemBinding2(component, view);
+           return new app.databinding2.AddressSubItemBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for address_sub_item is invalid. Received: " + tag);
        }
@@ -485,7 +485,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_ITEMCATALOGLIST: {
          if ("layout/item_catalog_list_0".equals(tag)) {
-           return new app.databinding2.ProductItemBinding3(component, view);
+           return new app.databinding2.ProductItemLayoutBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for item_catalog_list is invalid. Received: " + tag);
        }
@@ -551,7 +551,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_MERCHANDISEITEM: {
          if ("layout/merchandise_item_0".equals(tag)) {
-           return new app.databinding2.OrderItemBindingImpl2(component, view);
+           return new app.databinding2.MerchandiseItemBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for merchandise_item is invalid. Received: " + tag);
        }
@@ -570,7 +570,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
      switch(internalId) {
        case  LAYOUT_MERCHANDISEITEMDETAILS: {
          if ("layout/merchandise_item_details_0".equals(tag)) {
-           return new app.databinding2.OrderListBindingImpl2(component, view);
+           return new app.databinding2.SubCategoryBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for merchandise_item_details is invalid. Received: " + tag);
        }
@@ -600,7 +600,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_PACKPRODUCTS: {
          if ("layout/pack_products_0".equals(tag)) {
-           return new app.databinding2.ProductItemBinding2(component, view);
+           return new app.databinding2.PackProductsBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for pack_products is invalid. Received: " + tag);
        }
@@ -612,7 +612,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_PRODUCTSLIDER: {
          if ("layout/product_slider_0".equals(tag)) {
-           return new app.databinding2.ProductListBinding2(component, view);
+           return new app.databinding2.SectionBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for product_slider is invalid. Received: " + tag);
        }
@@ -624,7 +624,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_REVIEWFORM: {
          if ("layout/review_form_0".equals(tag)) {
-           return new app.databinding2.ReviewFormBinding2(component, view);
+           return new app.databinding2.ReviewFormBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for review_form is invalid. Received: " + tag);
        }
@@ -642,7 +642,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_VIEWWISHLIST: {
          if ("layout/view_wishlist_0".equals(tag)) {
-           return new app.databinding2.ProductListBindingImpl2(component, view);
+           return new app.databinding2.RecyclerItemBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for view_wishlist is invalid. Received: " + tag);
        }
@@ -660,7 +660,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_WISHLISTITEM: {
          if ("layout/wishlist_item_0".equals(tag)) {
-           return new app.databinding2.WishlistItemBinding2(component, view);
+           return new app.databinding2.WishlistItemBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for wishlist_item is invalid. Received: " + tag);
        }

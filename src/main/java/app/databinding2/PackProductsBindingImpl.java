@@ -25,7 +25,7 @@ import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
  * 0x2 price, 0x4 quantity, 0x8 unitPrice, and 0x10 a full rebind. Each group of views is rewritten
  * only when its own bit, 0x1 or 0x10 is set.
  */
-public class ProductItemBinding2 extends PackProductsBinding {
+public class PackProductsBindingImpl extends PackProductsBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     private final LinearLayout productBadge;
@@ -45,11 +45,11 @@ public class ProductItemBinding2 extends PackProductsBinding {
         viewsWithIds.put(ViewIds.list, 8);
     }
 
-    public ProductItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public PackProductsBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, includedLayouts, viewsWithIds));
     }
 
-    private ProductItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private PackProductsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 1, (LinearLayout) objects[8], (CardView) objects[0]);
         this.mDirtyFlags = -1;
         this.productImage = (ImageView) objects[1];

@@ -28,7 +28,7 @@ import java.util.List;
  * 0x1 is setCategory and 0x2 a full rebind. No fields are observed, so changes inside the Article
  * show only after setCategory is called again.
  */
-public class OrderListBindingImpl2 extends SubCategoryBinding  {
+public class SubCategoryBindingImpl extends SubCategoryBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,7 +57,7 @@ public class OrderListBindingImpl2 extends SubCategoryBinding  {
         sViewsWithIds.put(ViewIds.progressBar1, 8);
     }
 
-    public OrderListBindingImpl2(@NonNull DataBindingComponent bindingComponent,
+    public SubCategoryBindingImpl(@NonNull DataBindingComponent bindingComponent,
                                  @NonNull View root) {
         // Nine slots: 0 to 4 are bound views, and 5 to 8 are resolved from the ids in
         // sViewsWithIds.
@@ -65,7 +65,7 @@ public class OrderListBindingImpl2 extends SubCategoryBinding  {
 
     }
 
-    private OrderListBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SubCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[6]
                 , (RecyclerView) bindings[7]

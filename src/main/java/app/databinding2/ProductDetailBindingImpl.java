@@ -39,7 +39,7 @@ import app.R;
 import app.presenter.ProductActions;
 import app.ui.listener.ClickListener;
 
-public class ProductDetailBinding2 extends ProductDetailBinding implements ClickListener.ClickCallback {
+public class ProductDetailBindingImpl extends ProductDetailBinding implements ClickListener.ClickCallback {
 
     /**
      * No included layouts, so mapBindings resolves only tagged views and the ids below.
@@ -175,7 +175,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
         @Override
         public void onChange() {
             final String amount = TextViewBindingAdapter.getTextString(oldPriceText);
-            Product product = ProductDetailBinding2.this.product;
+            Product product = ProductDetailBindingImpl.this.product;
             // if product variable is not null, this call will be done
             if (product != null) {
                 product.setNotes(amount);
@@ -192,7 +192,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
         @Override
         public void onChange() {
             final String quantity = TextViewBindingAdapter.getTextString(sellerText);
-            Product product = ProductDetailBinding2.this.product;
+            Product product = ProductDetailBindingImpl.this.product;
             // if product variable is not null, this call will be done
             if (product != null) {
                 product.setSelectQuant(quantity);
@@ -204,12 +204,12 @@ public class ProductDetailBinding2 extends ProductDetailBinding implements Click
     // variable bit
     private long mDirtyFlags = -1L;
 
-    public ProductDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProductDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 64 is the array size and must stay above the highest slot used, 63.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 64, sIncludes, sViewsWithIds));
     }
     
-    private ProductDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private ProductDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // 2 is the number of observed-object slots: 0 for the auction and 1 for the product,
         // matching onFieldChange. The argument order must follow the parent constructor's
         // parameter order.

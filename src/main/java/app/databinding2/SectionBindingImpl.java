@@ -14,7 +14,7 @@ import app.databinding.ViewIds;
 /**
  * Has no bound variables. It only exposes the label and the product recycler to its base class.
  */
-public class ProductListBinding2 extends SectionBinding  {
+public class SectionBindingImpl extends SectionBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
@@ -28,10 +28,10 @@ public class ProductListBinding2 extends SectionBinding  {
 
     private long dirtyFlags = -1L;
 
-    public ProductListBinding2(DataBindingComponent bindingComponent, View root) {
+    public SectionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this (bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
-    private ProductListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             , (RecyclerView) bindings[2]

@@ -20,7 +20,7 @@ import com.lorvilia.prestashopbasemodule.constants.AppCredentials;
  * Binds the auction details screen. All of its bound values go to the included empty layout: a
  * fixed layout type and the loading flag.
  */
-public class AuctionDetailsBinding2 extends RecyclerListBinding {
+public class RecyclerListBindingImpl extends RecyclerListBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     private final ConstraintLayout rootLayout;
@@ -39,11 +39,11 @@ public class AuctionDetailsBinding2 extends RecyclerListBinding {
         viewsWithIds.put(ViewIds.progress_bar, 6);
     }
 
-    public AuctionDetailsBinding2(DataBindingComponent bindingComponent, View view) {
+    public RecyclerListBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includedLayouts, viewsWithIds));
     }
 
-    private AuctionDetailsBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private RecyclerListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Each cast must match the slot given in the static block. The 1 tells ViewDataBinding
         // there is one observed field: the empty layout at local id 0.
         super(bindingComponent, view, 1, (RecyclerView) objects[4], (EmptyLayoutBinding) objects[1], (ProgressBar) objects[6], (ConstraintLayout) objects[3], (ProgressBar) objects[5], (Toolbar) objects[2]);

@@ -18,7 +18,7 @@ import com.lorvilia.prestashop_app.model.Address;
  * Binds one Address to a name line and nine detail lines. Bit 0x1 marks a new address and bit 0x2
  * a full rebind. Mask 3 means either one, and every view write in executeBindings waits on it.
  */
-public class AddressItemBinding2 extends AddressSubItemBinding {
+public class AddressSubItemBindingImpl extends AddressSubItemBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
     private final LinearLayout rootLayout;
@@ -40,11 +40,11 @@ public class AddressItemBinding2 extends AddressSubItemBinding {
         viewsWithIds = null;
     }
 
-    public AddressItemBinding2(DataBindingComponent bindingComponent, View view) {
+    public AddressSubItemBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, includedLayouts, viewsWithIds));
     }
 
-    private AddressItemBinding2(DataBindingComponent bindingComponent, View view, Object[] objects) {
+    private AddressSubItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 0);
         this.mDirtyFlags = -1;
         this.rootLayout = (LinearLayout) objects[0];

@@ -16,7 +16,7 @@ import app.databinding.ViewIds;
  * Holds view references only. No expressions are bound, and the single bit 0x1 marks a full
  * rebind.
  */
-public class ProductListBindingImpl2 extends RecyclerItemBinding {
+public class RecyclerItemBindingImpl extends RecyclerItemBinding {
 
     // views
     private static final SparseIntArray sViewsWithIds;
@@ -35,13 +35,13 @@ public class ProductListBindingImpl2 extends RecyclerItemBinding {
     private long mDirtyFlags = -1;
     private final ConstraintLayout mboundView0;
 
-    public ProductListBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public RecyclerItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent,
                 root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 
     }
 
-    private ProductListBindingImpl2(DataBindingComponent bindingComponent,
+    private RecyclerItemBindingImpl(DataBindingComponent bindingComponent,
                                     View root, Object[] bindings) {
         // No observed fields, so onFieldChange below never reports a change.
         super(bindingComponent, root, 0

@@ -28,7 +28,7 @@ import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
  * Binds a Product into a product tile. Both click listeners route through onItemClick, told apart
  * by id.
  */
-public class ProductItemBinding3 extends ProductItemLayoutBinding implements ClickListener.ClickCallback {
+public class ProductItemLayoutBindingImpl extends ProductItemLayoutBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -43,7 +43,7 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback1;
 
-    public ProductItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public ProductItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
@@ -297,7 +297,7 @@ public class ProductItemBinding3 extends ProductItemLayoutBinding implements Cli
         super.requestRebind();
     }
 
-    private ProductItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProductItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed local fields: auction details (0) and product (1).
         super(bindingComponent, root, 2, (TextView) bindings[6], (RelativeLayout) bindings[1], (ImageButton) bindings[5]);
         this.title.setTag(null);

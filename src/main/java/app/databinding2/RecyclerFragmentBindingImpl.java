@@ -22,7 +22,7 @@ import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
  * Binds title, message and subtitle into a detail layout. Dirty bits 0x1, 0x2, 0x4 and 0x8 are
  * stored; bits from 0x10 up are only set on the local copy inside executeBindings.
  */
-public class ProductDetailBinding3 extends RecyclerFragmentBinding {
+public class RecyclerFragmentBindingImpl extends RecyclerFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -45,7 +45,7 @@ public class ProductDetailBinding3 extends RecyclerFragmentBinding {
     private final ImageView leftImage;
     private final ImageView rightImage;
 
-    public ProductDetailBinding3(DataBindingComponent bindingComponent, View root) {
+    public RecyclerFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
@@ -188,7 +188,7 @@ public class ProductDetailBinding3 extends RecyclerFragmentBinding {
         super.requestRebind();
     }
 
-    private ProductDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private RecyclerFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[6]);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);

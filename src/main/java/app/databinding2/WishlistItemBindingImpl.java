@@ -25,7 +25,7 @@ import java.util.HashMap;
  * Binds one Wishlist row. Its three click targets go through ClickListener ids 1 to 3 to the
  * WishlistManager handler.
  */
-public class WishlistItemBinding2 extends WishlistItemBinding implements ClickListener.ClickCallback {
+public class WishlistItemBindingImpl extends WishlistItemBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -47,13 +47,13 @@ public class WishlistItemBinding2 extends WishlistItemBinding implements ClickLi
      */
     private long mDirtyFlags = -1L;
 
-    public WishlistItemBinding2(DataBindingComponent component, View root) {
+    public WishlistItemBindingImpl(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(
                 component, root, 6, sIncludes, sViewsWithIds
         ));
     }
 
-    private WishlistItemBinding2(DataBindingComponent component, View root, Object[] objs) {
+    private WishlistItemBindingImpl(DataBindingComponent component, View root, Object[] objs) {
         super(component, root, 0,
                 (ImageButton) objs[3],
                 (CardView) objs[0]);

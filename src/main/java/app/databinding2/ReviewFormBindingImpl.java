@@ -19,7 +19,7 @@ import app.ui.listener.ClickListener;
 /**
  * Binds the review form. Tapping submit calls submitReview on the bound ProductActions.
  */
-public class ReviewFormBinding2 extends ReviewFormBinding implements ClickListener.ClickCallback {
+public class ReviewFormBindingImpl extends ReviewFormBinding implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private final NestedScrollView scrollView;
@@ -36,11 +36,11 @@ public class ReviewFormBinding2 extends ReviewFormBinding implements ClickListen
         sViewsWithIds.put(ViewIds.error_comment, 6);
     }
 
-    public ReviewFormBinding2(DataBindingComponent bindingComponent, View root) {
+    public ReviewFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ReviewFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReviewFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass expects comment, comment error, title error, rating bar, submit button,
         // title. This is not array order, so keep the indexes matched.
         super(bindingComponent, root, 0, (EditText) bindings[5], (TextView) bindings[6], (TextView) bindings[4], (RatingBar) bindings[2], (Button) bindings[1], (EditText) bindings[3]);

@@ -21,7 +21,7 @@ import app.ui.listener.ClickListener;
 /**
  * Binds one order card. Bits: 0x1 is the handler, 0x2 the merchandise, 0x4 a full rebind.
  */
-public class OrderItemBindingImpl2 extends MerchandiseItemBinding implements ClickListener.ClickCallback{
+public class MerchandiseItemBindingImpl extends MerchandiseItemBinding implements ClickListener.ClickCallback{
 
     // views
     private static final SparseIntArray sViewsWithIds;
@@ -41,13 +41,13 @@ public class OrderItemBindingImpl2 extends MerchandiseItemBinding implements Cli
     private final TextView mboundView4;
     private final TextView mboundView5;
 
-    public OrderItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public MerchandiseItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent,
                 root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 
     }
 
-    private OrderItemBindingImpl2(DataBindingComponent bindingComponent,
+    private MerchandiseItemBindingImpl(DataBindingComponent bindingComponent,
                                   View root, Object[] bindings) {
         // No observed fields. Edits made in place to the order object show only after
         // setMerchandise is called again.
