@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvilia.prestashop_app.model.Category;
 import com.lorvilia.prestashop_app.model.holders.MainItemHolder;
 
-import app.databinding2.CategoryItemBinding2;
+import app.databinding2.CategoryItemBlockBinding;
 import app.presenter.CategoryClickListener;
 
 import java.util.List;
@@ -28,7 +28,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<MainItemHolder> {
 
     @Override
     public MainItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        CategoryItemBinding2 binding = CategoryItemBinding2.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        CategoryItemBlockBinding binding = CategoryItemBlockBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new MainItemHolder(binding);
     }
 

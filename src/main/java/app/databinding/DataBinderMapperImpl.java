@@ -371,7 +371,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_CATEGORYITEMBLOCK: {
          if ("layout/category_item_block_0".equals(tag)) {
-           return new app.databinding2.CategoryItemBindingImpl2(component, view);
+           return new app.databinding2.CategoryItemBlockBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for category_item_block is invalid. Received: " + tag);
        }
@@ -407,7 +407,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_FRAGMENTHOMEPAGEPRODUCTCOLLECTION: {
          if ("layout/fragment_home_page_product_collection_0".equals(tag)) {
-           return new app.databinding2.RecyclerBinding3(component, view);
+           return new app.databinding2.FragmentHomePageProductCollectionBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for fragment_home_page_product_collection is invalid. Received: " + tag);
        }
@@ -588,7 +588,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
        }
        case  LAYOUT_ORDERSUMMARY: {
          if ("layout/order_summary_0".equals(tag)) {
-           return new app.databinding2.OrderSummaryBinding(component, view);
+           return new app.databinding2.OrderSummaryBindingImpl(component, view);
          }
          throw new IllegalArgumentException("The tag for order_summary is invalid. Received: " + tag);
        }

@@ -13,7 +13,7 @@ import com.lansalor.prestashopmarketplace.databinding.AddSellerReviewBindingImpl
 import com.lansalor.prestashopmarketplace.databinding.DashboardLayoutBindingImpl;
 import com.lansalor.prestashopmarketplace.databinding.RegisterSellerBindingImpl;
 import com.lansalor.prestashopmarketplace.databinding.SellerOrderListBindingImpl;
-import com.lansalor.prestashopmarketplace.databinding.SellerProfileBindingImpl2;
+import com.lansalor.prestashopmarketplace.databinding.FragmentSellerProfileBindingImpl;
 import com.lansalor.prestashopmarketplace.databinding.CustomerItemBindingImpl;
 import com.lansalor.prestashopmarketplace.databinding.ProductItemBinding;
 import com.lansalor.prestashopmarketplace.databinding.ShopChatBinding;
@@ -151,7 +151,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case  7: {
                     if("layout/fragment_seller_profile_0".equals(tag)) {
-                        return new SellerProfileBindingImpl2(bindingComponent, view);
+                        return new FragmentSellerProfileBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_seller_profile is invalid. Received: " + tag);
                 }

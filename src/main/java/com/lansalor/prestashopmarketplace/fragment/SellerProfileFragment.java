@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.lansalor.prestashopmarketplace.api.SellerEndpoints;
 import com.lansalor.prestashopmarketplace.adapter.ReviewAdapter;
-import com.lansalor.prestashopmarketplace.databinding.SellerProfileBinding2;
+import com.lansalor.prestashopmarketplace.databinding.FragmentSellerProfileBinding;
 import com.lansalor.prestashopmarketplace.extras.ExtraKeys;
 import com.lansalor.prestashopmarketplace.navigation.SellerEventHandler;
 import com.lansalor.prestashopmarketplace.model.SellerInfo;
@@ -42,7 +42,7 @@ import org.xml.sax.InputSource;
 public class SellerProfileFragment extends BaseFragment {
     int sellerId;
     Context context;
-    SellerProfileBinding2 binding;
+    FragmentSellerProfileBinding binding;
     String shopName = "";
 
     @Override
@@ -55,7 +55,7 @@ public class SellerProfileFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = SellerProfileBinding2.inflate(inflater, container, false);
+        binding = FragmentSellerProfileBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

@@ -19,7 +19,7 @@ import com.lorvilia.prestashop_app.model.Category;
  * Binds one Category to a row: the label shows its name, and a tap on the container passes the
  * category to the handler.
  */
-public class CategoryItemBindingImpl2 extends CategoryItemBinding2 implements ClickListener.ClickCallback {
+public class CategoryItemBlockBindingImpl extends CategoryItemBlockBinding implements ClickListener.ClickCallback {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -33,10 +33,10 @@ public class CategoryItemBindingImpl2 extends CategoryItemBinding2 implements Cl
      * constructor calls invalidateAll.
      */
     private long mDirtyFlags = -1L;
-    public CategoryItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public CategoryItemBlockBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private CategoryItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CategoryItemBlockBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (LinearLayout) bindings[0]);
         this.container.setTag(null);

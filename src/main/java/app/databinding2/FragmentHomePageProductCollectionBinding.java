@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base binding that exposes only a RecyclerView and declares no variables.
  */
-public abstract class RecyclerBinding2 extends ViewDataBinding {
+public abstract class FragmentHomePageProductCollectionBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    protected RecyclerBinding2(Object bindingComponent, View root, int localFieldCount,
+    protected FragmentHomePageProductCollectionBinding(Object bindingComponent, View root, int localFieldCount,
                                RecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -16,14 +16,14 @@ import com.lorvilia.prestashop_app.model.Category;
  * Base binding for a category item. It exposes the container and holds the category and click
  * handler set by subclasses.
  */
-public abstract class CategoryItemBinding2 extends ViewDataBinding {
+public abstract class CategoryItemBlockBinding extends ViewDataBinding {
 
   public final LinearLayout container;
   protected Category category;
   protected CategoryClickListener categoryHandler;
 
 
-  protected CategoryItemBinding2(Object bindingComponent, View root, int localFieldCount
+  protected CategoryItemBlockBinding(Object bindingComponent, View root, int localFieldCount
       , LinearLayout container
   ) {
     super(bindingComponent, root, localFieldCount);
@@ -35,14 +35,14 @@ public abstract class CategoryItemBinding2 extends ViewDataBinding {
   /**
    * Uses the default binding component.
    */
-  public static CategoryItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+  public static CategoryItemBlockBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
-  public static CategoryItemBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+  public static CategoryItemBlockBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
     // The cast holds only if the category_item_block layout is bound to this class; otherwise it
     // throws ClassCastException.
-    return ((CategoryItemBinding2)ViewDataBinding.inflateInternal(inflater, LayoutIds.category_item_block, root, attachToRoot, bindingComponent));
+    return ((CategoryItemBlockBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.category_item_block, root, attachToRoot, bindingComponent));
   }
 
 }

@@ -28,7 +28,7 @@ import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
  * bits are 1 loading, 2 handler, 4 profile and 8 full invalidation. executeBindings tests mask 9
  * (loading or full) and mask 12 (profile or full).
  */
-public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements ClickListener.ClickHandler {
+public class FragmentSellerProfileBindingImpl extends FragmentSellerProfileBinding implements ClickListener.ClickHandler {
 
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -80,12 +80,12 @@ public class SellerProfileBindingImpl2 extends SellerProfileBinding2 implements 
      */
     private long mDirtyFlags = -1;
 
-    public SellerProfileBindingImpl2(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public FragmentSellerProfileBindingImpl(@androidx.annotation.Nullable DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 23 slots cover indices 0 to 22, and 22 is the highest index placed in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
     }
 
-    private SellerProfileBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSellerProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[3], (ImageView) bindings[2], (NestedScrollView) bindings[17], (LinearLayout) bindings[18],
                 (RecyclerView) bindings[19], (ProgressBar) bindings[22], (Button) bindings[1], (LinearLayout) bindings[20],

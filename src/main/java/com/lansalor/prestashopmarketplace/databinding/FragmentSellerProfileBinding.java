@@ -23,7 +23,7 @@ import com.tenngah.android.R;
  * Base binding for fragment_seller_profile. It exposes the banner, avatar, name, rating, review
  * and product lists; its state comes from setProfile, setLoading and setHandler.
  */
-public abstract class SellerProfileBinding2 extends ViewDataBinding {
+public abstract class FragmentSellerProfileBinding extends ViewDataBinding {
   @NonNull
   public final ImageView bannerImage;
 
@@ -58,14 +58,14 @@ public abstract class SellerProfileBinding2 extends ViewDataBinding {
   public final TextView ratingText;
 
   @NonNull
-  public static SellerProfileBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSellerProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SellerProfileBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentSellerProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_seller_profile through the given component; the one-argument-shorter
     // overload supplies the default component.
@@ -85,7 +85,7 @@ public abstract class SellerProfileBinding2 extends ViewDataBinding {
    * The subclass fills these views by slot position, so the parameter order must stay in step with
    * it.
    */
-  protected SellerProfileBinding2(Object _bindingComponent, View _root,
+  protected FragmentSellerProfileBinding(Object _bindingComponent, View _root,
       int localFieldCount, ImageView bannerImage, ImageView avatarImage,
       NestedScrollView scrollView, LinearLayout contentLayout,
       RecyclerView reviewList, ProgressBar progressBar, Button contactButton,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A layout with a single recycler view and no binding expressions. The flags exist only so
  * hasPendingBindings reports the first pass.
  */
-public class RecyclerBinding3 extends RecyclerBinding2 {
+public class FragmentHomePageProductCollectionBindingImpl extends FragmentHomePageProductCollectionBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -19,7 +19,7 @@ public class RecyclerBinding3 extends RecyclerBinding2 {
 
     private long mDirtyFlags = -1L;
 
-    public RecyclerBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentHomePageProductCollectionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
@@ -30,7 +30,7 @@ public class RecyclerBinding3 extends RecyclerBinding2 {
         }
     }
 
-    private RecyclerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentHomePageProductCollectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[0]);
         // Clears the tag mapBindings used to locate the view.
         this.recyclerView.setTag(null);
