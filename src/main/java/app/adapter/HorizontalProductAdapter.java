@@ -14,7 +14,7 @@ import com.lorvilia.prestashopbasemodule.helper.ImageHelper;
 import app.databinding2.HomePageViewAllBinding;
 import app.databinding2.HomeProductItemBinding;
 import app.presenter.HomeSectionListener;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class HorizontalProductAdapter extends RecyclerView.Adapter<SplitItemHold
         if (position < products.size()) {
             holder.secondaryBinding.setItem(products.get(position));
             holder.secondaryBinding.setFavorite(showPrice);
-            holder.secondaryBinding.setHandler(new ProductActions2(context, products));
+            holder.secondaryBinding.setHandler(new ProductListActions(context, products));
             holder.secondaryBinding.setImageType(pairedOnly ? ImageHelper.ImageType.PRODUCT_SMALL : ImageHelper.ImageType.PRODUCT_GENERIC);
         } else {
             holder.primaryBinding.setSection(new CartGroup(null, emptyName, null));

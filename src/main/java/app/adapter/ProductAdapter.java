@@ -15,7 +15,7 @@ import app.IntegerResources;
 import app.base.BaseActivity;
 import app.databinding2.CatalogGridItemBase;
 import app.databinding2.ProductItemLayoutBinding;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +59,7 @@ public class ProductAdapter extends RecyclerView.Adapter<DualBindingItemHolder>{
             holder.primaryBinding.setPosition(((BaseActivity)context).getScreenWidth() / grids);
             holder.primaryBinding.setProduct(products.get(position));
             holder.primaryBinding.setSelected(showAddButton);
-            holder.primaryBinding.setHandler(new ProductActions2(context, products));
+            holder.primaryBinding.setHandler(new ProductListActions(context, products));
             //---Bid view integration start
             if (products.get(position).getDetails() != null && products.get(position).getDetails().getEmail() !=null) {
                 try {
@@ -99,7 +99,7 @@ public class ProductAdapter extends RecyclerView.Adapter<DualBindingItemHolder>{
         } else {
             holder.secondaryBinding.setProduct(products.get(position));
             holder.secondaryBinding.setInWishlist(showAddButton);
-            holder.secondaryBinding.setClickHandler(new ProductActions2(context, products));
+            holder.secondaryBinding.setClickHandler(new ProductListActions(context, products));
             //---Bid view integration start
             if(products.get(position).getDetails() != null && products.get(position).getDetails().getEmail() != null) {
                 try {

@@ -14,7 +14,7 @@ import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 import shop.mobile.app.Integers;
 import app.databinding2.AuctionProductGridBinding;
 import app.databinding2.AuctionProductListItemBinding;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 import app.base.BaseActivity;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class ProductTimerAdapter extends RecyclerView.Adapter<DualItemHolder> {
             holder.primaryBinding.setPosition(((BaseActivity) context).getScreenWidth() / n);
             holder.primaryBinding.setProduct(items.get(position));
             holder.primaryBinding.setWishlistEnabled(checkable);
-            holder.primaryBinding.setClickHandler(new ProductActions2(context, items));
+            holder.primaryBinding.setClickHandler(new ProductListActions(context, items));
             try {
                 // the product value holds the remaining time in seconds
                 long sec = Long.parseLong(items.get(position).getLocale());
@@ -104,7 +104,7 @@ public class ProductTimerAdapter extends RecyclerView.Adapter<DualItemHolder> {
         }else {
             holder.secondaryBinding.setProduct(items.get(position));
             holder.secondaryBinding.setIsSelected(checkable);
-            holder.secondaryBinding.setHandler(new ProductActions2(context, items));
+            holder.secondaryBinding.setHandler(new ProductListActions(context, items));
             try {
                 // Same countdown as the grid branch, writing to the list layout's title.
                 long sec = Long.parseLong(items.get(position).getLocale());

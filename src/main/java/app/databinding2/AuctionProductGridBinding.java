@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LayoutIds;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 
 import com.lorvilia.prestashop_app.model.Product;
 
@@ -24,7 +24,7 @@ public abstract class AuctionProductGridBinding extends ViewDataBinding {
     public final TextView titleView;
     public final ImageButton wishlistButton;
 
-    protected ProductActions2 clickHandler;
+    protected ProductListActions clickHandler;
     protected boolean wishlistEnabled;
     protected Product product;
     protected int position;
@@ -41,7 +41,7 @@ public abstract class AuctionProductGridBinding extends ViewDataBinding {
 
     public abstract void setProduct(Product product);
 
-    public abstract void setClickHandler(ProductActions2 clickHandler);
+    public abstract void setClickHandler(ProductListActions clickHandler);
 
     public abstract void setWishlistEnabled(boolean wishlistEnabled);
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.databinding.BindingIds;
 import app.databinding.DrawableResources;
 import app.databinding.ViewIds;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 import app.ui.listener.ClickListener;
 
 import com.lorvilia.prestashop_app.model.Product;
@@ -267,7 +267,7 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
         switch (which) {
             case 1:
                 // item@click
-                ProductActions2 i = this.handler;
+                ProductListActions i = this.handler;
                 Product p = this.item;
                 boolean view = i != null;
                 if (view) {
@@ -276,7 +276,7 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
                 break;
             case 2:
                 // item@wishlist
-                ProductActions2 ii = this.handler;
+                ProductListActions ii = this.handler;
                 Product pp = this.item;
                 boolean r = ii != null;
                 if (r) {
@@ -295,7 +295,7 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
             setImageType((ImageHelper.ImageType) variable);
         }
         else if (BindingIds.handler == variableId) {
-            setHandler((ProductActions2) variable);
+            setHandler((ProductListActions) variable);
         }
         else if (BindingIds.favorite == variableId) {
             setFavorite((boolean) variable);
@@ -332,7 +332,7 @@ public class AuctionProductGridBindingImpl extends HomeProductItemBinding implem
     }
 
     @Override
-    public void setHandler(ProductActions2 handler) {
+    public void setHandler(ProductListActions handler) {
         this.handler = handler;
 
         synchronized (this) {

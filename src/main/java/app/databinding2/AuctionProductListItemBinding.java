@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LayoutIds;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 
 import com.lorvilia.prestashop_app.model.Product;
 
@@ -29,7 +29,7 @@ public abstract class AuctionProductListItemBinding extends ViewDataBinding {
 
     protected Product product;
 
-    protected ProductActions2 handler;
+    protected ProductListActions handler;
 
     /**
      * The view arguments must come in the order the subclass passes them: title first, then
@@ -67,5 +67,5 @@ public abstract class AuctionProductListItemBinding extends ViewDataBinding {
 
     public abstract void setIsSelected(boolean isSelected);
 
-    public abstract void setHandler(@Nullable ProductActions2 handler);
+    public abstract void setHandler(@Nullable ProductListActions handler);
 }

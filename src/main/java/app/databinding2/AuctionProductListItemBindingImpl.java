@@ -20,7 +20,7 @@ import app.databinding.BindingIds;
 import app.databinding.DrawableResources;
 import app.databinding.StringIds;
 import app.databinding.ViewIds;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 import app.ui.listener.ClickListener;
 
 import com.lorvilia.prestashop_app.model.Product;
@@ -151,7 +151,7 @@ public class AuctionProductListItemBindingImpl extends AuctionProductGridBinding
             setProduct((Product) variable);
         }
         else if (BindingIds.handler == variableId) {
-            setClickHandler((ProductActions2) variable);
+            setClickHandler((ProductListActions) variable);
         }
         else if (BindingIds.wishlistEnabled == variableId) {
             setWishlistEnabled((boolean) variable);
@@ -179,7 +179,7 @@ public class AuctionProductListItemBindingImpl extends AuctionProductGridBinding
     }
 
     @Override
-    public void setClickHandler(@Nullable ProductActions2 clickHandler) {
+    public void setClickHandler(@Nullable ProductListActions clickHandler) {
         // 0x4 is in no mask in executeBindings, so no view is rebound. Clicks read clickHandler
         // when they happen.
         this.clickHandler = clickHandler;
@@ -365,7 +365,7 @@ public class AuctionProductListItemBindingImpl extends AuctionProductGridBinding
         switch (sourceId) {
             case 1: {
 
-                ProductActions2 clickHandler = this.clickHandler;
+                ProductListActions clickHandler = this.clickHandler;
                 Product product = this.product;
                 boolean clickHandlerNotIsSet = false;
                 clickHandlerNotIsSet = (clickHandler != null);
@@ -377,7 +377,7 @@ public class AuctionProductListItemBindingImpl extends AuctionProductGridBinding
             }
             case 2: {
 
-                ProductActions2 clickHandler = this.clickHandler;
+                ProductListActions clickHandler = this.clickHandler;
                 Product product = this.product;
                 boolean clickHandlerNotIsSet = false;
                 clickHandlerNotIsSet = (clickHandler != null);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.lorvilia.prestashop_app.model.Product;
 
 import app.databinding.LayoutIds;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 
 /**
  * Base type for the catalog grid item. Callers inflate it through the static methods below.
@@ -24,7 +24,7 @@ public abstract class CatalogGridItemBase extends ViewDataBinding{
     public final TextView mBidLabel;
     public final ImageButton mWishlistButton;
     protected Product mProduct;
-    protected ProductActions2 mHandler;
+    protected ProductListActions mHandler;
     protected boolean mSelected;
     protected int mPosition;
     protected CatalogGridItemBase(Object component, View root, int localFieldCount
@@ -52,7 +52,7 @@ public abstract class CatalogGridItemBase extends ViewDataBinding{
     }
 
     public abstract void setProduct(Product Product);
-    public abstract void setHandler(ProductActions2 Handler);
+    public abstract void setHandler(ProductListActions Handler);
     public abstract void setSelected(boolean isSelected);
     public abstract void setPosition(int position);
 

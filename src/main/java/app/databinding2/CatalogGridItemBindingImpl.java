@@ -17,7 +17,7 @@ import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
 
 import app.databinding.BindingIds;
 import app.databinding.StringIds;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 import app.ui.listener.ClickListener;
 
 /**
@@ -203,7 +203,7 @@ public class CatalogGridItemBindingImpl extends AuctionProductListItemBinding im
     @Override
     public final void onItemClick(int sourceId, View view) {
         // The product is read at click time and may be null; it is passed on as it is.
-        final ProductActions2 handler = this.handler;
+        final ProductListActions handler = this.handler;
         final Product product = this.product;
         final boolean handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {
@@ -218,7 +218,7 @@ public class CatalogGridItemBindingImpl extends AuctionProductListItemBinding im
             setProduct((Product) variable);
         }
         else if (BindingIds.handler == variableId) {
-            setHandler((ProductActions2) variable);
+            setHandler((ProductListActions) variable);
         }
         else if (BindingIds.isSelected == variableId) {
             setIsSelected((boolean) variable);
@@ -242,7 +242,7 @@ public class CatalogGridItemBindingImpl extends AuctionProductListItemBinding im
         super.requestRebind();
     }
     @Override
-    public void setHandler(ProductActions2 Handler) {
+    public void setHandler(ProductListActions Handler) {
         this.handler = Handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LayoutIds;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 import com.lorvilia.prestashop_app.model.Product;
 import com.lorvilia.prestashopbasemodule.helper.ImageHelper;
 
@@ -23,7 +23,7 @@ public abstract class HomeProductItemBinding extends ViewDataBinding {
     protected ImageHelper.ImageType imageType;
     protected Product item;
     protected boolean isFavorite;
-    protected ProductActions2 handler;
+    protected ProductListActions handler;
 
     /**
      * productLayout is accepted but not kept as a field.
@@ -49,7 +49,7 @@ public abstract class HomeProductItemBinding extends ViewDataBinding {
 
     public abstract void setImageType(ImageHelper.ImageType imageType);
 
-    public abstract void setHandler(ProductActions2 productActions2);
+    public abstract void setHandler(ProductListActions productActions2);
 
     public abstract void setFavorite(boolean z);
 }

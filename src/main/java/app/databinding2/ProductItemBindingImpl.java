@@ -20,7 +20,7 @@ import app.databinding.BindingIds;
 import app.databinding.DrawableResources;
 import app.databinding.StringIds;
 import app.databinding.ViewIds;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 import app.ui.listener.ClickListener;
 
 import com.lorvilia.prestashop_app.model.Product;
@@ -323,7 +323,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
     public final void onItemClick(int itemId, @NonNull View view) {
         switch (itemId) {
             case 1: {
-                ProductActions2 handler = mHandler;
+                ProductListActions handler = mHandler;
                 Product product = mProduct;
                 if (handler != null) {
                     handler.openProduct(product);
@@ -331,7 +331,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
                 break;
             }
             case 2: {
-                ProductActions2 handler = mHandler;
+                ProductListActions handler = mHandler;
                 Product product = mProduct;
                 if (handler != null) {
                     handler.toggleWishlist(view, product);
@@ -348,7 +348,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
             setProduct((Product) variable);
         }
         else if (BindingIds.handler == variableId) {
-            setHandler((ProductActions2) variable);
+            setHandler((ProductListActions) variable);
         }
         else if (BindingIds.selected == variableId) {
             setSelected((boolean) variable);
@@ -376,7 +376,7 @@ public class ProductItemBindingImpl extends CatalogGridItemBase
     }
 
     @Override
-    public void setHandler(@Nullable ProductActions2 handler) {
+    public void setHandler(@Nullable ProductListActions handler) {
         mHandler = handler;
         synchronized (this) {
             // No mask in executeBindings includes 0x8. Clicks read the handler directly, so this

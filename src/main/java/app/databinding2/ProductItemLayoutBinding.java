@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.LayoutIds;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 
 import com.lorvilia.prestashop_app.model.Product;
 
@@ -27,7 +27,7 @@ public abstract class ProductItemLayoutBinding extends ViewDataBinding {
     public final ImageButton wishlistButton;
 
     // variables
-    protected ProductActions2 clickHandler;
+    protected ProductListActions clickHandler;
     protected boolean inWishlist;
     protected Product product;
 
@@ -44,7 +44,7 @@ public abstract class ProductItemLayoutBinding extends ViewDataBinding {
 
     public abstract void setProduct(@Nullable Product product);
 
-    public abstract void setClickHandler(@Nullable ProductActions2 handler);
+    public abstract void setClickHandler(@Nullable ProductListActions handler);
 
     public abstract void setInWishlist(boolean inWishlist);
 

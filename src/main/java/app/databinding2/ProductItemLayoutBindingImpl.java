@@ -18,7 +18,7 @@ import app.shop.core.BR;
 import app.databinding.DrawableResources;
 import app.databinding.StringIds;
 import app.ui.listener.ClickListener;
-import app.presenter.ProductActions2;
+import app.presenter.ProductListActions;
 import com.lorvilia.prestashop_app.model.Product;
 import com.lorvilia.prestashop_app.model.auction.Details;
 import com.lorvilia.prestashopbasemodule.helper.ImageHelper;
@@ -51,7 +51,7 @@ public class ProductItemLayoutBindingImpl extends ProductItemLayoutBinding imple
     public final void onItemClick(int id, View view) {
         switch (id) {
             case 2: {
-                ProductActions2 clickHandler = this.clickHandler;
+                ProductListActions clickHandler = this.clickHandler;
                 Product product = this.product;
 
                 if (clickHandler != null) {
@@ -60,7 +60,7 @@ public class ProductItemLayoutBindingImpl extends ProductItemLayoutBinding imple
                 break;
             }
             case 1: {
-                ProductActions2 clickHandler = this.clickHandler;
+                ProductListActions clickHandler = this.clickHandler;
                 Product product = this.product;
 
                 if (clickHandler != null) {
@@ -254,7 +254,7 @@ public class ProductItemLayoutBindingImpl extends ProductItemLayoutBinding imple
             setProduct((Product) variable);
         }
         else if (BR.handler == variableId) {
-            setClickHandler((ProductActions2) variable);
+            setClickHandler((ProductListActions) variable);
         }
         else if (BR.inWishlist == variableId) {
             setInWishlist((boolean) variable);
@@ -278,7 +278,7 @@ public class ProductItemLayoutBindingImpl extends ProductItemLayoutBinding imple
     }
 
     @Override
-    public void setClickHandler(ProductActions2 clickHandler) {
+    public void setClickHandler(ProductListActions clickHandler) {
         this.clickHandler = clickHandler;
         synchronized (this) {
             mDirtyFlags |= 0x4L;

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorvilia.prestashop_app.activity.UserDetailsActivity;
 import com.lorvilia.prestashop_app.fragment.WishlistFragment;
-import com.lorvilia.prestashop_app.fragment.WishlistFragment2;
+import com.lorvilia.prestashop_app.fragment.WishlistListFragment;
 import com.lorvilia.prestashop_app.model.Wishlist;
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 
@@ -57,7 +57,7 @@ public class WishlistManager {
 
     /**
      * Posts a managewishlist body with operation delete_wishlist. The reply is not parsed: any
-     * response shows a new WishlistFragment2 in content_frame.
+     * response shows a new WishlistListFragment in content_frame.
      */
     private void deleteWishlist(String wishlistId) {
         LoadingDialog.show(context);
@@ -112,7 +112,7 @@ public class WishlistManager {
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.replace(ViewIds.content_frame, new WishlistFragment2());
+                transaction.replace(ViewIds.content_frame, new WishlistListFragment());
 
                 transaction.commit();
             });
@@ -147,7 +147,7 @@ public class WishlistManager {
 
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                transaction.replace(ViewIds.content_frame, new WishlistFragment2());
+                transaction.replace(ViewIds.content_frame, new WishlistListFragment());
 
                 transaction.commit();
             });
@@ -263,7 +263,7 @@ public class WishlistManager {
 
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-                        transaction.replace(ViewIds.content_frame, new WishlistFragment2());
+                        transaction.replace(ViewIds.content_frame, new WishlistListFragment());
 
                         transaction.commit();
                     }

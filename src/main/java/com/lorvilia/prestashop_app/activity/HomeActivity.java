@@ -30,7 +30,7 @@ import app.databinding.Flags;
 import app.databinding.LayoutIds;
 import app.databinding.StringIds;
 import app.adapter.BannerAdapter;
-import app.adapter.CategoryAdapter2;
+import app.adapter.HomeCategoryAdapter;
 import app.adapter.HomeSectionAdapter;
 import app.adapter.HomeSliderAdapter;
 import app.endpoint.ApiEndpoints;
@@ -381,7 +381,7 @@ public class HomeActivity extends MainActivity {
                     }
                 }
 
-                CategoryAdapter2 categoryAdapter = new CategoryAdapter2(this, categories);
+                HomeCategoryAdapter categoryAdapter = new HomeCategoryAdapter(this, categories);
                 binding.featuredList.setAdapter(categoryAdapter);
 
                 // getLayoutDirection exists from API 17 (JELLY_BEAN_MR1). The offset's sign flips

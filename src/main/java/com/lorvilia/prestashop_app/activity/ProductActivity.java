@@ -37,7 +37,7 @@ import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 import com.lorvilia.prestashopbasemodule.helper.ViewHelper;
 
 import app.R;
-import app.adapter.ProductAdapter2;
+import app.adapter.PackProductAdapter;
 import app.base.BaseActivity;
 import app.databinding.DrawableResources;
 import app.databinding.StringIds;
@@ -484,7 +484,7 @@ public class ProductActivity extends BaseActivity {
         }
         RecyclerView recyclerView = findViewById(ViewIds.pack_product_recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new ProductAdapter2(this, packProducts));
+        recyclerView.setAdapter(new PackProductAdapter(this, packProducts));
         findViewById(ViewIds.pack_product_layout).setVisibility(packProducts.isEmpty() ? View.GONE : View.VISIBLE);
     }
 

@@ -15,7 +15,7 @@ import com.lorvilia.prestashop_app.fragment.OrdersFragment;
 import com.lorvilia.prestashop_app.fragment.PersonalInfoFragment;
 import com.lorvilia.prestashop_app.fragment.ReturnsFragment;
 import com.lorvilia.prestashop_app.fragment.VoucherFragment;
-import com.lorvilia.prestashop_app.fragment.WishlistFragment2;
+import com.lorvilia.prestashop_app.fragment.WishlistListFragment;
 
 import com.lorvilia.prestashopbasemodule.helper.PreferenceHelper;
 
@@ -80,7 +80,7 @@ public class UserDetailsActivity extends BaseActivity {
         // implement ProductNavigator, or the cast throws ClassCastException.
         switch (pageType) {
             case 0:
-                currentFragment = new WishlistFragment2();
+                currentFragment = new WishlistListFragment();
                 setActionBarTitle(getSupportActionBar(), StringIds.my_wishlists);
                 break;
             case 1:

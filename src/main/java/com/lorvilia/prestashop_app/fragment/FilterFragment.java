@@ -26,7 +26,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-public class FilterFragment extends BaseFragment implements FilterListFragment.OnFilterItemSelectedListener, FilterFragment2.OnFilterCountListener, Serializable {
+public class FilterFragment extends BaseFragment implements FilterListFragment.OnFilterItemSelectedListener, FilterDetailFragment.OnFilterCountListener, Serializable {
 
     public static List<ProductTile> filterGroups = new ArrayList<>();
     public static ArrayList<ArrayList<ProductTile>> filterValues = new ArrayList<>();
@@ -69,7 +69,7 @@ public class FilterFragment extends BaseFragment implements FilterListFragment.O
     @Override
     public void onItemSelected(int position)
     {
-        FilterFragment2 filterDetailFragment = new FilterFragment2();
+        FilterDetailFragment filterDetailFragment = new FilterDetailFragment();
 
         filterDetailFragment.setFilters(filterValues.get(position), categoryCounts.get(position));
 

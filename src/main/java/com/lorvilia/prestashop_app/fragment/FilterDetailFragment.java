@@ -28,7 +28,7 @@ import java.util.List;
  * Builds one filter panel: a range bar for each sized item and a checkbox for each other item.
  * Checkbox counts are reported to the host.
  */
-public class FilterFragment2 extends BaseFragment {
+public class FilterDetailFragment extends BaseFragment {
 
     List<ProductTile> filters = new ArrayList<>();
     Context context;

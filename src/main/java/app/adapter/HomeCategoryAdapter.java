@@ -19,11 +19,11 @@ import java.util.List;
  * Shows home page categories. The list passed to the constructor replaces the empty list the field
  * starts with.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter<HeaderItemHolder> {
+public class HomeCategoryAdapter extends RecyclerView.Adapter<HeaderItemHolder> {
     Context context;
     private List<Category> categories = new ArrayList<>();
 
-    public CategoryAdapter2(Context context, List<Category> arrayList) {
+    public HomeCategoryAdapter(Context context, List<Category> arrayList) {
         this.context = context;
         this.categories = arrayList;
     }

@@ -21,11 +21,11 @@ import java.util.List;
  * Adapter that shows each Product in a pack_products item. Tapping an item opens the product
  * activity named by the application object.
  */
-public class ProductAdapter2 extends RecyclerView.Adapter<QuantityItemHolder> {
+public class PackProductAdapter extends RecyclerView.Adapter<QuantityItemHolder> {
     private final List<Product> products;
     Context context;
 
-    public ProductAdapter2(Context context, List<Product> products) {
+    public PackProductAdapter(Context context, List<Product> products) {
         this.products = products;
         this.context=context;
     }

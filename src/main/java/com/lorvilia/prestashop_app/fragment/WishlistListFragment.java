@@ -27,7 +27,7 @@ import org.w3c.dom.NodeList;
 /**
  * Shows the user's wishlists, or the empty-state container when there are none.
  */
-public class WishlistFragment2 extends BaseFragment {
+public class WishlistListFragment extends BaseFragment {
 
 
     Context context;
@@ -38,7 +38,7 @@ public class WishlistFragment2 extends BaseFragment {
         super.onDestroy();
         // Cancel pending requests tagged with this fragment
         VolleyManager.getInstance(context).getRequestQueue().cancelAll(
-                WishlistFragment2.class.getName());
+                WishlistListFragment.class.getName());
     }
 
     @Override
@@ -103,7 +103,7 @@ public class WishlistFragment2 extends BaseFragment {
         // The tag must equal the one cancelled in onDestroy() so an in-flight response is dropped with the
         // fragment.
         ApiRequest volleyRequest = new ApiRequest(context,
-                WishlistFragment2.class.getName());
+                WishlistListFragment.class.getName());
         volleyRequest.setUrl(ApiEndpoints.wishlist);
         volleyRequest.setListener(response -> {
 

@@ -39,11 +39,11 @@ import org.w3c.dom.Element;
  * Handles wishlist toggling and product opening for items in a list, using the context given at
  * construction.
  */
-public class ProductActions2 {
+public class ProductListActions {
     private Context context;
     private List<Product> products = new ArrayList<>();
 
-    public ProductActions2(Context context, List<Product> products) {
+    public ProductListActions(Context context, List<Product> products) {
         this.context = context;
         this.products = products;
     }
