@@ -325,7 +325,6 @@ public class ProductListFragment extends BaseFragment {
                                 shownProducts += Integer.parseInt(shown);
                             productAdapter.addProducts(parseProducts(document));
                             productAdapter.notifyDataSetChanged();
-                            loading = false;
                         }
                     } else if (page > 1) {
                         binding.loadingView.setVisibility(View.GONE);
@@ -391,7 +390,6 @@ public class ProductListFragment extends BaseFragment {
                                 shownProducts += Integer.parseInt(shown);
                             productAdapter.addProducts(parseProducts(document));
                             productAdapter.notifyDataSetChanged();
-                            loading = false;
                         }
                     } else if (page > 1) {
                         binding.loadingView.setVisibility(View.GONE);
