@@ -54,14 +54,7 @@ public class ApiRequest {
         cache = new OfflineDbHelper(context);
         String result = null;
         if (params != null) {
-            if (params.containsKey("id_product")) {
-                entityId = params.get("id_product");
-            } else if (params.containsKey("id_category")
-                    && params.containsKey("p")
-                    && params.get("p").equals("1")
-                    && !params.containsKey("selected_filters")) {
-                entityId = params.get("id_category");
-            }
+            entityId = cacheEntityId();
         }
         if (url.contains("lansalor/gethomepage")) {
             result = cache.getCachedResponse("gethomepage", null);
@@ -74,16 +67,24 @@ public class ApiRequest {
         return result;
     }
 
+    /** The id that a product page, or a category's unfiltered first page, is cached under; null otherwise. */
+    private String cacheEntityId() {
+        if (params.containsKey("id_product")) {
+            return params.get("id_product");
+        } else if (params.containsKey("id_category")
+                && params.containsKey("p")
+                && params.get("p").equals("1")
+                && !params.containsKey("selected_filters")) {
+            return params.get("id_category");
+        }
+        return null;
+    }
+
     private void saveToCache(String response) {
         if (params != null) {
-            String entityId = "0";
-            if (params.containsKey("id_product")) {
-                entityId = params.get("id_product");
-            } else if (params.containsKey("id_category")
-                    && params.containsKey("p")
-                    && params.get("p").equals("1")
-                    && !params.containsKey("selected_filters")) {
-                entityId = params.get("id_category");
+            String entityId = cacheEntityId();
+            if (entityId == null) {
+                entityId = "0";
             }
             cache = new OfflineDbHelper(context);
             if (url.contains("lansalor/gethomepage")) {
