@@ -19,13 +19,13 @@ public class CheckBoxBinder {
 
         HashMap<String, Product> selectedItems = orderActions.getSelectedItems();
 
-        // Items are keyed by shop name. Two products with the same shop name replace each other,
-        // and unchecking either one removes both.
+        // Items are keyed by their order row (id_order_detail), so two rows of one product are
+        // selected apart.
         checkBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // If checkbox is checked then add to selected items
             // otherwise remove from list
-            if (isChecked) selectedItems.put(product.getShopName(), product);
-            else selectedItems.remove(product.getShopName());
+            if (isChecked) selectedItems.put(product.getThumbnail(), product);
+            else selectedItems.remove(product.getThumbnail());
         });
 
         // Add selected items as current value

@@ -93,4 +93,34 @@ public class ReturnRequestTest {
                 "You must wait for our confirmation before sending the merchandise back.")));
         assertFalse(App.texts(details).contains("Silk Scarf"));
     }
+
+    @Test
+    public void twoRowsOfOneProductAreBothReturned() {
+        ShopData.Customer customer = App.newCustomer();
+        Orders.Order order = App.order(customer, "paypalstandard", "", cart -> {
+            cart.add(1, 1, 0, 1);
+            cart.add(1, 2, 0, 1);
+        });
+        Orders.History delivered = new Orders.History();
+        delivered.state = 5;
+        delivered.date = order.dateAdd;
+        order.history.add(delivered);
+        App.logIn(customer);
+        OrderDetailsActivity screen = App.launch(OrderDetailsActivity.class,
+                new Intent().putExtra(IntentKeys.orderId, String.valueOf(order.id)));
+        App.waitUntil(() -> screen.findViewById(ViewIds.progressBar1).getVisibility() == View.GONE);
+        App.click(screen, "Request a return");
+        App.waitUntil(() -> App.texts(screen).contains("Submit"));
+
+        RecyclerView products = screen.findViewById(ViewIds.container).findViewById(ViewIds.product_recycler);
+        assertEquals(2, products.getAdapter().getItemCount());
+        App.find(products.getChildAt(0), CheckBox.class).performClick();
+        App.find(products.getChildAt(1), CheckBox.class).performClick();
+        int returns = App.server().data.orders.returns.size();
+        App.type(screen, "Please select a reason", "Too small");
+        App.click(screen, "Submit");
+        App.waitUntil(() -> App.server().data.orders.returns.size() > returns);
+
+        assertEquals(2, App.server().data.orders.returns.get(returns).items.size());
+    }
 }
