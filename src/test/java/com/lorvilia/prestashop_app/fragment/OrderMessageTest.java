@@ -1,6 +1,7 @@
 package com.lorvilia.prestashop_app.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,5 +61,25 @@ public class OrderMessageTest {
         assertEquals(1, order.messages.size());
         assertEquals("Is there a bigger size?", order.messages.get(0).text);
         assertEquals(23, order.messages.get(0).idProduct);
+    }
+
+    @Test
+    public void aMessageTheShopRefusesClosesTheLoadingDialogAndSaysWhy() {
+        ShopData.Customer customer = App.newCustomer();
+        Orders.Order order = App.order(customer, "ps_wirepayment", "", cart -> cart.add(9, 0, 0, 1));
+        App.logIn(customer);
+        OrderDetailsActivity screen = App.launch(OrderDetailsActivity.class,
+                new Intent().putExtra(IntentKeys.orderId, String.valueOf(order.id)));
+        App.waitUntil(() -> screen.findViewById(ViewIds.progressBar1).getVisibility() == View.GONE);
+        App.click(screen, "Messages");
+        App.waitUntil(() -> App.find(screen.getWindow().getDecorView(), "Leave a message") != null);
+
+        App.server().data.orders.orders.remove(order);
+        App.type(screen, "Leave a message", "Where is my parcel?");
+        App.click(screen, "Send");
+        App.waitUntil(() -> "Order not found".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Where is my parcel?", App.<android.widget.TextView>view(screen, "Leave a message").getText().toString());
     }
 }
