@@ -482,20 +482,18 @@ public class ProductActions {
                 LoadingDialog.dismiss();
                 Document newDocument = activity.parseDocument(response);
 
-                // Any parseable response flips isChecked and the icon, whatever the status. The
-                // toast appears only for status "1".
+                // Only status "1" flips isChecked and the icon, and shows the toast.
                 if (newDocument != null) {
-                    if (product.isChecked()) {
-                        product.setChecked(false);
-                        productBinding.cartFab.setImageResource(DrawableResources.ic_vector_wishlist);
-                    } else {
-                        product.setChecked(true);
-                        productBinding.cartFab.setImageResource(DrawableResources.ic_vector_wishlist_added);
-                    }
-
                     String status = activity.getDocumentTagValue(newDocument, "status");
 
                     if (status.equals("1")) {
+                        if (product.isChecked()) {
+                            product.setChecked(false);
+                            productBinding.cartFab.setImageResource(DrawableResources.ic_vector_wishlist);
+                        } else {
+                            product.setChecked(true);
+                            productBinding.cartFab.setImageResource(DrawableResources.ic_vector_wishlist_added);
+                        }
                         Toast.makeText(context, activity.getDocumentTagValue(newDocument, "message"), Toast.LENGTH_LONG).show();
                     }
                 }

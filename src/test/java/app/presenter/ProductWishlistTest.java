@@ -11,10 +11,13 @@ import android.widget.ImageView;
 import app.databinding.DrawableResources;
 import app.databinding.ProductNavigator;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.ShopData;
@@ -78,5 +81,22 @@ public class ProductWishlistTest {
         App.click(sweater, "My wishlists");
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast());
         assertEquals(DrawableResources.ic_vector_wishlist, heart(sweater));
+    }
+
+    @Test
+    public void heartStaysAsItWasWhenTheShopRefuses() {
+        App.logIn(App.newCustomer());
+        Activity sweater = open("3", "$49.50");
+        List<ShopData.Product> products = App.server().data.products;
+        ShopData.Product withdrawn = App.server().data.product(3);
+        int index = products.indexOf(withdrawn);
+        products.remove(index);
+        try {
+            App.click(sweater, "My wishlists");
+            App.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(DrawableResources.ic_vector_wishlist, heart(sweater));
+        } finally {
+            products.add(index, withdrawn);
+        }
     }
 }
