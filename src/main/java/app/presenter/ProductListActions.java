@@ -119,20 +119,18 @@ public class ProductListActions {
                     Document document = activity.parseDocument(response);
 
                     if (document != null) {
-                        // Flip the local wishlist state and its icon once the server has answered
-                        if (product.isChecked()) {
-                            product.setChecked(false);
-                            ((ImageButton) v).setImageResource(DrawableResources.ic_vector_wishlist);
-                        } else {
-                            product.setChecked(true);
-                            ((ImageButton) v).setImageResource(DrawableResources.ic_vector_wishlist_added);
-                        }
-
                         String status = activity.getDocumentTagValue(document, "status");
 
-                        // A toast appears only when the status is "1". Other statuses change the
-                        // icon without any message.
+                        // Only status "1" flips the local wishlist state and its icon, and shows
+                        // a toast. Other statuses leave both as they were, without any message.
                         if (status.equals("1")) {
+                            if (product.isChecked()) {
+                                product.setChecked(false);
+                                ((ImageButton) v).setImageResource(DrawableResources.ic_vector_wishlist);
+                            } else {
+                                product.setChecked(true);
+                                ((ImageButton) v).setImageResource(DrawableResources.ic_vector_wishlist_added);
+                            }
 
                             String msg = activity.getDocumentTagValue(document, "message");
 

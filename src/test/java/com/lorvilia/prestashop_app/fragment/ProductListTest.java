@@ -161,6 +161,24 @@ public class ProductListTest {
     }
 
     @Test
+    public void theHeartStaysAsItWasWhenTheShopRefuses() {
+        App.logIn(App.newCustomer());
+        CatalogActivity catalog = open("9", "Art");
+        ProductItemLayoutBinding row = (ProductItemLayoutBinding) DataBindingUtil.getBinding(products(catalog).getChildAt(1));
+        ShopData data = App.server().data;
+        ShopData.Product withdrawn = data.product(24);
+        int index = data.products.indexOf(withdrawn);
+        data.products.remove(index);
+        try {
+            App.tap(row.wishlistButton);
+            App.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(DrawableResources.ic_vector_wishlist, shadowOf(row.wishlistButton.getDrawable()).getCreatedFromResId());
+        } finally {
+            data.products.add(index, withdrawn);
+        }
+    }
+
+    @Test
     public void theHeartAsksAGuestToLogInAndSendsNothing() {
         CatalogActivity catalog = open("9", "Art");
         int lists = App.server().data.wishlists.lists.size();
