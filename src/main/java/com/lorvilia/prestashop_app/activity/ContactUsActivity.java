@@ -256,7 +256,9 @@ public class ContactUsActivity extends BaseActivity {
             }
             binding.saveButton.setEnabled(false);
             binding.progress.setVisibility(View.VISIBLE);
-            ApiRequest apiRequest = new ApiRequest(this, ContactUsActivity.class.getName());
+            // Tagged apart from the page's request, so that leaving the screen does not cancel a
+            // message being sent.
+            ApiRequest apiRequest = new ApiRequest(this, ApiEndpoints.submitContactUs);
             apiRequest.setMethod(ApiRequest.METHOD_POST);
             apiRequest.setUrl(ApiEndpoints.submitContactUs);
             apiRequest.setBody(requestBody(fields));

@@ -18,7 +18,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Orders;
@@ -53,6 +55,22 @@ public class ContactUsTest {
         assertEquals("visitor@example.com", message.email);
         assertEquals("XKBKNABJK", message.orderReference);
         assertEquals("Do you ship to Canada?", message.message);
+    }
+
+    @Test
+    public void aMessageBeingSentWhenTheUserLeavesStillGoesOutOnce() {
+        int before = App.server().data.contactMessages.size();
+        ActivityController<ContactUsActivity> page = Robolectric.buildActivity(ContactUsActivity.class).setup();
+        ContactUsActivity form = page.get();
+        App.waitUntil(() -> form.findViewById(ViewIds.main_layout).getVisibility() == View.VISIBLE);
+        ((EditText) form.findViewById(ViewIds.emailAddress)).setText("visitor@example.com");
+        ((EditText) form.findViewById(ViewIds.message)).setText("Are you open on Sunday?");
+        form.findViewById(ViewIds.saveButton).performClick();
+        page.pause().stop();
+        page.restart().start().resume();
+        App.waitUntil(form::isFinishing);
+        assertEquals("Your message has been sent.", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, App.server().data.contactMessages.size());
     }
 
     @Test
