@@ -29,6 +29,17 @@ import testsupport.App;
 @RunWith(RobolectricTestRunner.class)
 public class OrderMessageTest {
 
+    /** The order's messages, as the logged-in customer opens them from the order's page. */
+    static OrderDetailsActivity messages(ShopData.Customer customer, Orders.Order order) {
+        App.logIn(customer);
+        OrderDetailsActivity screen = App.launch(OrderDetailsActivity.class,
+                new Intent().putExtra(IntentKeys.orderId, String.valueOf(order.id)));
+        App.waitUntil(() -> screen.findViewById(ViewIds.progressBar1).getVisibility() == View.GONE);
+        App.click(screen, "Messages");
+        App.waitUntil(() -> App.find(screen.getWindow().getDecorView(), "Leave a message") != null);
+        return screen;
+    }
+
     @Test
     public void aMessageAboutAProductOfTheOrderIsSentAndListedAndAnEmptyOneIsNot() {
         ShopData.Customer customer = App.newCustomer();
@@ -36,12 +47,7 @@ public class OrderMessageTest {
             cart.add(9, 0, 0, 1);
             cart.add(23, 0, 0, 1);
         });
-        App.logIn(customer);
-        OrderDetailsActivity screen = App.launch(OrderDetailsActivity.class,
-                new Intent().putExtra(IntentKeys.orderId, String.valueOf(order.id)));
-        App.waitUntil(() -> screen.findViewById(ViewIds.progressBar1).getVisibility() == View.GONE);
-        App.click(screen, "Messages");
-        App.waitUntil(() -> App.find(screen.getWindow().getDecorView(), "Leave a message") != null);
+        OrderDetailsActivity screen = messages(customer, order);
 
         App.type(screen, "Leave a message", "   ");
         App.click(screen, "Send");
@@ -67,12 +73,7 @@ public class OrderMessageTest {
     public void aMessageTheShopRefusesClosesTheLoadingDialogAndSaysWhy() {
         ShopData.Customer customer = App.newCustomer();
         Orders.Order order = App.order(customer, "ps_wirepayment", "", cart -> cart.add(9, 0, 0, 1));
-        App.logIn(customer);
-        OrderDetailsActivity screen = App.launch(OrderDetailsActivity.class,
-                new Intent().putExtra(IntentKeys.orderId, String.valueOf(order.id)));
-        App.waitUntil(() -> screen.findViewById(ViewIds.progressBar1).getVisibility() == View.GONE);
-        App.click(screen, "Messages");
-        App.waitUntil(() -> App.find(screen.getWindow().getDecorView(), "Leave a message") != null);
+        OrderDetailsActivity screen = messages(customer, order);
 
         App.server().data.orders.orders.remove(order);
         App.type(screen, "Leave a message", "Where is my parcel?");

@@ -33,6 +33,24 @@ import testsupport.App;
 @RunWith(RobolectricTestRunner.class)
 public class ReturnRequestTest {
 
+    static void delivered(Orders.Order order) {
+        Orders.History delivered = new Orders.History();
+        delivered.state = 5;
+        delivered.date = order.dateAdd;
+        order.history.add(delivered);
+    }
+
+    /** The order's return form, as the logged-in customer opens it from the order's page. */
+    static OrderDetailsActivity returnForm(ShopData.Customer customer, Orders.Order order) {
+        App.logIn(customer);
+        OrderDetailsActivity screen = App.launch(OrderDetailsActivity.class,
+                new Intent().putExtra(IntentKeys.orderId, String.valueOf(order.id)));
+        App.waitUntil(() -> screen.findViewById(ViewIds.progressBar1).getVisibility() == View.GONE);
+        App.click(screen, "Request a return");
+        App.waitUntil(() -> App.texts(screen).contains("Submit"));
+        return screen;
+    }
+
     @Test
     public void aProductOfADeliveredOrderIsReturnedUpToWhatIsLeftWithAReason() {
         ShopData.Customer customer = App.newCustomer();
@@ -40,10 +58,7 @@ public class ReturnRequestTest {
             cart.add(3, 0, 0, 2);
             cart.add(5, 0, 0, 1);
         });
-        Orders.History delivered = new Orders.History();
-        delivered.state = 5;
-        delivered.date = order.dateAdd;
-        order.history.add(delivered);
+        delivered(order);
         Orders.Return earlier = new Orders.Return();
         earlier.idOrder = order.id;
         earlier.explanation = "Wrong colour";
@@ -54,13 +69,7 @@ public class ReturnRequestTest {
             earlier.items.add(item);
         }
         App.server().data.orders.add(earlier);
-
-        App.logIn(customer);
-        OrderDetailsActivity screen = App.launch(OrderDetailsActivity.class,
-                new Intent().putExtra(IntentKeys.orderId, String.valueOf(order.id)));
-        App.waitUntil(() -> screen.findViewById(ViewIds.progressBar1).getVisibility() == View.GONE);
-        App.click(screen, "Request a return");
-        App.waitUntil(() -> App.texts(screen).contains("Submit"));
+        OrderDetailsActivity screen = returnForm(customer, order);
 
         // the scarf is already back; one of the two sweaters is left to return
         RecyclerView products = screen.findViewById(ViewIds.container).findViewById(ViewIds.product_recycler);
@@ -101,16 +110,8 @@ public class ReturnRequestTest {
             cart.add(1, 1, 0, 1);
             cart.add(1, 2, 0, 1);
         });
-        Orders.History delivered = new Orders.History();
-        delivered.state = 5;
-        delivered.date = order.dateAdd;
-        order.history.add(delivered);
-        App.logIn(customer);
-        OrderDetailsActivity screen = App.launch(OrderDetailsActivity.class,
-                new Intent().putExtra(IntentKeys.orderId, String.valueOf(order.id)));
-        App.waitUntil(() -> screen.findViewById(ViewIds.progressBar1).getVisibility() == View.GONE);
-        App.click(screen, "Request a return");
-        App.waitUntil(() -> App.texts(screen).contains("Submit"));
+        delivered(order);
+        OrderDetailsActivity screen = returnForm(customer, order);
 
         RecyclerView products = screen.findViewById(ViewIds.container).findViewById(ViewIds.product_recycler);
         assertEquals(2, products.getAdapter().getItemCount());
