@@ -98,20 +98,17 @@ public class MessageHandler {
                     if (document != null) {
                         String status = ((BaseActivity) context).getDocumentTagValue(document, "status");
                         // Only status "1" counts as success. Any other status, or an unparsable
-                        // response, leaves the list and the input unchanged; another status shows
-                        // the server's message. Either way the loading dialog is dismissed.
+                        // response, leaves the list and the input unchanged. Every parsed response
+                        // shows the server's message; the loading dialog is dismissed either way.
                         if (status.equals("1")) {
                             // The message text is read again from the input when the response
                             // arrives, before the input is cleared.
                             Message message = new Message(PreferenceHelper.getFullName(context), context.getString(StringIds.just_now), binding.messageInput.getText().toString());
                             fragment.addMessage(message);
                             binding.messageInput.setText("");
-                            LoadingDialog.dismiss();
-                            Toast.makeText(context, ((BaseActivity) context).getDocumentTagValue(document, "message"), Toast.LENGTH_LONG).show();
-                        } else {
-                            LoadingDialog.dismiss();
-                            Toast.makeText(context, ((BaseActivity) context).getDocumentTagValue(document, "message"), Toast.LENGTH_LONG).show();
                         }
+                        LoadingDialog.dismiss();
+                        Toast.makeText(context, ((BaseActivity) context).getDocumentTagValue(document, "message"), Toast.LENGTH_LONG).show();
                     } else {
                         LoadingDialog.dismiss();
                     }
